@@ -1,0 +1,51 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.meta.onekeyboost.function.main.me.setting.recall.OutsideConfirmTextView;
+
+/**
+ * Holds the recall settings layout's views. Each field is final and assigned once in the
+ * constructor, so a re-inflated layout needs a new instance.
+ */
+public final class RecallSettingBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout optionsLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final OutsideConfirmTextView outsideConfirmText;
+
+  @NonNull
+  public final TextView contentText;
+
+  /**
+   * rootView and optionsLayout are both LinearLayout, so swapping them still compiles.
+   */
+  public RecallSettingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout optionsLayout,
+      @NonNull TextView titleText, @NonNull OutsideConfirmTextView outsideConfirmText,
+      @NonNull TextView contentText) {
+    this.rootView = rootView;
+    this.optionsLayout = optionsLayout;
+    this.titleText = titleText;
+    this.outsideConfirmText = outsideConfirmText;
+    this.contentText = contentText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    // Returns rootView, never optionsLayout.
+    return rootView;
+  }
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.meta.onekeyboost.function.main.me.setting.recall.SwitchView;
+
+public abstract class SwitchBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final SwitchView toggle;
+    @NonNull
+    public final TextView descText;
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * The 0 passed to super is the number of observed local fields. Arguments run toggle, title,
+     * description.
+     */
+    public SwitchBaseBinding(Object obj, View view, SwitchView toggle, TextView titleText, TextView descText) {
+        super(obj, view, 0);
+        this.toggle = toggle;
+        this.titleText = titleText;
+        this.descText = descText;
+    }
+}

@@ -1,0 +1,261 @@
+package app.click;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.google.firebase.crashlytics.internal.common.x_2;
+import com.meta.onekeyboost.function.ash.StoAshCleanAct;
+import com.meta.onekeyboost.function.clean.garbage.GarbageCleanFragment;
+import com.meta.onekeyboost.function.clean.garbage.GarbageExpandableAdapter;
+import com.meta.onekeyboost.function.clean.garbage.GarbageGroupView;
+import com.meta.onekeyboost.function.clean.garbage.StoGarbageCleanAct;
+import com.meta.onekeyboost.function.clean.garbage.libary.GarbageChildItem;
+import com.meta.onekeyboost.function.clean.garbage.libary.GarbageGroup;
+import com.meta.onekeyboost.function.clean.notification.StoNotificationCleanAct;
+import com.meta.onekeyboost.function.main.me.setting.recall.StoRecallSettingAct;
+import com.meta.onekeyboost.function.main.me.setting.recall.StoRecallTestAct;
+import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallAlertManager;
+import com.meta.onekeyboost.function.power.StoPowerSaverAct;
+import com.meta.onekeyboost.function.web.CommonWebActivity;
+import com.optimize.clean.onekeyboost.R;
+import com.simplemobiletools.commons.dialogs.FilePickerDialog;
+import com.simplemobiletools.commons.dialogs.r0_2;
+import com.simplemobiletools.commons.extensions.ContextKt;
+import com.simplemobiletools.commons.views.MyFloatingActionButton;
+
+import java.util.List;
+
+import app.binding.OutsideConfirmBinding;
+import colors.ColorHelper;
+import app.recall.dialog.ChargeStyleRecallFragment;
+import app.recall.dialog.OtsDtmt2RecallFragment;
+import app.recall.dialog.NormalStyleRecallFragment;
+import dialog.ExitDialog;
+import util.NullChecks;
+
+/**
+ * One click listener class for many screens. The integer kind picks the action, and the target
+ * must be the exact type that case casts it to, or the click throws ClassCastException. Any kind
+ * outside 0 to 13 falls to the default branch, which expects an r0_2.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Arguments come target first, then kind. Both fields are final, so the action is fixed when
+     * the listener is built.
+     */
+    public DialogClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The kind selects which click action runs on the target.
+        switch (kind) {
+            case 0: {
+                // The same button starts and stops: isCleaning decides which branch runs on each
+                // click.
+                StoAshCleanAct activity = (StoAshCleanAct) target;
+                if (!activity.isCleaning) {
+                    activity.startCleaning();
+                    // Tab 0 shows animationView (0 is VISIBLE) and hides idleView (4 is INVISIBLE,
+                    // so it keeps its layout space) before starting it. Any other tab only starts
+                    // secondAnimationView.
+                    if (activity.tabIndex == 0) {
+                        activity.setAudioRoute(true);
+                        activity.binding.animationView.setVisibility(0);
+                        activity.binding.idleView.setVisibility(4);
+                        activity.binding.animationView.d();
+                    } else {
+                        activity.setAudioRoute(false);
+                        activity.binding.secondAnimationView.d();
+                    }
+                    activity.binding.actionView.setVisibility(0);
+                    // Buttons stay disabled while cleaning runs and are re-enabled only by the
+                    // stop branch.
+                    activity.setButtonsEnabled(false);
+                } else {
+                    activity.stopCleaning();
+                    activity.binding.actionView.setVisibility(4);
+                    activity.setButtonsEnabled(true);
+                    // Re-selecting the current tab after stopping puts that tab's views back in
+                    // place of the hidden actionView.
+                    activity.switchTab(activity.tabIndex);
+                }
+                break;
+            }
+
+            case 1: {
+                GarbageGroupView.GarbageItemAdapter.GarbageItemViewHolder holder = (GarbageGroupView.GarbageItemAdapter.GarbageItemViewHolder) target;
+                GarbageGroupView.GarbageItemAdapter itemAdapter = holder.itemAdapter;
+                // With no host set, the click is ignored and nothing is toggled.
+                if (itemAdapter.host == null) return;
+                GarbageGroupView groupView = itemAdapter.groupView;
+                // The position is read when the click happens, so it follows any reordering since
+                // the holder was bound.
+                int childIndex = holder.getAdapterPosition();
+                GarbageExpandableAdapter.GarbageSelectionListener listener = groupView.listener;
+                if (listener != null) {
+                    int groupIndex = groupView.groupIndex;
+                    GarbageCleanFragment fragment = (GarbageCleanFragment) listener;
+                    List<GarbageGroup> groups = (List<GarbageGroup>) fragment.viewModel.getGroups().getValue();
+                    List<List<GarbageChildItem>> children = fragment.viewModel.children.getValue();
+                    // The toggle runs only when both groups and children already hold values.
+                    // Otherwise the selection and the list stay as they are.
+                    if (groups != null && children != null) {
+                        fragment.viewModel.toggleChild(groupIndex, childIndex);
+                        // The whole expandable list is refreshed, not just the changed row, so
+                        // group-level state shown from children also updates.
+                        fragment.adapter.notifyDataSetChanged();
+                    }
+                }
+                break;
+            }
+
+            case 2: {
+                StoGarbageCleanAct activity = (StoGarbageCleanAct) target;
+                int i = StoGarbageCleanAct.DEFAULT_INDEX;
+                activity.showBackDialog();
+                break;
+            }
+
+            case 3: {
+                StoNotificationCleanAct activity = (StoNotificationCleanAct) target;
+                StoNotificationCleanAct.Companion companion = StoNotificationCleanAct.COMPANION;
+                activity.showBackDialog();
+                break;
+            }
+
+            case 4: {
+                ExitDialog exitDialog = (ExitDialog) target;
+                ExitDialog.Companion companion = ExitDialog.companion;
+                // The cancel event is logged before the dialog is dismissed.
+                kotlin.reflect.full.a_2.D0("event_quit_dialog_cancel", null);
+                exitDialog.dismiss();
+                break;
+            }
+
+            case 5: {
+                Activity activity = (StoRecallSettingAct) target;
+                int i = StoRecallSettingAct.SETTING_ID;
+                activity.finish();
+                break;
+            }
+
+            case 6: {
+                StoRecallTestAct activity = (StoRecallTestAct) target;
+                int i = StoRecallTestAct.TEST_ID;
+                // This shows the low-battery alert. Kind 8 of SettingsClickListener shows the
+                // charging alert the same way.
+                RecallAlertManager.manager.getInstance().showAlert("Low_Battery_Alert", null, activity);
+                break;
+            }
+
+            case 7: {
+                ChargeStyleRecallFragment fragment = (ChargeStyleRecallFragment) target;
+                int i = ChargeStyleRecallFragment.DEFAULT_STATE;
+                OutsideConfirmBinding outsideConfirmBinding = fragment.binding;
+                outsideConfirmBinding.tvOutsideConfirm.a();
+                // Kind 9 of SettingsClickListener does the same thing. Here the second flag is
+                // true, while kind 8 below passes false.
+                fragment.sendPendingIntent(false, true);
+                break;
+            }
+
+            case 8: {
+                OtsDtmt2RecallFragment fragment = (OtsDtmt2RecallFragment) target;
+                OtsDtmt2RecallFragment.Companion companion = OtsDtmt2RecallFragment.companion;
+                // The pending intent goes out first, then the "clean" choice is reported.
+                fragment.sendPendingIntent(false, false);
+                fragment.reportSaveClick("clean");
+                break;
+            }
+
+            case 9: {
+                NormalStyleRecallFragment fragment = (NormalStyleRecallFragment) target;
+                int i = NormalStyleRecallFragment.DEFAULT_STATE;
+                fragment.remindLater();
+                break;
+            }
+
+            case 10: {
+                StoPowerSaverAct activity = (StoPowerSaverAct) target;
+                StoPowerSaverAct.Companion companion = StoPowerSaverAct.companion;
+                activity.showBackDialog();
+                break;
+            }
+
+            case 11: {
+                Activity activity = (CommonWebActivity) target;
+                int i = CommonWebActivity.PAGE_ID;
+                activity.finish();
+                break;
+            }
+
+            case 12: {
+                FilePickerDialog picker = (FilePickerDialog) target;
+                View file = picker.l;
+                View favoritesHolder = file.findViewById(R.id.filepicker_favorites_holder);
+                RelativeLayout filepicker_favorites_holder = (RelativeLayout) favoritesHolder;
+                // This toggles between the favorites and files panels. 0 is VISIBLE and 8 is GONE,
+                // so only one panel takes space at a time.
+                boolean isFavoritesVisible = false;
+                if (filepicker_favorites_holder.getVisibility() == 0) {
+                    isFavoritesVisible = true;
+                }
+                if (isFavoritesVisible) {
+                    RelativeLayout filepicker_favorites_holder2 = (RelativeLayout) file.findViewById(R.id.filepicker_favorites_holder);
+                    filepicker_favorites_holder2.setVisibility(8);
+                    RelativeLayout filepicker_files_holder = (RelativeLayout) file.findViewById(R.id.filepicker_files_holder);
+                    filepicker_files_holder.setVisibility(0);
+                    Resources resources = picker.a.getResources();
+                    // The tint is resolved from the dialog's context on every click, so it follows
+                    // the current theme colors.
+                    int color = ColorHelper.resolveColor(ContextKt.g(picker.a));
+                    // With files now showing, the button shows a star, pointing to favorites. The
+                    // other branch shows a folder, pointing back to files.
+                    Drawable drawable = NullChecks.getColoredDrawable(resources, R.drawable.ic_star_vector, color);
+                    MyFloatingActionButton filepicker_fab_show_favorites = (MyFloatingActionButton) file.findViewById(R.id.filepicker_fab_show_favorites);
+                    filepicker_fab_show_favorites.setImageDrawable(drawable);
+                } else {
+                    RelativeLayout filepicker_favorites_holder3 = (RelativeLayout) file.findViewById(R.id.filepicker_favorites_holder);
+                    filepicker_favorites_holder3.setVisibility(0);
+                    RelativeLayout filepicker_files_holder2 = (RelativeLayout) file.findViewById(R.id.filepicker_files_holder);
+                    filepicker_files_holder2.setVisibility(8);
+                    Resources resources2 = picker.a.getResources();
+                    int color2 = ColorHelper.resolveColor(ContextKt.g(picker.a));
+                    Drawable drawable2 = NullChecks.getColoredDrawable(resources2, R.drawable.ic_folder_vector, color2);
+                    MyFloatingActionButton filepicker_fab_show_favorites2 = (MyFloatingActionButton) file.findViewById(R.id.filepicker_fab_show_favorites);
+                    filepicker_fab_show_favorites2.setImageDrawable(drawable2);
+                    break;
+                }
+
+                break;
+            }
+
+            case 13: {
+                x_2 dispatcher = (x_2) target;
+                dispatcher.a(true);
+                break;
+            }
+
+            // The dialog is dismissed before its callback runs, so the callback sees it already
+            // closed.
+            default: {
+                r0_2 dialog = (r0_2) target;
+                AppCompatDialog appCompatDialog = dialog.c;
+                appCompatDialog.dismiss();
+                dialog.b_3.invoke(ContextKt.r(dialog.a));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.usage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.internal.f_2;
+import com.meta.onekeyboost.MApp;
+import com.meta.onekeyboost.function.base.Function;
+
+import intrinsics.NullChecks;
+
+public final class FunctionUsageRecord {
+    public static final FunctionUsageRecord instance = new FunctionUsageRecord();
+    /**
+     * All usage counters live in the "sp_used_record" preferences file.
+     */
+    public static final f_2 usagePrefs = new f_2("sp_used_record", 1);
+
+    public final long getLaunchCount(Function function) {
+        NullChecks.checkParameterNotNull(function, "function");
+        Context appContext = MApp.Companion.getInstance();
+        StringBuilder key = android.support.v4.media.session.a_2.j("key_index_func_");
+        key.append(function.getIdentity());
+        // Missing keys read as 0.
+        return usagePrefs.b(appContext).getLong(key.toString(), 0L);
+    }
+
+    /**
+     * Updates three keys per call: key_single_func_ is overwritten with count, key_index_func_
+     * gains 1, key_func_ gains count. E.g. counts 3 then 5 leave 5, 2 and 8.
+     */
+    public final void recordUsage(Function function, long count) {
+        NullChecks.checkParameterNotNull(function, "function");
+        f_2 usageStorage = usagePrefs;
+        SharedPreferences sharedPreferences = usageStorage.b(MApp.Companion.getInstance());
+        StringBuilder sb = android.support.v4.media.session.a_2.j("key_single_func_");
+        sb.append(function.getIdentity());
+        sharedPreferences.edit().putLong(sb.toString(), count).apply();
+        usageStorage.b(MApp.Companion.getInstance()).edit().putLong(android.support.v4.media.session.a_2.j("key_index_func_").append(function.getIdentity()).toString(), getLaunchCount(function) + 1).apply();
+        usageStorage.b(MApp.Companion.getInstance()).edit().putLong(android.support.v4.media.session.a_2.j("key_func_").append(function.getIdentity()).toString(), usagePrefs.b(MApp.Companion.getInstance()).getLong(android.support.v4.media.session.a_2.j("key_func_").append(function.getIdentity()).toString(), 0L) + count).apply();
+    }
+
+    /**
+     * Adds 1 to both running counters and sets the single count to 1.
+     */
+    public static void recordOnce(Function function) {
+        instance.recordUsage(function, 1L);
+    }
+}

@@ -1,0 +1,7 @@
+package com.meta.onekeyboost;
+
+/**
+ * Declares no members, so nothing can be read from this class.
+ */
+public final class R$color {
+}

@@ -1,0 +1,175 @@
+package com.meta.onekeyboost.function.antivirus;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.binding.ConfirmDialogBinding;
+import app.binding.SettingBinding;
+import app.recall.dialog.OtsDtmtRecallFragment;
+import app.recall.dialog.RecallStyle4Fragment;
+
+import com.google.firebase.crashlytics.internal.common.x_2;
+import com.meta.onekeyboost.function.base.BaseTaskActivity;
+import com.meta.onekeyboost.function.clean.notification.StoNotificationGuideFragment;
+import com.meta.onekeyboost.function.main.me.setting.StoSettingAct;
+import com.meta.onekeyboost.function.main.me.setting.recall.NotificationChangeDialog;
+import com.meta.onekeyboost.function.main.me.setting.recall.StoRecallTestAct;
+import com.meta.onekeyboost.function.main.me.setting.recall.fragment.BaseRecallFragment;
+import com.meta.onekeyboost.function.main.me.setting.recall.fragment.InstallFragment;
+import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallAlertManager;
+import com.meta.onekeyboost.function.main.me.setting.widget.StoWidgetAct;
+import com.meta.onekeyboost.function.speed.StoMemorySpeedAct;
+import com.meta.onekeyboost.function.splash.guide.StoNoobGuideDisplayFragment;
+import com.optimize.clean.onekeyboost.R;
+import com.simplemobiletools.commons.activities.CustomizationActivity;
+import com.simplemobiletools.commons.activities.ManageBlockedNumbersActivity;
+import com.simplemobiletools.commons.dialogs.t0_2;
+import com.simplemobiletools.commons.extensions.ActivityKt;
+
+import dialog.BackInterceptDialog;
+
+import java.util.Objects;
+
+import kotlinx.coroutines.b0_2;
+
+// Shared click listener: the action index selects the type of the owner and what a click does
+public final class VirusCleanClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final int action;
+
+    /**
+     * Nothing is checked here. The owner must be of the type its action casts to, or the click
+     * throws ClassCastException.
+     */
+    public VirusCleanClickListener(Object owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object obj = this.owner;
+        // Any action outside 0 to 13, including negatives, falls to default and casts the owner to
+        // t0_2.
+        switch (action) {
+            case 0:
+                StoScanResultVirusFragment storoScanResultVirusFragment = (StoScanResultVirusFragment) obj;
+                int scanDefaultIndex = StoScanResultVirusFragment.defaultIndex;
+                // Tracking only happens when the host is a BaseTaskActivity. The screen switch
+                // below happens in every case.
+                if (storoScanResultVirusFragment.getActivity() instanceof BaseTaskActivity) {
+                    BaseTaskActivity baseTaskActivity = (BaseTaskActivity) storoScanResultVirusFragment.getActivity();
+                    if (baseTaskActivity != null) {
+                        baseTaskActivity.trackScanResultClick();
+                    }
+                }
+                FragmentManager parentFragmentManager = storoScanResultVirusFragment.getParentFragmentManager();
+                FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+                // Lets the fragment manager reorder and merge operations within this transaction.
+                transaction.setReorderingAllowed(true);
+                // The fragment is given by class with null arguments, so the manager builds it. No
+                // back stack entry is added, so Back does not return to this result page.
+                transaction.replace(R.id.fragment_container, StoCleanVirusFragment.class, (Bundle) null, (String) null);
+
+                // A click can arrive after onSaveInstanceState, where commit would throw
+                // IllegalStateException. Here the switch is instead lost if the state is restored.
+                transaction.commitAllowingStateLoss();
+                return;
+            case 1:
+                StoNotificationGuideFragment.openListenerSettings((StoNotificationGuideFragment) obj);
+                return;
+            case 2:
+                BackInterceptDialog backInterceptDialog = (BackInterceptDialog) obj;
+                int backTheme = BackInterceptDialog.DEFAULT_THEME;
+                backInterceptDialog.dismiss();
+                // The confirm event is tracked after the dialog is dismissed.
+                backInterceptDialog.trackEvent("event_clean_cancel_dialog_confirm_click");
+                return;
+            case 3:
+                StoSettingAct storoSettingAct = (StoSettingAct) obj;
+                StoSettingAct.Companion settingCompanion = StoSettingAct.Companion;
+                kotlin.reflect.full.a_2.D0("event_service_policy_click", null);
+                SettingBinding settingBinding = storoSettingAct.binding;
+                Objects.requireNonNull(settingBinding);
+                int titleRes = R.string.terms_of_service;
+                // The page address is whatever tvSettingC currently displays. The title comes from
+                // terms_of_service.
+                String url = settingBinding.tvSettingC.getText().toString();
+                storoSettingAct.openWebPage(titleRes, url);
+                return;
+            case 4:
+                NotificationChangeDialog notificationChangeDialog = (NotificationChangeDialog) obj;
+                int defaultStyle = NotificationChangeDialog.DEFAULT_STYLE;
+                // Avoids IllegalStateException when dismissed after the host's state was saved.
+                notificationChangeDialog.dismissAllowingStateLoss();
+                return;
+            case 5:
+                StoRecallTestAct storoRecallTestAct = (StoRecallTestAct) obj;
+                int testFlag = StoRecallTestAct.TEST_FLAG;
+                // Unlike the install alert test, no extras bundle is passed.
+                RecallAlertManager.Companion.getInstance().recallDtmtIcon("Uninstallation_Alert", null, storoRecallTestAct);
+                return;
+            case 6:
+                OtsDtmtRecallFragment otsDtmtRecallFragment = (OtsDtmtRecallFragment) obj;
+                OtsDtmtRecallFragment.Companion otsCompanion = OtsDtmtRecallFragment.companion;
+                // Sent with (false, false), unlike the install handlers' (false, true). The click
+                // is reported only after the intent is sent.
+                otsDtmtRecallFragment.sendPendingIntent(false, false);
+                otsDtmtRecallFragment.reportClick("clean");
+                return;
+            case 7:
+                InstallFragment installFragment = (InstallFragment) obj;
+                InstallFragment.Companion installCompanion = InstallFragment.companion;
+                ConfirmDialogBinding confirmDialogBinding = installFragment.binding;
+                confirmDialogBinding.confirmText.cancel();
+                installFragment.sendPendingIntent(false, true);
+                return;
+            case 8:
+                BaseRecallFragment recallStyle4Fragment = (RecallStyle4Fragment) obj;
+                int styleIndex = RecallStyle4Fragment.STYLE_INDEX;
+                recallStyle4Fragment.remindLater();
+                return;
+            case 9:
+                StoWidgetAct storoWidgetAct = (StoWidgetAct) obj;
+                int defaultFlag = StoWidgetAct.DEFAULT_FLAG;
+                // Runs the action button's own click listener, so both paths behave the same. It
+                // does nothing if the button has no listener.
+                storoWidgetAct.getBinding().actionButton.callOnClick();
+                return;
+            case 10:
+                StoNoobGuideDisplayFragment storoNoobGuideDisplayFragment = (StoNoobGuideDisplayFragment) obj;
+                int guideDefaultIndex = StoNoobGuideDisplayFragment.DEFAULT_INDEX;
+                // Logged with location "guide" before the screen opens.
+                kotlin.reflect.full.a_2.E0("event_ram_booster_click", "location", "guide", null);
+                StoMemorySpeedAct.Launcher launcher = StoMemorySpeedAct.LAUNCHER;
+                Context context = view.getContext();
+                // Uses the clicked view's context. The memory speed screen is started before
+                // b0_2.w runs on the guide fragment.
+                launcher.start(context, false);
+                b0_2.w(storoNoobGuideDisplayFragment);
+                return;
+            case 11:
+                CustomizationActivity.J((CustomizationActivity) obj);
+                return;
+            case 12:
+                ManageBlockedNumbersActivity.J((ManageBlockedNumbersActivity) obj);
+                return;
+            case 13:
+                x_2 handler = (x_2) obj;
+                // handler.a must hold an Activity, or this cast throws ClassCastException.
+                ActivityKt.q((Activity) handler.a);
+                handler.a(true);
+                return;
+            default:
+                t0_2 dialog = (t0_2) obj;
+                dialog.a();
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.meta.onekeyboost.function.antivirus;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.binding.RootTextBinding;
+
+import com.avl.engine.AVLCheckUpdate;
+import com.avl.engine.AVLEngine;
+import com.avl.engine.AVLUpdateCheckCallBack;
+import com.optimize.clean.onekeyboost.R;
+
+/**
+ * Passes the engine's update check result to the fragment: either start an update or move to the
+ * next page.
+ */
+public final class VirusUpdateCheckCallback implements AVLUpdateCheckCallBack {
+    public final StoUpdateVirusFragment fragment;
+
+    public VirusUpdateCheckCallback(StoUpdateVirusFragment storoUpdateVirusFragment) {
+        this.fragment = storoUpdateVirusFragment;
+    }
+
+    @Override
+    public final void updateCheckEnd(AVLCheckUpdate update) {
+        // A null result neither updates nor advances, so the fragment stays on its current page.
+        if (update == null) {
+            return;
+        }
+        // Only the value 1 in either field counts as an update. Any other value is treated as
+        // nothing new.
+        boolean hasUpdate = update.engineUpdate == 1 || update.virusLibUpdate == 1;
+        if (hasUpdate) {
+            StoUpdateVirusFragment storoUpdateVirusFragment = this.fragment;
+            int resultOk = StoUpdateVirusFragment.RESULT_OK;
+            // When the fragment is below CREATED or has no context, nothing happens. No update
+            // starts and the next page is not launched.
+            if (storoUpdateVirusFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                Context context = storoUpdateVirusFragment.getContext();
+                if (context != null) {
+                    ((RootTextBinding) storoUpdateVirusFragment.binding.getValue()).textView.setText(context.getString(R.string.update_virus_database));
+                    // A negative result means the update did not start, so go on to the next page
+                    if (AVLEngine.update(new VirusUpdateCallback(storoUpdateVirusFragment)) < 0) {
+                        // Runs nextPage once the fragment is at least CREATED.
+                        LifecycleOwnerKt.getLifecycleScope(storoUpdateVirusFragment)
+                                .launchWhenCreated(new StoUpdateVirusFragment$nextPage$1(storoUpdateVirusFragment, null));
+                    }
+                }
+            }
+        } else {
+            // With nothing to update, go straight on.
+            StoUpdateVirusFragment.launchNextPage(this.fragment);
+        }
+    }
+
+    @Override
+    public final void updateCheckStart() {
+    }
+}

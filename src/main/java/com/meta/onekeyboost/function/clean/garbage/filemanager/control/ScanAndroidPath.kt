@@ -1,0 +1,26 @@
+package com.meta.onekeyboost.function.clean.garbage.filemanager.control
+
+import com.simplemobiletools.commons.extensions.l
+import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Pass null when no counter is kept.
+ */
+internal fun FileDataProvider.scanAndroidPath(count: AtomicInteger?) {
+    val androidPath = app!!.l() + "/Android"
+    p9.a_2.a("scanAndroidPath:$androidPath")
+    val directoryFile = File(androidPath)
+
+    if (directoryFile.exists() && directoryFile.isDirectory) {
+        p9.a_2.a("scanAndroidPath:$androidPath")
+        scanFolder(directoryFile, count)
+    }
+
+    // 确保原子变量减去一次
+    if (count != null) {
+        // Runs even when the folder is missing, so each call lowers the counter exactly once.
+        val scanDirInteger = count.decrementAndGet()
+        p9.a_2.a("scanAndroidPath atomicInteger decrement:%s", scanDirInteger)
+    }
+}

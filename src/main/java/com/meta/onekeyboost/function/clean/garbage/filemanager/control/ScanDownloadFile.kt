@@ -1,0 +1,17 @@
+package com.meta.onekeyboost.function.clean.garbage.filemanager.control
+
+import com.simplemobiletools.commons.extensions.l
+import java.io.File
+
+internal class ScanDownloadFile(private val provider: FileDataProvider) : () -> Unit {
+    override fun invoke() {
+
+        val downloadPath = provider.app!!.l() + "/Download"
+        val directoryDownload = File(downloadPath)
+        if (directoryDownload.exists()) {
+            p9.a_2.a("scanDownloadFile")
+            // Passes no counter, so this scan never changes any pending count.
+            provider.scanFolder(directoryDownload,null)
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.meta.onekeyboost.function.clean.tiktok;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import c8.l_2;
+
+import com.meta.onekeyboost.function.appwidget.AppWidgetPinner;
+import com.meta.onekeyboost.function.appwidget.StoMemorySpeedWidgetProvider;
+import com.meta.onekeyboost.function.base.BaseTaskActivity;
+import com.meta.onekeyboost.function.main.me.setting.StoSettingAct;
+import com.meta.onekeyboost.function.main.me.setting.recall.NotificationChangeDialog;
+import com.meta.onekeyboost.function.main.me.setting.recall.fragment.BaseRecallFragment;
+import com.meta.onekeyboost.function.main.me.setting.recall.fragment.InstallFragment;
+import com.meta.onekeyboost.function.main.me.setting.widget.StoWidgetAct;
+import com.meta.onekeyboost.function.result.RecommendAdapter;
+import com.simplemobiletools.commons.activities.CustomizationActivity;
+import com.simplemobiletools.commons.dialogs.t0_2;
+import com.simplemobiletools.commons.extensions.ActivityKt;
+import com.simplemobiletools.commons.views.BiometricIdTab;
+
+import databinding.RecallStyle5Binding;
+import dialog.BackInterceptDialog;
+import app.recall.dialog.OtsDtmtRecallFragment;
+import app.recall.dialog.RecallStyle5Fragment;
+
+import java.util.Objects;
+
+/**
+ * One listener serves many unrelated click targets. kind selects the branch, and target must be
+ * the type that branch casts to, or the click throws ClassCastException.
+ */
+public final class TikTokClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public TikTokClickHandler(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Any kind outside 0 to 11 falls to default, which expects a BiometricIdTab.
+        switch (this.kind) {
+            case 0:
+                {
+                    BaseTaskActivity activity = (StoTikTokCleanActivity) this.target;
+                    activity.onBackClick();
+                    return;
+                }
+            case 1:
+                {
+                    DialogFragment dialog = (BackInterceptDialog) this.target;
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+            case 2:
+                {
+                    Context context = (StoSettingAct) this.target;
+                    kotlin.reflect.full.a_2.D0("event_widget_settings_click", null);
+                    context.startActivity(new Intent(context, StoWidgetAct.class));
+                    return;
+                }
+            case 3:
+                {
+                    NotificationChangeDialog dialog = (NotificationChangeDialog) this.target;
+                    l_2 callback = dialog.callback;
+                    // The callback is optional. The dialog is dismissed whether or not the
+                    // callback exists.
+                    if (callback != null) {
+                        callback.invoke(dialog.value);
+                    }
+                    // dismissAllowingStateLoss lets the dismiss go through even after the host has
+                    // saved its state.
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+            case 4:
+                {
+                    OtsDtmtRecallFragment fragment = (OtsDtmtRecallFragment) this.target;
+                    fragment.d(false, false);
+                    fragment.openFunction("clean");
+                    return;
+                }
+            case 5:
+                {
+                    BaseRecallFragment fragment = (InstallFragment) this.target;
+                    fragment.onCloseClick();
+                    return;
+                }
+            case 6:
+                {
+                    RecallStyle5Fragment fragment = (RecallStyle5Fragment) this.target;
+                    RecallStyle5Binding binding = fragment.binding;
+                    binding.animationView.a();
+                    fragment.d(false, true);
+                    return;
+                }
+            case 7:
+                {
+                    StoWidgetAct activity = (StoWidgetAct) this.target;
+                    // trackWidgetAdd runs as soon as requestPin returns, whatever the outcome of
+                    // the pin request.
+                    AppWidgetPinner.INSTANCE.requestPin(activity,
+                            new ComponentName(activity, StoMemorySpeedWidgetProvider.class));
+                    activity.trackWidgetAdd("1*1", "ram_booster");
+                    return;
+                }
+            case 8:
+                {
+                    RecommendAdapter adapter = (RecommendAdapter) this.target;
+                    RecommendAdapter.ItemListener listener = adapter.listener;
+                    // A listener must be assigned before the first click. If it is null, the click
+                    // throws a NullPointerException.
+                    Objects.requireNonNull(listener);
+                    listener.onItemClick();
+                    return;
+                }
+            case 9:
+                {
+                    com.simplemobiletools.commons.activities.g_2 activity = (com.simplemobiletools.commons.activities.g_2) this.target;
+                    ActivityKt.p(activity, "https://simplemobiletools.com/");
+                    return;
+                }
+            case 10:
+                CustomizationActivity.K((CustomizationActivity) this.target);
+                return;
+            case 11:
+                {
+                    t0_2 dialog = (t0_2) this.target;
+                    dialog.a();
+                    return;
+                }
+            default:
+                BiometricIdTab.d((BiometricIdTab) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.meta.onekeyboost.function.clean.whatsapp
+
+import java.io.File
+import model.AppLayer
+import model.AppSubLayer
+import model.FileItem
+
+fun cleanWhatsAppFiles(viewModel: StoWhatsAppCleanViewModel) {
+    val data: List<AppLayer> = viewModel.data
+    for (app in data) {
+        if (app.selected) {
+            val grps: List<AppSubLayer> = app.subLayers
+            for (grp in grps) {
+                if (grp.selected) {
+                    val lss: MutableList<FileItem> = grp.files
+                    for (ls in lss) {
+                        // The Boolean from delete() is ignored, so a file that is missing or
+                        // cannot be removed is skipped without error.
+                        File(ls.path).delete()
+                    }
+                }
+            }
+        }
+    }
+    // Runs once after the loops, whether or not any deletion succeeded.
+    viewModel.onFilesCleaned()
+}

@@ -1,0 +1,66 @@
+package com.meta.onekeyboost.function.main.me.setting.widget;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.graphics.Canvas;
+import android.graphics.Path;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public final class AnimatedCounterView extends AppCompatTextView {
+
+    public float progress;
+
+    public ValueAnimator animator;
+
+    /**
+     * Works with no animator running; the field is cleared either way so a later start begins
+     * fresh.
+     */
+    public final void cancelAnimator() {
+        Animator current = this.animator;
+        if (current != null) {
+            current.cancel();
+        }
+
+        this.animator = null;
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Stops the animation once the view leaves the window.
+        this.cancelAnimator();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (canvas == null) {
+            return;
+        }
+
+        int save = canvas.save();
+        Path path = null;
+
+        canvas.clipPath(path);
+
+        try {
+            // Always fails with a NullPointerException.
+            throw null;
+        } finally {
+            canvas.restoreToCount(save);
+        }
+    }
+
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+
+    protected AnimatedCounterView() {
+        super(null);
+    }
+}

@@ -1,0 +1,12 @@
+package com.meta.onekeyboost.function.main.me.setting.widget
+
+import android.graphics.Canvas
+
+internal class CanvasDrawBlock(private val owner: OutsideConfirmTextView2) : Function1<Canvas, Unit> {
+    override fun invoke(canvas: Canvas) {
+        val width = canvas.width / 2f
+        val height = canvas.height / 2f
+        // The circle is centred on the canvas, with owner.progress as its radius.
+        canvas.drawCircle(width, height, owner.progress, null)
+    }
+}

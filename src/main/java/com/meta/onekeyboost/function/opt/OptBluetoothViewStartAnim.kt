@@ -1,0 +1,21 @@
+package com.meta.onekeyboost.function.opt
+
+import kotlinx.coroutines.delay
+
+import store.KeyValueStore
+
+/**
+ * Steps run in this order; the finish listener fires only after scanTime has elapsed.
+ */
+internal suspend fun OptBluetoothView.runStartAnim(scanTime: Long) {
+
+    ensureBluetoothPermission()
+
+    disableBluetooth()
+
+    delay(scanTime)
+
+    KeyValueStore.setBluetoothState(0)
+
+    onFinishListener?.invoke()
+}

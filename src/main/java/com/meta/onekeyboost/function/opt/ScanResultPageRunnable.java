@@ -1,0 +1,43 @@
+package com.meta.onekeyboost.function.opt;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.meta.onekeyboost.function.base.Function;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ScanResultPageRunnable implements Runnable {
+    public final OptScanView view;
+    public final Function function;
+    public final boolean fromRecall;
+    public final boolean fromFinish;
+
+    public ScanResultPageRunnable(OptScanView view, Function function, boolean fromRecall, boolean fromFinish) {
+        this.view = view;
+        this.function = function;
+        this.fromRecall = fromRecall;
+        this.fromFinish = fromFinish;
+    }
+
+    @Override
+    public final void run() {
+        Function function = this.function;
+        boolean fromRecall = this.fromRecall;
+        boolean fromFinish = this.fromFinish;
+        Group group = this.view.mBinding.page1;
+        // 8 is View.GONE and 0 is View.VISIBLE: page1 is hidden and page2 shown in the same pass.
+        group.setVisibility(8);
+        group = this.view.mBinding.page2;
+        group.setVisibility(0);
+        // LinkedHashMap keeps insertion order, so the event's keys stay source, from_recall,
+        // from_finish.
+        Map ext = new LinkedHashMap();
+        String source = function.getTrackSource();
+
+        ext.put("source", source);
+        ext.put("from_recall", fromRecall);
+        ext.put("from_finish", fromFinish);
+        kotlin.reflect.full.a_2.F0("event_scan_result_page_show", ext);
+    }
+}

@@ -1,0 +1,29 @@
+package com.meta.onekeyboost.function.result;
+
+import c8.Callback1;
+
+import f6.AdLoadCallback;
+import f6.NativeAd;
+
+import kotlin.Unit;
+
+public final class NativeAdLoadListener implements AdLoadCallback<NativeAd> {
+    public final Callback1<NativeAd, Unit> onAdLoaded;
+
+    public NativeAdLoadListener(Callback1<? super NativeAd, Unit> onAdLoaded) {
+        this.onAdLoaded = (Callback1<NativeAd, Unit>) onAdLoaded;
+    }
+
+    @Override
+    public final void onLoad(com.lbe.uniads.a_2<NativeAd> ads) {
+        // The callback runs only for a non-null ad. onFailed is empty, so on failure nothing is
+        // called.
+        NativeAd ad = (NativeAd) ((com.lbe.uniads.loader.a_2) ads).a();
+        if (ad != null) {
+            onAdLoaded.invoke(ad);
+        }
+    }
+
+    @Override
+    public final void onFailed() {}
+}

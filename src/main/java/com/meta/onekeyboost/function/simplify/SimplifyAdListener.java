@@ -1,0 +1,31 @@
+package com.meta.onekeyboost.function.simplify;
+
+import com.lbe.matrix.SystemInfo;
+
+import f6.AdLoadCallback;
+import f6.InterstitialAd;
+
+public final class SimplifyAdListener implements AdLoadCallback<InterstitialAd> {
+
+    public final StoCommSimplifyFunAct activity;
+
+    public SimplifyAdListener(StoCommSimplifyFunAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailed() {
+        // A failed load still ends the activity.
+        StoCommSimplifyFunAct.delayFinish(activity);
+    }
+
+    @Override
+    public void onLoad(com.lbe.uniads.a_2<InterstitialAd> ads) {
+        // If this check fails, neither b() nor delayFinish runs, so the activity stays open.
+        if (!SystemInfo.k(activity)) {
+            return;
+        }
+        ((com.lbe.uniads.loader.a_2) ads).b();
+        StoCommSimplifyFunAct.delayFinish(activity);
+    }
+}

@@ -1,0 +1,32 @@
+package com.meta.onekeyboost.function.splash;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.lbe.matrix.SystemInfo;
+
+import c8.Callback0;
+
+import kotlin.Unit;
+
+public final class SplashAnimEndListener extends AnimatorListenerAdapter {
+
+    public final StoSplashAct activity;
+    public final Callback0<Unit> onEnd;
+
+    public SplashAnimEndListener(StoSplashAct activity, Callback0<Unit> onEnd) {
+        this.activity = activity;
+        this.onEnd = onEnd;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        // The base call always runs. onEnd runs only when SystemInfo.k returns true for the
+        // activity.
+        if (!SystemInfo.k(activity)) {
+            return;
+        }
+        onEnd.invoke();
+    }
+}

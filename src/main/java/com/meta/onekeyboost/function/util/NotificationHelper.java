@@ -1,0 +1,181 @@
+package com.meta.onekeyboost.function.util;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Build;
+import android.text.TextUtils;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.meta.onekeyboost.MApp;
+import com.meta.onekeyboost.function.base.Function;
+import com.meta.onekeyboost.function.clean.garbage.StoGarbageCleanAct;
+import com.meta.onekeyboost.function.cpu.StoCpuOptActivity;
+import com.meta.onekeyboost.function.main.me.setting.StoSettingAct;
+import com.meta.onekeyboost.function.power.StoPowerSaverAct;
+import com.meta.onekeyboost.function.simplify.StoCommSimplifyFunAct;
+import com.meta.onekeyboost.function.speed.StoMemorySpeedAct;
+import com.optimize.clean.onekeyboost.R;
+import storage.KeyValueStore;
+
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Builds and posts the single ongoing status notification; all posts share one channel id and one
+ * notification id.
+ */
+public final class NotificationHelper {
+    public static final NotificationHelper instance = new NotificationHelper();
+    public static final long ONE_HOUR_MILLIS = TimeUnit.HOURS.toMillis(1);
+    
+    /**
+     * progress is a fraction, not a percent: 0.65 sweeps 234 degrees of the ring. The square
+     * bitmap's side comes from dp_32, and both circles are inset by the stroke width.
+     */
+    public final Bitmap createProgressBitmap(int color, float progress) {
+        float ratio = 360 * progress;
+        Resources resources = MApp.Companion.getContext().getResources();
+        float stroke = resources.getDimension(R.dimen.dp_3);
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
+        Paint paint = new Paint(1);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(stroke);
+        int padding = (int) resources.getDimension(R.dimen.dp_32);
+        Bitmap bitmap = Bitmap.createBitmap(padding, padding, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        paint.setColor(Color.parseColor("#1B000000"));
+        float half = padding / 2.0f;
+        canvas.drawCircle(half, half, half - stroke, paint);
+        paint.setColor(color);
+        float area = padding - stroke;
+        // 270 degrees is the top of the circle, so the arc grows clockwise from twelve o'clock;
+        // useCenter false draws an open arc, not a wedge.
+        canvas.drawArc(stroke, stroke, area, area, 270.0f, ratio, false, paint);
+        return bitmap;
+    }
+
+    public final PendingIntent createPendingIntent(Context context, Class<?> cls, boolean needStorageCheck, boolean withFlag, String event) {
+        // Every target except StoSettingAct opens through StoCommSimplifyFunAct, which receives
+        // the real target's class name in key_recall_target_activity.
+        Intent intent = new Intent(context, StoCommSimplifyFunAct.class);
+        if (TextUtils.equals("com.meta.onekeyboost.function.main.me.setting.StoSettingAct", cls.getName())) {
+            intent = new Intent(context, cls);
+        }
+        intent.putExtra("key_is_from_recall", true);
+        intent.putExtra("key_from_always_notification", true);
+        intent.putExtra("key_need_main_permission_dialog", true);
+        if (needStorageCheck) {
+            intent.putExtra("key_recall_need_check_write_storage", true);
+        }
+        if (withFlag) {
+            intent.putExtra("key_flag", 16);
+        }
+        intent.putExtra("key_need_tracker_event", event);
+        intent.putExtra("key_need_tracker_property", "location");
+        intent.putExtra("key_need_tracker_source", "notification_bar");
+        intent.putExtra("key_recall_target_activity", cls.getName());
+        // 32768 is FLAG_ACTIVITY_CLEAR_TASK.
+        intent.setFlags(32768);
+        // A random request code keeps each button's PendingIntent distinct so their extras don't
+        // overwrite one another. 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, needed from
+        // API 31; earlier versions use FLAG_UPDATE_CURRENT (134217728) alone.
+        PendingIntent activity = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+        return activity;
+    }
+
+    // Default-argument variant: the storage check is always off, and bit 8 of mask turns the flag off.
+    public static PendingIntent createPendingIntent$default(NotificationHelper notificationHelper, Context context, Class cls, boolean withFlag, String event, int mask) {
+        return notificationHelper.createPendingIntent(context, cls, false, (mask & 8) != 0 ? false : withFlag, event);
+    }
+
+    public final Notification buildNotification(Context context) {
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.optimize.clean.onekeyboost.notification");
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
+        builder.setContentTitle(context.getResources().getString(R.string.app_name));
+        builder.setDefaults(8);
+        builder.setVibrate(null);
+        builder.setSmallIcon(R.drawable.ic_launcher_notification);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_notification));
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_clean_up_layout);
+        if (isNotificationDue(Function.CPU_COOL)) {
+            // 0 is View.VISIBLE and 8 is View.GONE: the dot and red icon show only while the
+            // function is due.
+            remoteViews.setViewVisibility(R.id.cpu_point, 0);
+            remoteViews.setImageViewResource(R.id.cpu_icon, R.drawable.ic_notification_temp_red);
+        } else {
+            remoteViews.setViewVisibility(R.id.cpu_point, 8);
+            remoteViews.setImageViewResource(R.id.cpu_icon, R.drawable.ic_notification_temp_s);
+        }
+        if (isNotificationDue(Function.GARBAGE_CLEAN)) {
+            remoteViews.setViewVisibility(R.id.clean_point, 0);
+            remoteViews.setImageViewResource(R.id.clean_icon, R.drawable.ic_notification_clean_red);
+        } else {
+            remoteViews.setViewVisibility(R.id.clean_point, 8);
+            remoteViews.setImageViewResource(R.id.clean_icon, R.drawable.ic_notification_clean_s);
+        }
+        // Color bands: below 50 blue, 50 to 79 amber, 80 and up red. For example, 65 gives an
+        // amber ring sweeping 234 degrees and the label "65%".
+        int i = MemoryMonitor.getState().usagePercent;
+        if (i < 50) {
+            remoteViews.setImageViewBitmap(R.id.boost_icon, createProgressBitmap(Color.parseColor("#FF3E66F9"), i / 100.0f));
+        } else if (50 <= i && i < 80) {
+            remoteViews.setImageViewBitmap(R.id.boost_icon, createProgressBitmap(Color.parseColor("#FFFFA000"), i / 100.0f));
+        } else {
+            remoteViews.setImageViewBitmap(R.id.boost_icon, createProgressBitmap(Color.parseColor("#FFFF4F4F"), i / 100.0f));
+        }
+        String percent = String.valueOf(i);
+        remoteViews.setTextViewText(R.id.boost_progress_tv, percent + '%');
+        // Masks of 12 include bit 8, so these buttons never carry key_flag; the CPU cooler's mask
+        // of 4 keeps withFlag true.
+        remoteViews.setOnClickPendingIntent(R.id.tv_boost, createPendingIntent$default(this, context, StoMemorySpeedAct.class, false, "event_ram_booster_click", 12));
+        remoteViews.setOnClickPendingIntent(R.id.tv_cpu_cooler, createPendingIntent$default(this, context, StoCpuOptActivity.class, true, "event_cpu_cooler_click", 4));
+        remoteViews.setOnClickPendingIntent(R.id.tv_clean, createPendingIntent(context, StoGarbageCleanAct.class, true, true, "event_junk_cleaner_click"));
+        remoteViews.setOnClickPendingIntent(R.id.tv_setting, createPendingIntent$default(this, context, StoSettingAct.class, false, "event_setting_click", 12));
+        remoteViews.setOnClickPendingIntent(R.id.ll_battery, createPendingIntent$default(this, context, StoPowerSaverAct.class, false, "event_battery_optimizer_click", 12));
+        // The same RemoteViews serve both the collapsed and expanded layouts.
+        builder.setCustomBigContentView(remoteViews);
+        builder.setCustomContentView(remoteViews);
+        // Channels exist only from API 26. Importance 2 is IMPORTANCE_LOW, so no sound. Creating
+        // the channel again with the same id leaves its importance as it was.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel("com.optimize.clean.onekeyboost.notification", context.getResources().getString(R.string.app_name), 2);
+            notificationChannel.setVibrationPattern(null);
+            manager.createNotificationChannel(notificationChannel);
+        }
+        Notification notification = builder.build();
+        return notification;
+    }
+
+    // True when the function was last recorded at least an hour ago.
+    public final boolean isNotificationDue(Function function) {
+        long lastTime = KeyValueStore.store.getLong(function.getIdentity() + "_notificationKey", 0L);
+        return System.currentTimeMillis() - lastTime >= ONE_HOUR_MILLIS;
+    }
+
+    public final void recordNotificationTime(Function function) {
+        KeyValueStore.store.putLong(function.getIdentity() + "_notificationKey", System.currentTimeMillis());
+    }
+    
+    public final void showNotification(Context context) {
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+        Notification notification = buildNotification(context);
+        // The fixed id 10867 makes each call replace the previous notification instead of adding
+        // another.
+        manager.notify(10867, notification);
+    }
+
+}

@@ -1,5 +1,7 @@
 package dialog
 
+import app.analytics.EventLogger
+
 import android.app.Dialog
 import android.os.Bundle
 import com.meta.onekeyboost.function.base.BaseConstants
@@ -56,7 +58,7 @@ class BackInterceptDialog: BaseConstants<BaseViewModel, BaseDialogBinding>()  {
             "from_recall" to fromRecall,
             "from_finish" to fromRecommend
         )
-        kotlin.reflect.full.a_2.F0(eventName, map)
+        EventLogger.logEvent(eventName, map)
     }
 
     override fun initView(dialog: Dialog) {}

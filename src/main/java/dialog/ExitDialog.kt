@@ -1,5 +1,7 @@
 package dialog
 
+import app.analytics.EventLogger
+
 import android.app.ActivityManager
 import android.app.Dialog
 import android.content.Context
@@ -98,12 +100,12 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
         if (!UsedPageRecordManager.getInstance().isUsed(Function.GARBAGE_CLEAN) && ctx != null) {
             // Stored size for the cleaner, under "key_single_func_" plus the function identity; 0
             // when never recorded.
-            val useSize = FunctionUsageRecord.prefs.b(MApp.instance)
+            val useSize = FunctionUsageRecord.prefs.b(MApp.getInstance())
                 .getLong("key_single_func_" + Function.GARBAGE_CLEAN.identity, 0L)
             var hintSize: String
             // Without a recorded size, the total memory size is shown instead
             if (useSize<=0){
-                val mActivityManager = MApp.instance.getSystemService(
+                val mActivityManager = MApp.getInstance().getSystemService(
                     Context.ACTIVITY_SERVICE
                 ) as ActivityManager
                 val mi = ActivityManager.MemoryInfo()
@@ -186,7 +188,7 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
 
 
         // Fires on every initEvent call; whereabouts is empty when no model was picked.
-        kotlin.reflect.full.a_2.F0("event_quit_dialog_show", mapOf("whereabouts" to (model?.whereabouts?:"")))
+        EventLogger.logEvent("event_quit_dialog_show", mapOf("whereabouts" to (model?.whereabouts?:"")))
     }
 
 }

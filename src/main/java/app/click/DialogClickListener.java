@@ -1,5 +1,7 @@
 package app.click;
 
+import app.analytics.EventLogger;
+
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -138,7 +140,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ExitDialog exitDialog = (ExitDialog) target;
                 ExitDialog.Companion companion = ExitDialog.companion;
                 // The cancel event is logged before the dialog is dismissed.
-                kotlin.reflect.full.a_2.D0("event_quit_dialog_cancel", null);
+                EventLogger.logEvent("event_quit_dialog_cancel");
                 exitDialog.dismiss();
                 break;
             }

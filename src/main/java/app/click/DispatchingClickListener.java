@@ -1,5 +1,7 @@
 package app.click;
 
+import app.analytics.EventLogger;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +30,7 @@ import com.meta.onekeyboost.function.result.StoResultAct;
 import com.meta.onekeyboost.function.splash.StoPrivacyPolicyAct;
 import com.meta.onekeyboost.function.splash.StoSplashAct;
 import com.meta.onekeyboost.function.util.StoragePermissionUtils;
-import com.meta.onekeyboost.function.util.ToastUtils;
+import com.meta.onekeyboost.function.util.SizeFormatUtils;
 import com.optimize.clean.onekeyboost.R;
 import com.simplemobiletools.commons.activities.CustomizationActivity;
 import com.simplemobiletools.commons.adapters.e_2;
@@ -43,9 +45,9 @@ import app.recall.dialog.RecallStyle5Fragment;
 import app.usage.FunctionLauncher;
 import dialog.ExitDialog;
 import kotlin.Unit;
-import kvstore.KeyValueStoreManager;
+import keyvalue.KeyValueStoreManager;
 import prefs.PolicyPrefs;
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 /** Click listener that runs the handler selected by {@code kind} on {@code target}. */
 public final class DispatchingClickListener implements View.OnClickListener {
@@ -109,7 +111,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // Junk clean needs storage permission: without it the main screen is opened
                     // with that function instead of launching it directly.
                     if (function == garbageClean) {
-                        kotlin.reflect.full.a_2.E0("event_junk_cleaner_click", "location", "quit_dialog", null);
+                        EventLogger.logEvent("event_junk_cleaner_click", "location", "quit_dialog");
                         FragmentActivity activity = exitDialog.getActivity();
                         // Once the dialog is detached from its activity, nothing is launched.
                         if (activity != null) {
@@ -134,7 +136,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     FiveStarPraiseManager.INSTANCE.getPrefs().edit().putBoolean("has_show_five_star_praise", false).apply();
                     Context context = gradeDialog.getContext();
                     if (context != null) {
-                        Uri uri = Uri.parse(android.support.v4.media.session.a_2.j("market://details?id=")
+                        Uri uri = Uri.parse(new StringBuilder("market://details?id=")
                                 .append(context.getPackageName()).toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         // Limited to the Play Store app; if it is missing, startActivity throws
@@ -148,11 +150,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    ToastUtils.showToast(MApp.Companion.getContext(), R.string.good_comment_appreciate);
+                    SizeFormatUtils.showToast(MApp.getInstance(), R.string.good_comment_appreciate);
                 }
                 // Recorded for every rating, after either branch and before the dialog is
                 // dismissed.
-                kotlin.reflect.full.a_2.E0("event_praise_guide_click", "star", gradeDialog.binding.ratingBar.getRating(), null);
+                EventLogger.logEvent("event_praise_guide_click", "star", gradeDialog.binding.ratingBar.getRating());
                 gradeDialog.dismiss();
                 break;
             }
@@ -184,7 +186,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 9: {
                 OptScanView scanView = (OptScanView) target;
-                Callback0<Unit> callback = scanView.onButtonClick;
+                Function0<Unit> callback = scanView.onButtonClick;
                 // With no handler set, the click does nothing.
                 if (callback != null) {
                     callback.invoke();
@@ -207,10 +209,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 11: {
                 StoPrivacyPolicyAct policyAct = (StoPrivacyPolicyAct) target;
-                kotlin.reflect.full.a_2.D0("policy_dialog_confirm", null);
+                EventLogger.logEvent("policy_dialog_confirm");
                 // The "splash" store must be a PolicyPrefs, or this cast throws.
-                PolicyPrefs prefs = (PolicyPrefs) KeyValueStoreManager.get(policyAct).getStore("splash");
-                PolicyPrefs.Editor editor = prefs.new Editor();
+                PolicyPrefs prefs = (PolicyPrefs) KeyValueStoreManager.getInstance(policyAct).getStore("splash");
+                PolicyPrefs.PolicyPrefsEditor editor = prefs.new PolicyPrefsEditor();
                 editor.putBoolean("has_shown_policy", true);
                 editor.apply();
                 Intent intent = new Intent(policyAct, StoSplashAct.class);

@@ -1,5 +1,7 @@
 package app.click;
 
+import app.analytics.EventLogger;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,9 +31,9 @@ import com.simplemobiletools.commons.dialogs.d_2;
 import com.simplemobiletools.commons.dialogs.r0_2;
 import com.simplemobiletools.commons.extensions.ActivityKt;
 
-import callback.Callback0;
+import kotlin.jvm.functions.Function0;
 
-import kotlin.m_2;
+import kotlin.Unit;
 
 import app.binding.OutsideConfirmBinding;
 import app.binding.OutsideConfirmItemBinding;
@@ -105,7 +107,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 4: {
                 NotificationDialog notificationDialog = (NotificationDialog) this.target;
                 int theme = NotificationDialog.DEFAULT_THEME;
-                Callback0<m_2> callback0 = notificationDialog.callback;
+                Function0<Unit> callback0 = notificationDialog.callback;
                 // The callback is optional. The dialog is dismissed in every case, and only after
                 // the callback has returned.
                 if (callback0 != null) {
@@ -125,7 +127,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 StoSettingAct.Companion companion = StoSettingAct.Companion;
                 // The click event is logged before the dialog opens. The "temperature" tag
                 // identifies the dialog in the fragment manager.
-                kotlin.reflect.full.a_2.D0("event_temperature_unit_click", null);
+                EventLogger.logEvent("event_temperature_unit_click");
                 new TemperatureUnitDialog().show(activity.getSupportFragmentManager(), "temperature");
                 break;
             }

@@ -274,12 +274,12 @@ class NotificationViewFactory {
                     val cpuText = SystemInfoUtil.getCpuUsage()
                     // A missing ActivityManager or a null process list shows 0 rather than
                     // failing.
-                    val appCount = (MApp.instance.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)
+                    val appCount = (MApp.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)
                         ?.runningAppProcesses?.size ?: 0
                     setTextViewText(R.id.tv_app_number, appCount.toString())
                     setTextViewText(R.id.tv_cpu_number, cpuText)
                     // 当前电量（0-100）
-                    val bm = MApp.instance.getSystemService(Context.BATTERY_SERVICE) as BatteryManager?
+                    val bm = MApp.getInstance().getSystemService(Context.BATTERY_SERVICE) as BatteryManager?
                     val battery = bm?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: 0
                     // Capacity is shown as the raw number, with no "%" sign and no clamping. It is
                     // 0 only when BatteryManager is unavailable.
@@ -379,7 +379,7 @@ class NotificationViewFactory {
                     val total = totalBytes
                     // The resource receives used as its first format argument and total as its
                     // second.
-                    val pattern = MApp.instance.resources.getString(R.string.notification_storage_used, used, total)
+                    val pattern = MApp.getInstance().resources.getString(R.string.notification_storage_used, used, total)
                     setTextViewText(R.id.tv_label_2, pattern)
 
                     val pkgDrawable = loadAppIcon(data.extra)
@@ -404,7 +404,7 @@ class NotificationViewFactory {
                     setProgressBar(R.id.pb_h, 100, usedPercent, false)
                     setTextViewText(R.id.tv_pb, "$usedPercent%")
                     // Same argument order as the first install branch: used first, then total.
-                    val pattern = MApp.instance.resources.getString(R.string.notification_storage_used, usedBytes, totalBytes)
+                    val pattern = MApp.getInstance().resources.getString(R.string.notification_storage_used, usedBytes, totalBytes)
                     setTextViewText(R.id.tv_label_2, pattern)
 
                     val pkgDrawable = loadAppIcon(data.extra)
@@ -607,7 +607,7 @@ class NotificationViewFactory {
         // A null bundle, or one of another Parcelable type, returns null before PackageManager is
         // touched.
         val extra = bundle as? InstallFragment.Extra ?: return null
-        val pm = MApp.instance.packageManager
+        val pm = MApp.getInstance().packageManager
         return try {
             // pkgName must be non-null for an Extra. If it is null, !! throws
             // NullPointerException, which the catch below does not handle, so it reaches the

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import provider.InstanceProvider;
 import recall.RecallFragment;
 import registry.Registry;
@@ -40,7 +40,7 @@ public abstract class AbstractMemberProcessor implements ServiceContainer {
 
     public void setCollectedMembers(CallableMemberDescriptor callableMemberDescriptor, Collection collection) {
         // Only the member is null-checked; the collection is passed on as given.
-        NullChecks.checkParameterNotNull(callableMemberDescriptor, "member");
+        Intrinsics.checkNotNullParameter(callableMemberDescriptor, "member");
         callableMemberDescriptor.setOverriddenDescriptors(collection);
     }
 }

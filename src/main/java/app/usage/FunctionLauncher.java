@@ -1,5 +1,7 @@
 package app.usage;
 
+import app.analytics.EventLogger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,7 +25,7 @@ import com.optimize.clean.onekeyboost.R;
 
 import java.util.Objects;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the screen for a chosen function, adding recall and recommend extras and logging a click
@@ -49,9 +51,9 @@ public final class FunctionLauncher {
         boolean installed2;
         boolean installed3;
         // The null checks run after the defaults, so a null source passes when bit 4 is set.
-        NullChecks.checkParameterNotNull(ctx, "ctx");
-        NullChecks.checkParameterNotNull(function, "function");
-        NullChecks.checkParameterNotNull(source, "source");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(function, "function");
+        Intrinsics.checkNotNullParameter(source, "source");
         switch (function) {
             case WHAT_APPS_CLEAN: {
                 // A null PackageManager counts as not installed, so the user sees the hint toast
@@ -89,7 +91,7 @@ public final class FunctionLauncher {
                     // adds, and only the direct path gets it.
                     intent2.setFlags(67108864);
                 }
-                NullChecks.checkExpressionNotNull(intent2, "if (isFromRecall) kotlin\u2026ppCleanAct.getIntent(ctx)");
+                Intrinsics.checkNotNullExpressionValue(intent2, "if (isFromRecall) kotlin\u2026ppCleanAct.getIntent(ctx)");
                 // Both extras go on whichever intent was built, so the recall screen gets them
                 // too.
                 intent2.putExtra("key_is_from_recall", isFromRecall);
@@ -107,13 +109,13 @@ public final class FunctionLauncher {
                 intent3.putExtra("key_is_from_recommend", isFromRecommend);
                 ctx.startActivity(intent3);
                 // The event is logged after startActivity, so an exception from starting skips it.
-                kotlin.reflect.full.a_2.E0("event_speaker_cleaner_click", "location", source, null);
+                EventLogger.logEvent("event_speaker_cleaner_click", "location", source);
                 return;
             }
             case MEMORY_SPEED:
                 // isFromRecall is ignored here; source is used only for the event.
                 StoMemorySpeedAct.LAUNCHER.start(ctx, isFromRecommend);
-                kotlin.reflect.full.a_2.E0("event_ram_booster_click", "location", source, null);
+                EventLogger.logEvent("event_ram_booster_click", "location", source);
                 return;
             case GARBAGE_CLEAN: {
                 Intent intent4;
@@ -169,7 +171,7 @@ public final class FunctionLauncher {
                     StoTikTokCleanActivity.Companion tikTokCompanion = StoTikTokCleanActivity.Companion;
                     intent5 = new Intent(ctx, StoTikTokCleanActivity.class);
                 }
-                NullChecks.checkExpressionNotNull(intent5, "if (isFromRecall) kotlin\u2026anActivity.getIntent(ctx)");
+                Intrinsics.checkNotNullExpressionValue(intent5, "if (isFromRecall) kotlin\u2026anActivity.getIntent(ctx)");
                 intent5.putExtra("key_is_from_recall", isFromRecall);
                 intent5.putExtra("key_is_from_recommend", isFromRecommend);
                 ctx.startActivity(intent5);
@@ -181,7 +183,7 @@ public final class FunctionLauncher {
                 intent6.putExtra("key_flag", 16);
                 intent6.putExtra("key_is_from_recommend", isFromRecommend);
                 ctx.startActivity(intent6);
-                kotlin.reflect.full.a_2.E0("event_cpu_cooler_click", "location", source, null);
+                EventLogger.logEvent("event_cpu_cooler_click", "location", source);
                 return;
             }
             case POWER_SAVING: {
@@ -189,20 +191,20 @@ public final class FunctionLauncher {
                 Intent intent7 = new Intent(ctx, StoPowerSaverAct.class);
                 intent7.putExtra("key_is_from_recommend", isFromRecommend);
                 ctx.startActivity(intent7);
-                kotlin.reflect.full.a_2.E0("event_power_saver_click", "location", source, null);
+                EventLogger.logEvent("event_power_saver_click", "location", source);
                 return;
             }
             case SETTING: {
                 StoSettingAct.Companion settingCompanion = StoSettingAct.Companion;
                 // Settings gets no recall or recommend extras.
                 ctx.startActivity(new Intent(ctx, StoSettingAct.class));
-                kotlin.reflect.full.a_2.E0("event_setting_click", "location", source, null);
+                EventLogger.logEvent("event_setting_click", "location", source);
                 return;
             }
             case NOTIFY_CLEAN: {
                 StoNotificationCleanAct.Companion notificationCompanion = StoNotificationCleanAct.COMPANION;
                 ctx.startActivity(new Intent(ctx, StoNotificationCleanAct.class).putExtra("key_is_from_recommend", isFromRecommend));
-                kotlin.reflect.full.a_2.E0("event_notification_cleaner_click", "location", source, null);
+                EventLogger.logEvent("event_notification_cleaner_click", "location", source);
                 return;
             }
             case KILL_ANTIVIRUS: {
@@ -212,9 +214,9 @@ public final class FunctionLauncher {
                 // Throws NullPointerException, before anything starts, if the cooldown manager
                 // instance is null.
                 Objects.requireNonNull(manger);
-                NullChecks.checkParameterNotNull(type, "type");
+                Intrinsics.checkNotNullParameter(type, "type");
                 ctx.startActivity(new Intent(ctx, StoAntiVirusActivity.class).putExtra("key_is_from_recommend", isFromRecommend));
-                kotlin.reflect.full.a_2.E0("event_virus_scan_click", "location", source, null);
+                EventLogger.logEvent("event_virus_scan_click", "location", source);
                 return;
             }
             // Functions without a case here do nothing and log nothing.

@@ -7,7 +7,7 @@ import com.google.gson.internal.f_2;
 import com.meta.onekeyboost.MApp;
 import com.meta.onekeyboost.function.base.Function;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FunctionUsageRecord {
     public static final FunctionUsageRecord instance = new FunctionUsageRecord();
@@ -17,9 +17,9 @@ public final class FunctionUsageRecord {
     public static final f_2 usagePrefs = new f_2("sp_used_record", 1);
 
     public final long getLaunchCount(Function function) {
-        NullChecks.checkParameterNotNull(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         Context appContext = MApp.Companion.getInstance();
-        StringBuilder key = android.support.v4.media.session.a_2.j("key_index_func_");
+        StringBuilder key = new StringBuilder("key_index_func_");
         key.append(function.getIdentity());
         // Missing keys read as 0.
         return usagePrefs.b(appContext).getLong(key.toString(), 0L);
@@ -30,14 +30,14 @@ public final class FunctionUsageRecord {
      * gains 1, key_func_ gains count. E.g. counts 3 then 5 leave 5, 2 and 8.
      */
     public final void recordUsage(Function function, long count) {
-        NullChecks.checkParameterNotNull(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         f_2 usageStorage = usagePrefs;
         SharedPreferences sharedPreferences = usageStorage.b(MApp.Companion.getInstance());
-        StringBuilder sb = android.support.v4.media.session.a_2.j("key_single_func_");
+        StringBuilder sb = new StringBuilder("key_single_func_");
         sb.append(function.getIdentity());
         sharedPreferences.edit().putLong(sb.toString(), count).apply();
-        usageStorage.b(MApp.Companion.getInstance()).edit().putLong(android.support.v4.media.session.a_2.j("key_index_func_").append(function.getIdentity()).toString(), getLaunchCount(function) + 1).apply();
-        usageStorage.b(MApp.Companion.getInstance()).edit().putLong(android.support.v4.media.session.a_2.j("key_func_").append(function.getIdentity()).toString(), usagePrefs.b(MApp.Companion.getInstance()).getLong(android.support.v4.media.session.a_2.j("key_func_").append(function.getIdentity()).toString(), 0L) + count).apply();
+        usageStorage.b(MApp.Companion.getInstance()).edit().putLong(new StringBuilder("key_index_func_").append(function.getIdentity()).toString(), getLaunchCount(function) + 1).apply();
+        usageStorage.b(MApp.Companion.getInstance()).edit().putLong(new StringBuilder("key_func_").append(function.getIdentity()).toString(), usagePrefs.b(MApp.Companion.getInstance()).getLong(new StringBuilder("key_func_").append(function.getIdentity()).toString(), 0L) + count).apply();
     }
 
     /**

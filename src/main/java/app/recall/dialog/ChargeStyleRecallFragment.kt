@@ -17,7 +17,7 @@ import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallUtil
 import com.optimize.clean.onekeyboost.R
 import app.binding.OutsideConfirmBinding
 import prefs.PolicyPrefs
-import storage.KeyValueStoreManager
+import keyvalue.KeyValueStoreManager
 
 /**
  * Charge-style recall dialog. It binds fragment_charge_style by hand and fills it from
@@ -84,7 +84,7 @@ class ChargeStyleRecallFragment : BaseRecallFragment() {
         context?.let {
             // The logo row is hidden unless the stored flag under logoShowKey is true. The store
             // must be a PolicyPrefs, or the cast throws.
-            val isLogoVisible = (KeyValueStoreManager.get(it).store() as PolicyPrefs).getBoolean(logoShowKey, false)
+            val isLogoVisible = (KeyValueStoreManager.getInstance(it).getDefaultStore() as PolicyPrefs).getBoolean(logoShowKey, false)
 
             val viewModel = try {
                 viewModel.value as RecallViewModel

@@ -1,5 +1,7 @@
 package app.recall.dialog
 
+import app.analytics.EventLogger
+
 import com.meta.onekeyboost.function.main.me.setting.recall.RecallViewModel
 import com.meta.onekeyboost.function.main.me.setting.recall.fragment.BaseRecallFragment
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallUtil
@@ -25,7 +27,7 @@ open class SaveRecallFragment : BaseRecallFragment() {
             // If either LiveData has no value yet, no event is sent.
             closeDetainment?.closeDetainmentEntity?.let { detainment ->
                 recallData?.let { recall ->
-                    kotlin.reflect.full.a_2.F0(
+                    EventLogger.logEvent(
                         "event_recall_dialog_save_click",
                         mapOf(
                             "click_type" to clickType,
@@ -59,7 +61,7 @@ open class SaveRecallFragment : BaseRecallFragment() {
             val closeDetainment = it.closeDetainment.value
             closeDetainment?.closeDetainmentEntity?.let { detainment ->
                 recallData?.let { recall ->
-                    kotlin.reflect.full.a_2.F0(
+                    EventLogger.logEvent(
                         "event_recall_dialog_save_show",
                         mapOf(
                             "type" to recall.type,

@@ -1,6 +1,6 @@
 package com.meta.onekeyboost;
 
-import store.KeyValueStoreManager;
+import keyvalue.KeyValueStoreManager;
 
 /**
  * Update callback for the key-value store, acting through the MApp passed to the constructor.

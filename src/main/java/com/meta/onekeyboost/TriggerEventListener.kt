@@ -1,5 +1,7 @@
 package com.meta.onekeyboost
 
+import app.analytics.EventLogger
+
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Bundle
@@ -50,13 +52,13 @@ class TriggerEventListener(private val app: MApp) : TriggerCallback {
             }
         }
         val elapsedTs = System.currentTimeMillis() - startTs
-        kotlin.reflect.full.a_2.F0("shouldTriggerEvent", mapOf("scene" to (scene ?: ""),  "trigger" to trigger,
+        EventLogger.logEvent("shouldTriggerEvent", mapOf("scene" to (scene ?: ""),  "trigger" to trigger,
                 "returnValue" to ret))
         return ret
     }
 
     override fun onTriggerEvent(scene: String?, trigger: Int, state: Bundle?) {
-        kotlin.reflect.full.a_2.F0("onTriggerEvent", mapOf("scene" to (scene ?: ""),  "trigger" to trigger))
+        EventLogger.logEvent("onTriggerEvent", mapOf("scene" to (scene ?: ""),  "trigger" to trigger))
         RecallAlertManager.getInstance().onTriggerEvent(scene, state, app)
     }
 }

@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.antivirus;
 
+import app.analytics.EventLogger;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -113,7 +115,7 @@ public final class AntiVirusClickListener implements View.OnClickListener {
                 StoSettingAct storoSettingAct = (StoSettingAct) obj;
                 StoSettingAct.Companion settingCompanion = StoSettingAct.Companion;
                 // The click event is logged before the page opens.
-                kotlin.reflect.full.a_2.D0("event_privacy_policy_click", null);
+                EventLogger.logEvent("event_privacy_policy_click");
                 SettingBinding settingBinding = storoSettingAct.binding;
                 Objects.requireNonNull(settingBinding);
                 int titleRes = R.string.province_policy;
@@ -158,7 +160,7 @@ public final class AntiVirusClickListener implements View.OnClickListener {
                 StoNoobGuideDisplayFragment storoNoobGuideDisplayFragment = (StoNoobGuideDisplayFragment) obj;
                 int guideDefaultIndex = StoNoobGuideDisplayFragment.DEFAULT_INDEX;
                 // The skip event is logged before the guide is left.
-                kotlin.reflect.full.a_2.D0("event_guide_skip_click", null);
+                EventLogger.logEvent("event_guide_skip_click");
                 b0_2.w(storoNoobGuideDisplayFragment);
                 return;
             case 12:

@@ -125,7 +125,7 @@ class StoScanVirusFragment : BaseFragment() {
                     avlAppInfo?.let {
                         // Only apps with danger level 2 or higher are kept, and this app is never
                         // listed; for example, level 1 is dropped and level 3 is added.
-                        if (it.dangerLevel < 2 || it.packageName == MApp.getApp().packageName) {
+                        if (it.dangerLevel < 2 || it.packageName == MApp.getInstance().packageName) {
                             return@let
                         }
                         // Entries are appended as each app ends, with no check for duplicates, so

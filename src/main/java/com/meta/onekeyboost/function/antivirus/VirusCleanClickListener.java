@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.antivirus;
 
+import app.analytics.EventLogger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -94,7 +96,7 @@ public final class VirusCleanClickListener implements View.OnClickListener {
             case 3:
                 StoSettingAct storoSettingAct = (StoSettingAct) obj;
                 StoSettingAct.Companion settingCompanion = StoSettingAct.Companion;
-                kotlin.reflect.full.a_2.D0("event_service_policy_click", null);
+                EventLogger.logEvent("event_service_policy_click");
                 SettingBinding settingBinding = storoSettingAct.binding;
                 Objects.requireNonNull(settingBinding);
                 int titleRes = R.string.terms_of_service;
@@ -146,7 +148,7 @@ public final class VirusCleanClickListener implements View.OnClickListener {
                 StoNoobGuideDisplayFragment storoNoobGuideDisplayFragment = (StoNoobGuideDisplayFragment) obj;
                 int guideDefaultIndex = StoNoobGuideDisplayFragment.DEFAULT_INDEX;
                 // Logged with location "guide" before the screen opens.
-                kotlin.reflect.full.a_2.E0("event_ram_booster_click", "location", "guide", null);
+                EventLogger.logEvent("event_ram_booster_click", "location", "guide");
                 StoMemorySpeedAct.Launcher launcher = StoMemorySpeedAct.LAUNCHER;
                 Context context = view.getContext();
                 // Uses the clicked view's context. The memory speed screen is started before

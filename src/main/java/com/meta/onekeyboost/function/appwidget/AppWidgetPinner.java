@@ -5,13 +5,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meta.onekeyboost.function.base.Function;
 import com.meta.onekeyboost.function.util.SizeFormatUtils;
 import com.optimize.clean.onekeyboost.R;
 
-import prefs.KeyValuePrefs;
+import storage.KeyValueStore;
 
 import app.usage.FunctionUsageRecord;
 
@@ -58,18 +58,18 @@ public final class AppWidgetPinner {
                 return;
             }
             int[] appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(componentName);
-            NullChecks.checkNotNullExpressionValue(appWidgetIds, "appWidgetManager.getAppWidgetIds(provider)");
-            KeyValuePrefs.Companion prefs = KeyValuePrefs.Companion;
+            Intrinsics.checkNotNullExpressionValue(appWidgetIds, "appWidgetManager.getAppWidgetIds(provider)");
+            
             // Stop if the provider already has a placed widget, or this function and count were
             // already offered. For example, count 3 checks "key_used_state_record_prefix_" +
             // identity + "3".
-            if ((!(appWidgetIds.length == 0)) || prefs.getBoolean("key_used_state_record_prefix_" + function.getIdentity() + launchCount, false)) {
+            if ((!(appWidgetIds.length == 0)) || KeyValueStore.getBoolean("key_used_state_record_prefix_" + function.getIdentity() + launchCount, false)) {
                 return;
             }
             requestPinWidget(context, componentName);
             // The flag is written whether or not the user accepted, so each function and count
             // pair prompts at most once.
-            prefs.putBoolean("key_used_state_record_prefix_" + function.getIdentity() + launchCount, true);
+            KeyValueStore.putBoolean("key_used_state_record_prefix_" + function.getIdentity() + launchCount, true);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.base
 
+import app.analytics.EventLogger
+
 import android.content.Intent
 import android.os.Bundle
 
@@ -16,7 +18,6 @@ import ads.RecallFragment
 import dialog.BackInterceptDialog
 import helper.AdsHelper
 import keyvalue.KeyValueStoreManager
-import kotlin.reflect.full.a_2
 import prefs.PolicyPrefs
 
 /**
@@ -75,7 +76,7 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
             if (property != null) {
                 val source = getIntent().getStringExtra("key_need_tracker_source")
                 if (source != null) {
-                    a_2.E0(eventName, property, source, null)
+                    EventLogger.logEvent(eventName, property, source)
                 }
             }
         }
@@ -137,7 +138,7 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
      *
      * **/
     fun trackProcessingPageShow() {
-        a_2.F0(
+        EventLogger.logEvent(
             "event_processing_page_show",
             HashMap<String, Any?>().apply {
                 put("source",getAutoJumpFunction().getTrackSource())
@@ -152,10 +153,10 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
      *
      * **/
     fun trackScanResultClick(){
-        a_2.F0("event_scan_result_click", mapOf("source" to getAutoJumpFunction().getTrackSource(),"from_recall" to fromRecall,"from_finish" to fromRecommend))
+        EventLogger.logEvent("event_scan_result_click", mapOf("source" to getAutoJumpFunction().getTrackSource(),"from_recall" to fromRecall,"from_finish" to fromRecommend))
     }
     fun trackScanResultPageShow(){
-        a_2.F0("event_scan_result_page_show", mapOf("source" to getAutoJumpFunction().getTrackSource(),"from_recall" to fromRecall,"from_finish" to fromRecommend))
+        EventLogger.logEvent("event_scan_result_page_show", mapOf("source" to getAutoJumpFunction().getTrackSource(),"from_recall" to fromRecall,"from_finish" to fromRecommend))
 
     }
 
@@ -223,7 +224,7 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
     //读取扫描页的开关配置，默认开启
     fun isScanPageEnabled():Boolean {
         val store = KeyValueStoreManager.getInstance(applicationContext)
-        val prefs = store.getPreferences() as PolicyPrefs
+        val prefs = store.getDefaultStore() as PolicyPrefs
         // Defaults to true when the key has never been written.
         return prefs.getBoolean("key_nd_s_scan_page",true)
     }

@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.fcm
 
+import app.analytics.EventLogger
+
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -28,7 +30,6 @@ import com.meta.onekeyboost.function.main.StoNotificationForegroundService
 import com.meta.onekeyboost.function.splash.StoSplashAct
 import com.meta.onekeyboost.function.util.NotificationHelper
 import com.optimize.clean.onekeyboost.R
-import kotlin.reflect.full.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         } else {
             TEXT_NEW_NOTIFICATION
         }
-        a_2.F0(
+        EventLogger.logEvent(
             "event_fcm_notification_start",
             mapOf(
                 "start" to styleReference,
@@ -84,7 +85,7 @@ class FcmMessagingService : FirebaseMessagingService() {
                 )
             } else {
                 val content: String = remoteMessage.data["title"].toString()
-                a_2.F0(
+                EventLogger.logEvent(
                     "event_fcm_notification_show",
                     mapOf(
                         "content" to content,
@@ -170,7 +171,7 @@ class FcmMessagingService : FirebaseMessagingService() {
                             app_topic_name
                         )
                     )
-                    a_2.E0("firebase_topic_name", "topic_name", app_topic_name, null)
+                    EventLogger.logEvent("firebase_topic_name", "topic_name", app_topic_name)
                     if (baseHttpResponse.isSuccess()) {
                         val nowTimeOffset =
                             TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().rawOffset.toLong())

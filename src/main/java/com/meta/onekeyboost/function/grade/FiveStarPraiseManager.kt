@@ -2,8 +2,8 @@ package com.meta.onekeyboost.function.grade
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.prefs.PolicyPrefs
-import app.store.KeyValueStoreManager
+import prefs.PolicyPrefs
+import keyvalue.KeyValueStoreManager
 import com.meta.onekeyboost.MApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -46,8 +46,8 @@ class FiveStarPraiseManager {
 
         fun isEvaluateGuideShown(context: Context): Boolean {
             return (KeyValueStoreManager
-                .get(context)
-                .prefs() as PolicyPrefs)
+                .getInstance(context)
+                .getDefaultStore() as PolicyPrefs)
                 .getBoolean("key_is_show_evaluate_guide", false)
         }
     }

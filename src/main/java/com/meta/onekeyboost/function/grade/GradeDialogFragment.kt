@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.grade
 
+import app.analytics.EventLogger
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +17,6 @@ import app.binding.RatingFeedbackBinding
 import app.click.DispatchingClickListener
 import com.lbe.matrix.SystemInfo
 import com.optimize.clean.onekeyboost.R
-import kotlin.reflect.full.a_2
 
 /**
  * Rating and feedback dialog. Creating it logs the show event.
@@ -27,7 +28,7 @@ class GradeDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.base_dialog_style)
-        a_2.D0("event_praise_guide_show", null)
+        EventLogger.logEvent("event_praise_guide_show")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

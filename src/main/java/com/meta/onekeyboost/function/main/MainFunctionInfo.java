@@ -38,7 +38,7 @@ public final class MainFunctionInfo {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.session.a_2.j("StoMainFunctionInfo(function=");
+        StringBuilder builder = new StringBuilder("StoMainFunctionInfo(function=");
         builder.append(this.function);
         builder.append(", title=");
         builder.append(this.title);

@@ -6,20 +6,20 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import callback.Callback0;
-import keyvalue.KeyValueStore;
+import kotlin.jvm.functions.Function0;
+import storage.KeyValueStore;
 import com.meta.onekeyboost.function.result.FunctionResultBean;
 import com.optimize.clean.onekeyboost.R;
 
-import kotlin.m_2;
+import kotlin.Unit;
 
 import prefs.PolicyPrefs;
 
 public final class OptBluetoothView extends FrameLayout {
 
-    public Callback0<m_2> onFinishListener;
+    public Function0<Unit> onFinishListener;
 
-    public final void setOnFinishListener(Callback0<m_2> onFinishListener) {
+    public final void setOnFinishListener(Function0<Unit> onFinishListener) {
         this.onFinishListener = onFinishListener;
     }
 
@@ -45,7 +45,7 @@ public final class OptBluetoothView extends FrameLayout {
         }
         if (Build.VERSION.SDK_INT >= 31) {
             if (ContextCompat.checkSelfPermission(view.getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
-                ((PolicyPrefs) KeyValueStore.prefs).getInt("bluetoothPermissionResultKey", -1);
+                ((PolicyPrefs) KeyValueStore.store).getInt("bluetoothPermissionResultKey", -1);
                 throw null;
             }
             throw null;

@@ -2,7 +2,7 @@ package com.meta.onekeyboost.function.opt
 
 import kotlinx.coroutines.delay
 
-import store.KeyValueStore
+import storage.KeyValueStore
 
 /**
  * Steps run in this order; the finish listener fires only after scanTime has elapsed.

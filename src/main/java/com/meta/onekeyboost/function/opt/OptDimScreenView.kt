@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 
 import kotlin.random.Random
 
-import store.KeyValueStore
+import storage.KeyValueStore
 
 class OptDimScreenView(
     context: Context, attrs: AttributeSet?

@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.opt;
 
+import app.analytics.EventLogger;
+
 import androidx.constraintlayout.widget.Group;
 
 import com.meta.onekeyboost.function.base.Function;
@@ -38,6 +40,6 @@ public final class ScanResultPageRunnable implements Runnable {
         ext.put("source", source);
         ext.put("from_recall", fromRecall);
         ext.put("from_finish", fromFinish);
-        kotlin.reflect.full.a_2.F0("event_scan_result_page_show", ext);
+        EventLogger.logEvent("event_scan_result_page_show", ext);
     }
 }

@@ -1,6 +1,6 @@
 package com.meta.onekeyboost.function.result;
 
-import c8.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import f6.AdLoadCallback;
 import f6.NativeAd;
@@ -8,10 +8,10 @@ import f6.NativeAd;
 import kotlin.Unit;
 
 public final class NativeAdLoadListener implements AdLoadCallback<NativeAd> {
-    public final Callback1<NativeAd, Unit> onAdLoaded;
+    public final Function1<NativeAd, Unit> onAdLoaded;
 
-    public NativeAdLoadListener(Callback1<? super NativeAd, Unit> onAdLoaded) {
-        this.onAdLoaded = (Callback1<NativeAd, Unit>) onAdLoaded;
+    public NativeAdLoadListener(Function1<? super NativeAd, Unit> onAdLoaded) {
+        this.onAdLoaded = (Function1<NativeAd, Unit>) onAdLoaded;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.result
 
+import app.analytics.EventLogger
+
 import adlistener.InterstitialAdsListener
 import ads.AdsStrategyManager
 import ads.ExpressAd
@@ -49,14 +51,13 @@ import com.meta.onekeyboost.function.widget.LoadingDialog
 import com.optimize.clean.onekeyboost.R
 import com.simplemobiletools.commons.extensions.v_2
 import kotlin.random.Random
-import kotlin.reflect.full.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kvstore.KeyValueStoreManager
+import keyvalue.KeyValueStoreManager
 import app.usage.FunctionLauncher
 import dialog.AllFilesPermissionDialog
-import policy.PolicyPrefs
+import prefs.PolicyPrefs
 
 class StoResultAct : FunctionBaseActivity(), Handler.Callback {
 
@@ -331,7 +332,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
 
         // The preference defaults to true. When true, the separate back-to-main text is hidden and
         // a native ad slot is set in the recommend list.
-        backMainIsButton = (KeyValueStoreManager.get(this).getPreferences() as PolicyPrefs)
+        backMainIsButton = (KeyValueStoreManager.getInstance(this).getDefaultStore() as PolicyPrefs)
             .getBoolean("key_result_back_main_is_btn", true)
         if (backMainIsButton) {
             tvBackMain.visibility = View.GONE
@@ -455,7 +456,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
                 recommendAdapter?.setNativeAdsData(adConfig, pos = 2)
             }
         }
-        a_2.F0(
+        EventLogger.logEvent(
             "event_finish_page_show",
             mapOf(
                 "source" to function.trackSource,
@@ -543,7 +544,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
 
                     Function.GARBAGE_CLEAN -> {
                         val memoryInfo = ActivityManager.MemoryInfo()
-                        (MApp.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+                        (MApp.getInstance().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
                             .getMemoryInfo(memoryInfo)
                         val totalMem = memoryInfo.totalMem
                         // Falls back to AppShutdownHelper when the platform reports zero total
@@ -650,7 +651,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         eventParams["from_recall"] = fromRecall
         eventParams["from_finish"] = fromRecommend
         eventParams["click_type"] = clickType
-        a_2.F0("event_finish_page_close", eventParams)
+        EventLogger.logEvent("event_finish_page_close", eventParams)
     }
 
     override fun onRequestPermissionsResult(

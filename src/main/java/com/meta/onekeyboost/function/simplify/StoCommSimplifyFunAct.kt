@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.simplify
 
+import app.analytics.EventLogger
+
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
@@ -24,7 +26,6 @@ import ads.Ad
 import ads.RecallFragment
 import databinding.FixedActivityCommonSimplifyFunLayoutBinding
 import kotlin.math.abs
-import kotlin.reflect.full.a_2
 
 class StoCommSimplifyFunAct: BaseTaskActivity() {
 
@@ -223,7 +224,7 @@ class StoCommSimplifyFunAct: BaseTaskActivity() {
             map["content_language"] = RecallUtil.contentLanguage()
             map["bk_en"] = !RecallUtil.isContentLocalized()
             map["server_p_id"] = intent.getStringExtra("key_recall_alert_config_plan_id") ?: ""
-            a_2.F0("event_recall_notification_dialog_click", map)
+            EventLogger.logEvent("event_recall_notification_dialog_click", map)
         }
         processingShow()
     }

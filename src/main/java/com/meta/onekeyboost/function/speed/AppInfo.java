@@ -1,6 +1,6 @@
 package com.meta.onekeyboost.function.speed;
 
-import n.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppInfo {
     public final String appPackage;
@@ -37,13 +37,13 @@ public final class AppInfo {
             return false;
         }
         AppInfo other = (AppInfo) o;
-        if (!NullChecks.areEqual(appPackage, other.appPackage)) {
+        if (!Intrinsics.areEqual(appPackage, other.appPackage)) {
             return false;
         }
         if (appSize != other.appSize) {
             return false;
         }
-        if (!NullChecks.areEqual(appPath, other.appPath)) {
+        if (!Intrinsics.areEqual(appPath, other.appPath)) {
             return false;
         }
         return true;

@@ -26,7 +26,7 @@ fun SpeedViewModel.shuttingDownApp(appList: List<AppInfo>) {
         appList.forEachIndexed { index, appInfo ->
             progressLiveData.postValue(Pair(index + 1, appList.size))
             currentAppLiveData.postValue(appInfo)
-            AppShutdownHelper.shutDownApp(MApp.getContext(), appInfo.appPackage)
+            AppShutdownHelper.shutDownApp(MApp.getInstance(), appInfo.appPackage)
         }
     }
 }

@@ -5,16 +5,16 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.lbe.matrix.SystemInfo;
 
-import c8.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 public final class SplashAnimEndListener extends AnimatorListenerAdapter {
 
     public final StoSplashAct activity;
-    public final Callback0<Unit> onEnd;
+    public final Function0<Unit> onEnd;
 
-    public SplashAnimEndListener(StoSplashAct activity, Callback0<Unit> onEnd) {
+    public SplashAnimEndListener(StoSplashAct activity, Function0<Unit> onEnd) {
         this.activity = activity;
         this.onEnd = onEnd;
     }

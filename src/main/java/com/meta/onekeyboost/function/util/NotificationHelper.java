@@ -46,7 +46,7 @@ public final class NotificationHelper {
      */
     public final Bitmap createProgressBitmap(int color, float progress) {
         float ratio = 360 * progress;
-        Resources resources = MApp.Companion.getContext().getResources();
+        Resources resources = MApp.getInstance().getResources();
         float stroke = resources.getDimension(R.dimen.dp_3);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);

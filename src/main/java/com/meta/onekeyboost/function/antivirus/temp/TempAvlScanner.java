@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import com.avl.engine.AVLEngine;
 import com.avl.engine.AVLScanListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.random.Random;
 
@@ -27,7 +27,7 @@ public final class TempAvlScanner {
     public static final void scanLocal(final LifecycleCoroutineScope lifecycleScope, final Context context, final AVLScanListener listener) {
         // Only lifecycleScope is null-checked. A negative return from scanAll is the only case
         // that launches the coroutine; zero or positive means the engine took the scan.
-        NullChecks.checkNotNullParameter(lifecycleScope, "lifecycleScope");
+        Intrinsics.checkNotNullParameter(lifecycleScope, "lifecycleScope");
         if (AVLEngine.scanAll(context, listener, 1) < 0) {
             b0_2.Q(lifecycleScope, k0.c, null, new TempAVLEngine$scanLocal$1(context, listener, null), 2);
         }

@@ -21,9 +21,9 @@ import com.optimize.clean.onekeyboost.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kvstore.KeyValueStore;
-import preferences.PolicyPrefs;
-import storage.KeyValueStoreManager;
+import storage.KeyValueStore;
+import prefs.PolicyPrefs;
+import keyvalue.KeyValueStoreManager;
 
 /**
  * Shared observer for several screens: type picks how target and data are cast. Wrong pairs throw
@@ -70,7 +70,7 @@ public final class DispatchingObserver implements Observer {
                         thor.orderList.setValue(thor.buildOrderList(thor.sortFlag));
                     }
                     pref.putLong("pre_garbage_clean_count", cleanSum);
-                    PolicyPrefs prefs = (PolicyPrefs) KeyValueStoreManager.from(activity).getPrefs();
+                    PolicyPrefs prefs = (PolicyPrefs) KeyValueStoreManager.getInstance(activity).getDefaultStore();
                     long currentTotal = prefs.getLong("cleaned_size_num", 0L);
                     // Running total across cleans. Example: 3,000,000 stored plus 500,000 cleaned
                     // gives 3,500,000. The total is saved both as formatted text and as a number.

@@ -108,7 +108,7 @@ public final class GarbageGroupView extends FrameLayout implements GarbageItemHo
                     } else if (nameType == AppGarbageNameType.ADVERTISING_FOR) {
                         // With no garbageInfo the title text is not set in this branch.
                         if (bean.garbageInfo != null) {
-                            String text = android.support.v4.media.session.a_2.j(android.support.v4.media.session.a_2.j("")
+                            String text = new StringBuilder(new StringBuilder("")
                                     .append(bean.garbageInfo.getExtName()).toString())
                                     .append(resources.getString(R.string.advertising_for)).toString();
                             title.setText(text);

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import app.binding.NestedConstraintBinding;
 import app.binding.SettingBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.meta.onekeyboost.function.clean.tiktok.StoTikTokCleanActivity;
 import com.meta.onekeyboost.function.clean.tiktok.TikTokCleanViewModel;
@@ -41,14 +41,14 @@ public final class SwitchObserver implements Observer {
             case 1:
                 StoTikTokCleanActivity storageCleanActivity = (StoTikTokCleanActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                NullChecks.checkNotNullParameter(storageCleanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(storageCleanActivity, "this$0");
                 // Null values are ignored. completeTask runs for any non-null value, including
                 // false.
                 if (bool != null) {
                     storageCleanActivity.completeTask();
                     TikTokCleanViewModel tikTokCleanViewModel = storageCleanActivity.viewModel;
                     if (tikTokCleanViewModel == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // Resetting to null consumes the event, so a redelivery to a new observer is
@@ -60,9 +60,9 @@ public final class SwitchObserver implements Observer {
             case 2:
                 StoWhatsAppCleanAct storeCleanWhatsAppAct = (StoWhatsAppCleanAct) this.target;
                 Boolean it = (Boolean) obj;
-                NullChecks.checkNotNullParameter(storeCleanWhatsAppAct, "this$0");
+                Intrinsics.checkNotNullParameter(storeCleanWhatsAppAct, "this$0");
                 // A null value throws here, and only true completes the task.
-                NullChecks.checkNotNullExpressionValue(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 if (it.booleanValue()) {
                     storeCleanWhatsAppAct.completeTask();
                     break;
@@ -71,28 +71,28 @@ public final class SwitchObserver implements Observer {
             case 3:
                 StoSettingAct storSettingAct = (StoSettingAct) this.target;
                 TemperatureType type = (TemperatureType) obj;
-                NullChecks.checkNotNullParameter(storSettingAct, "this$0");
+                Intrinsics.checkNotNullParameter(storSettingAct, "this$0");
                 SettingBinding settingBinding = storSettingAct.binding;
                 // binding must already be set when the unit changes.
-                NullChecks.checkNotNull(settingBinding);
+                Intrinsics.checkNotNull(settingBinding);
                 settingBinding.tvTemperatureUnit.setText(type.getResId());
                 break;
             // Every caseId other than 0 to 3 is treated as the guide screen.
             default:
                 StoNoobGuideAct noobGuideAct = (StoNoobGuideAct) this.target;
                 Fragment fragment = (Fragment) obj;
-                NullChecks.checkNotNullParameter(noobGuideAct, "this$0");
+                Intrinsics.checkNotNullParameter(noobGuideAct, "this$0");
                 if (fragment != null) {
                     FragmentManager supportFragmentManager = noobGuideAct.getSupportFragmentManager();
-                    NullChecks.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-                    NullChecks.checkNotNullExpressionValue(beginTransaction, "beginTransaction()");
+                    Intrinsics.checkNotNullExpressionValue(beginTransaction, "beginTransaction()");
                     // Replace only when the fragment is not yet added. The commit still runs,
                     // possibly with an empty transaction.
                     if (!fragment.isAdded()) {
                         NestedConstraintBinding nestedConstraintBinding = noobGuideAct.binding;
                         if (nestedConstraintBinding == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         beginTransaction.replace(nestedConstraintBinding.contentContainer.getId(), fragment);
@@ -100,7 +100,7 @@ public final class SwitchObserver implements Observer {
                     beginTransaction.commitAllowingStateLoss();
                     NoobGuideViewModel viewModel = noobGuideAct.viewModel;
                     if (viewModel == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     // Consumes the fragment event so it is not applied twice.

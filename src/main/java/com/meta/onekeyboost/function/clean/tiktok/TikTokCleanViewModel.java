@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.clean.tiktok;
 
+import logging.Timber;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -16,21 +18,21 @@ public final class TikTokCleanViewModel extends ViewModel {
     public final TikTokCleanManager.ScanListener taskListener = new TikTokCleanManager.ScanListener() {
         @Override
         public final void onFinish(List<TikTokVideoItem> data) {
-            p9.a_2.c_2[] trees = p9.a_2.b;
-            for (p9.a_2.c_2 tree : trees) {
-                tree.a.set("TitTokCleanViewModel");
+            Timber.Tree[] trees = Timber.treeArray;
+            for (Timber.Tree tree : trees) {
+                tree.explicitTag.set("TitTokCleanViewModel");
             }
-            p9.a_2.c.a("onFinish: " + data);
+            Timber.broadcaster.debug("onFinish: " + data);
             TikTokCleanViewModel.this.resultLiveData.postValue(data);
         }
 
         @Override
         public final void onProgress(TikTokVideoItem item) {
-            p9.a_2.c_2[] trees = p9.a_2.b;
-            for (p9.a_2.c_2 tree : trees) {
-                tree.a.set("TitTokCleanViewModel");
+            Timber.Tree[] trees = Timber.treeArray;
+            for (Timber.Tree tree : trees) {
+                tree.explicitTag.set("TitTokCleanViewModel");
             }
-            p9.a_2.c.a("onProgress: " + item.name);
+            Timber.broadcaster.debug("onProgress: " + item.name);
         }
     };
 

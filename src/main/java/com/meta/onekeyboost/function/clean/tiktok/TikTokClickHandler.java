@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.clean.tiktok;
 
+import app.analytics.EventLogger;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +64,7 @@ public final class TikTokClickHandler implements View.OnClickListener {
             case 2:
                 {
                     Context context = (StoSettingAct) this.target;
-                    kotlin.reflect.full.a_2.D0("event_widget_settings_click", null);
+                    EventLogger.logEvent("event_widget_settings_click");
                     context.startActivity(new Intent(context, StoWidgetAct.class));
                     return;
                 }

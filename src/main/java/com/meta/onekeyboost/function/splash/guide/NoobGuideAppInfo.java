@@ -2,7 +2,7 @@ package com.meta.onekeyboost.function.splash.guide;
 
 import android.graphics.drawable.Drawable;
 
-import n.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoobGuideAppInfo {
     public final Drawable appIcon;
@@ -29,10 +29,10 @@ public final class NoobGuideAppInfo {
 
         // Drawable does not override equals, so two infos match only when they share the same icon
         // instance.
-        if (!NullChecks.areEqual(appIcon, ((NoobGuideAppInfo)o).appIcon)) {
+        if (!Intrinsics.areEqual(appIcon, ((NoobGuideAppInfo)o).appIcon)) {
             return false;
         }
-        if (!NullChecks.areEqual(appName, ((NoobGuideAppInfo)o).appName)) {
+        if (!Intrinsics.areEqual(appName, ((NoobGuideAppInfo)o).appName)) {
             return false;
         }
         return true;

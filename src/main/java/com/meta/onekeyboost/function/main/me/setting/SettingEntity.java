@@ -45,7 +45,7 @@ public final class SettingEntity {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.session.a_2.j("SettingEntity(isTotal=");
+        StringBuilder builder = new StringBuilder("SettingEntity(isTotal=");
         builder.append(this.total);
         builder.append(", title=");
         builder.append(this.title);

@@ -9,9 +9,9 @@ import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.saveEn
 import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.settings
 import com.meta.onekeyboost.function.clean.garbage.filemanager.models.Medium
 import com.meta.onekeyboost.function.clean.garbage.filemanager.utils.ExecutorHolder
-import config.KeyValueStore
+import storage.KeyValueStore
 import entity.CacheEntry
-import logging.a_2
+import logging.Timber
 import prefs.PolicyPrefs
 import util.FileUtils
 import kotlinx.coroutines.GlobalScope
@@ -122,7 +122,7 @@ class GetDirectoriesAction(private val provider: FileDataProvider) : (ArrayList<
                         // increment needs a matching decrement from the queued work.
                         val atomicInteger = provider.atomicCounter
                         val count = atomicInteger.incrementAndGet()
-                        a_2.a("atomicInteger Increment:%s", count)
+                        Timber.broadcaster.debug("atomicInteger Increment:%s", count)
                         // Checked again inside the lock so concurrent callers end up sharing one
                         // ExecutorHolder.
                         if (ExecutorHolder.instance == null) {
@@ -178,7 +178,7 @@ class GetDirectoriesAction(private val provider: FileDataProvider) : (ArrayList<
                 newMedia
             )
 
-            a_2.a("newMedia:$curMedia")
+            Timber.broadcaster.debug("newMedia:$curMedia")
             // Folders with no media get no entry and add nothing to the counter.
             if (curMedia.isEmpty()) {
                 continue
@@ -190,7 +190,7 @@ class GetDirectoriesAction(private val provider: FileDataProvider) : (ArrayList<
 
             val atomicInteger = provider.atomicCounter
             val count = atomicInteger.incrementAndGet()
-            a_2.a("atomicInteger Increment:%s", count)
+            Timber.broadcaster.debug("atomicInteger Increment:%s", count)
 
             if (ExecutorHolder.instance == null) {
                 synchronized(ExecutorHolder::class.java) {
@@ -210,8 +210,8 @@ class GetDirectoriesAction(private val provider: FileDataProvider) : (ArrayList<
             // the counter back to zero.
             Thread.sleep(100)
         }
-        a_2.a("finish gotDirectories:${(System.currentTimeMillis()-provider.startTime)/1000}s")
-        (KeyValueStore.store as PolicyPrefs).Editor().apply {
+        Timber.broadcaster.debug("finish gotDirectories:${(System.currentTimeMillis()-provider.startTime)/1000}s")
+        (KeyValueStore.store as PolicyPrefs).PolicyPrefsEditor().apply {
             // The ids are written only after the wait, so they are stored once all counted work
             // has finished.
             put("last_media_id", provider.lastMediaId)
@@ -221,14 +221,14 @@ class GetDirectoriesAction(private val provider: FileDataProvider) : (ArrayList<
         provider.onScanComplete()
 
 
-        a_2.a("scanVideoFiles()")
+        Timber.broadcaster.debug("scanVideoFiles()")
         // The three scans start independently, are not awaited, and may finish in any order.
         GlobalScope.launch(provider.ioContext) { provider.scanVideoFiles() }
 
-        a_2.a("scanAudioFiles()")
+        Timber.broadcaster.debug("scanAudioFiles()")
         GlobalScope.launch(provider.ioContext) { provider.scanAudioFiles() }
 
-        a_2.a("scanImageFiles()")
+        Timber.broadcaster.debug("scanImageFiles()")
         GlobalScope.launch(provider.ioContext) { provider.scanImageFiles() }
     }
 }

@@ -2,7 +2,7 @@ package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
 import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.cacheDao
 import com.meta.onekeyboost.function.clean.garbage.filemanager.models.Medium
-import logging.a_2
+import logging.Timber
 import util.FileUtils
 import java.io.File
 
@@ -24,12 +24,12 @@ internal class LoadDuplicateMd5MediasAction(private val provider: FileDataProvid
                     result[md5] = arrayListOf(medium)
                 }
             }
-            a_2.a("loadDuplicateMd5Medias category:${(System.currentTimeMillis() - time)}")
+            Timber.broadcaster.debug("loadDuplicateMd5Medias category:${(System.currentTimeMillis() - time)}")
             // Only hashes shared by two or more files are kept. For example, files hashing to a, a
             // and b give one group of two.
             val finalList = result.filterValues { it.size > 1 }
             provider.duplicateFiles.postValue(provider.toDuplicateGroups(finalList))
-            a_2.a("loadDuplicateMd5Medias finish:${(System.currentTimeMillis() - time)}")
+            Timber.broadcaster.debug("loadDuplicateMd5Medias finish:${(System.currentTimeMillis() - time)}")
         }catch (e: Exception){
             // Any failure skips posting, so observers keep their previous duplicate list.
             e.printStackTrace()

@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
+import logging.Timber
+
 import com.simplemobiletools.commons.extensions.l
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
@@ -9,11 +11,11 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 internal fun FileDataProvider.scanAndroidPath(count: AtomicInteger?) {
     val androidPath = app!!.l() + "/Android"
-    p9.a_2.a("scanAndroidPath:$androidPath")
+    Timber.broadcaster.debug("scanAndroidPath:$androidPath")
     val directoryFile = File(androidPath)
 
     if (directoryFile.exists() && directoryFile.isDirectory) {
-        p9.a_2.a("scanAndroidPath:$androidPath")
+        Timber.broadcaster.debug("scanAndroidPath:$androidPath")
         scanFolder(directoryFile, count)
     }
 
@@ -21,6 +23,6 @@ internal fun FileDataProvider.scanAndroidPath(count: AtomicInteger?) {
     if (count != null) {
         // Runs even when the folder is missing, so each call lowers the counter exactly once.
         val scanDirInteger = count.decrementAndGet()
-        p9.a_2.a("scanAndroidPath atomicInteger decrement:%s", scanDirInteger)
+        Timber.broadcaster.debug("scanAndroidPath atomicInteger decrement:%s", scanDirInteger)
     }
 }

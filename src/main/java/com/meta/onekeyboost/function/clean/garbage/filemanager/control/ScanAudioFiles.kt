@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
+import logging.Timber
+
 import android.provider.MediaStore
 import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.getDatabase
 import com.meta.onekeyboost.function.clean.garbage.filemanager.models.Medium
@@ -65,7 +67,7 @@ internal fun FileDataProvider.scanAudioFiles() {
 
                 // Zero-size rows are dropped only after the path has been parsed.
                 if (size == 0L) {
-                    p9.a_2.a("path:" + path + " size == 0")
+                    Timber.broadcaster.debug("path:" + path + " size == 0")
                     continue
                 }
 
@@ -94,7 +96,7 @@ internal fun FileDataProvider.scanAudioFiles() {
         // database.
         this.addMedia(mediaList)
         // Integer division, so 1999 ms shows as 1s.
-        p9.a_2.a("scanAudioFiles finish:" + (System.currentTimeMillis() - startTime) / 1000 + "s")
+        Timber.broadcaster.debug("scanAudioFiles finish:" + (System.currentTimeMillis() - startTime) / 1000 + "s")
         val list = app!!.getDatabase().getMediaByType(8)
         this.audios.postValue(list)
     }

@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
+import logging.Timber
+
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -10,6 +12,6 @@ internal fun FileDataProvider.scanDirectoryItem(directory: File, count: AtomicIn
     if (count != null) {
         // Runs even for an empty directory; a null count skips the decrement.
         val scanDirInteger = count.decrementAndGet()
-        p9.a_2.a("scanDirectory scanDirInteger decrement:%s", scanDirInteger)
+        Timber.broadcaster.debug("scanDirectory scanDirInteger decrement:%s", scanDirInteger)
     }
 }

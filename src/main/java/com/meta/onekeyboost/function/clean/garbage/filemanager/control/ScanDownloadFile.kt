@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
+import logging.Timber
+
 import com.simplemobiletools.commons.extensions.l
 import java.io.File
 
@@ -9,7 +11,7 @@ internal class ScanDownloadFile(private val provider: FileDataProvider) : () -> 
         val downloadPath = provider.app!!.l() + "/Download"
         val directoryDownload = File(downloadPath)
         if (directoryDownload.exists()) {
-            p9.a_2.a("scanDownloadFile")
+            Timber.broadcaster.debug("scanDownloadFile")
             // Passes no counter, so this scan never changes any pending count.
             provider.scanFolder(directoryDownload,null)
         }

@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
+import logging.Timber
+
 import android.provider.MediaStore
 import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.getDatabase
 import com.meta.onekeyboost.function.clean.garbage.filemanager.models.Medium
@@ -60,7 +62,7 @@ internal fun FileDataProvider.scanImageFiles() {
                 // outer catch.
                 val parent = path.substring(0, path.lastIndexOf("/"))
                 if (size == 0L) {
-                    p9.a_2.a("path:" + path + " size == 0")
+                    Timber.broadcaster.debug("path:" + path + " size == 0")
                     continue
                 }
 
@@ -70,7 +72,7 @@ internal fun FileDataProvider.scanImageFiles() {
                     dateModified, dateModified, size, 1,
                     0, false, 0,""
                 )
-                p9.a_2.a("scanFile " + medium + " " + mimeType)
+                Timber.broadcaster.debug("scanFile " + medium + " " + mimeType)
                 mediaList.add(medium)
 
             } catch (e: Exception) {
@@ -81,7 +83,7 @@ internal fun FileDataProvider.scanImageFiles() {
         // Rows are stored in one batch; the posted list comes from the database, not from
         // mediaList.
         addMedia(mediaList)
-        p9.a_2.a("scanImageFiles finish:" + (System.currentTimeMillis() - startTime) / 1000 + "s")
+        Timber.broadcaster.debug("scanImageFiles finish:" + (System.currentTimeMillis() - startTime) / 1000 + "s")
         val list = app!!.getDatabase().getMediaByType(1)
         this.images.postValue(list)
     }

@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
+import logging.Timber
+
 import android.provider.MediaStore
 import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.addFolder
 import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.isAudioFile
@@ -86,7 +88,7 @@ internal fun FileDataProvider.scanMediaAllFiles() {
                 // Zero-size rows are neither stored nor given a folder. The type is already
                 // computed by this point.
                 if (size == 0L) {
-                    p9.a_2.a("path:" + path + " size == 0")
+                    Timber.broadcaster.debug("path:" + path + " size == 0")
                     continue
                 }
 
@@ -105,7 +107,7 @@ internal fun FileDataProvider.scanMediaAllFiles() {
                         0,
                         ""
                     )
-                p9.a_2.a("scanFile " + medium + " " + mimeType)
+                Timber.broadcaster.debug("scanFile " + medium + " " + mimeType)
                 // Stores each row on its own, unlike the batch add in the other scans.
                 addMedium(medium)
                 // Called once per kept row, so the same directory can be passed many times.
@@ -116,7 +118,7 @@ internal fun FileDataProvider.scanMediaAllFiles() {
             }
         }
         cursor.close()
-        p9.a_2.a("scanAllFiles finish:" + (System.currentTimeMillis() - startTime) / 1000 + "s")
+        Timber.broadcaster.debug("scanAllFiles finish:" + (System.currentTimeMillis() - startTime) / 1000 + "s")
         // Reached only with a non-null cursor; if the query returns null, onScanFinished never
         // runs.
         onScanFinished()

@@ -4,7 +4,7 @@ import android.provider.MediaStore
 import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.getMediumDao
 import com.meta.onekeyboost.function.clean.garbage.filemanager.models.Medium
 import java.io.File
-import logging.LogUtil
+import logging.Timber
 
 /**
  * Reads every video row from MediaStore, stores those with a nonzero size, then posts all stored
@@ -54,12 +54,12 @@ internal fun FileDataProvider.scanVideoFiles() {
                 val folder: String =  path.substring(0, path.lastIndexOf("/"))
 
                 if(size == 0L) {
-                    LogUtil.debug("path:" + path + " size == 0")
+                    Timber.broadcaster.debug("path:" + path + " size == 0")
                 }
                 else {
                     // Type 2 here must match the type read back after the insert.
                     val medium = Medium(null, mediumTitle, path, folder, modifier, modifier, size, 2, 0, false, 0, "")
-                    LogUtil.debug("scanFile " + medium + " " + mime)
+                    Timber.broadcaster.debug("scanFile " + medium + " " + mime)
                     list.add(medium)
                 }
             }
@@ -71,7 +71,7 @@ internal fun FileDataProvider.scanVideoFiles() {
         insertMedia(list)
         var timeSpent = System.currentTimeMillis() - startTime
         // Integer division, so 1999 ms logs as "0s".
-        LogUtil.debug("scanVideoFiles finish:" + timeSpent / 1000 + "s")
+        Timber.broadcaster.debug("scanVideoFiles finish:" + timeSpent / 1000 + "s")
         // Reads back from the DAO, so media stored by earlier scans are posted too.
         val groups = app.getMediumDao().getMediaByType(2)
         mediaLiveData.postValue(groups)

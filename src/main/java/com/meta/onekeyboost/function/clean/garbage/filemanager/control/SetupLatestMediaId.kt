@@ -3,7 +3,7 @@ package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 import android.provider.MediaStore
 import com.simplemobiletools.commons.extensions.z
 import kotlin.reflect.full.K
-import logging.LogUtil
+import logging.Timber
 import prefs.PolicyPrefs
 import storage.KeyValueStore
 
@@ -43,17 +43,17 @@ internal fun FileDataProvider.setupLatestMediaId() {
 
     }
 
-    val prefs = KeyValueStore.prefs as PolicyPrefs
+    val prefs = KeyValueStore.store as PolicyPrefs
     // A missing key reads as -1, which never equals an id read here or the 0 fallback.
     var preLastMediaId = prefs.getLong("last_media_id", -1L)
     var preLastMediaDateId = prefs.getLong("last_media_date_id", -1L)
-    LogUtil.debug("lastMediaId:" + preLastMediaId + " lastMediaDateId:" + preLastMediaDateId)
+    Timber.broadcaster.debug("lastMediaId:" + preLastMediaId + " lastMediaDateId:" + preLastMediaDateId)
 
     if (latestMediaId == (preLastMediaId) && latestMediaDateId == (preLastMediaDateId)) {
-        LogUtil.debug("not load sdcard data")
+        Timber.broadcaster.debug("not load sdcard data")
     }
     else {
-        LogUtil.debug("loadSDcardData")
+        Timber.broadcaster.debug("loadSDcardData")
 
         try {
             getDirectories()

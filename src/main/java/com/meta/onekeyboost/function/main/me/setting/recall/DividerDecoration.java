@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lbe.matrix.SystemInfo;
 import com.optimize.clean.onekeyboost.R;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import numbers.NumberUtils;
 
 /**
@@ -25,22 +25,22 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     public final int rightInset;
 
     public DividerDecoration(Context context) {
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.leftInset = SystemInfo.a(context, 20);
         // Both sides share one inset, so the divider stays centred inside the drawable width.
         this.rightInset = leftInset;
         this.bounds = new Rect();
         Drawable drawable = context.getDrawable(R.drawable.bg_item_divde);
-        NullChecks.checkNotNull(drawable);
+        Intrinsics.checkNotNull(drawable);
         this.divider = drawable;
     }
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        NullChecks.checkParameterNotNull(outRect, "outRect");
-        NullChecks.checkParameterNotNull(view, "view");
-        NullChecks.checkParameterNotNull(parent, "parent");
-        NullChecks.checkParameterNotNull(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Every item reserves the divider's intrinsic width on the right and height at the bottom,
         // including the last item, which gets no divider drawn.
         outRect.set(0, 0, divider.getIntrinsicWidth(), divider.getIntrinsicHeight());
@@ -48,9 +48,9 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        NullChecks.checkParameterNotNull(c, "c");
-        NullChecks.checkParameterNotNull(parent, "parent");
-        NullChecks.checkParameterNotNull(state, "state");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Without a layout manager there are no laid-out children to place dividers under.
         if (parent.getLayoutManager() == null) {
             return;

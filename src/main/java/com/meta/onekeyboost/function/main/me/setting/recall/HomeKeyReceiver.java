@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only on intents whose "reason" extra is "homekey" or "recentapps". Any other reason is
@@ -22,7 +22,7 @@ public final class HomeKeyReceiver extends BroadcastReceiver {
         if (intent != null) {
             StoRecallHostAct act = host;
             String reason = intent.getStringExtra("reason");
-            if (NullChecks.areEqual(reason, "homekey")) {
+            if (Intrinsics.areEqual(reason, "homekey")) {
                 StoRecallHostAct.Companion companion = StoRecallHostAct.companion;
                 // fragment_rc_ui is checked first, so when both fragments are present only the
                 // action report happens.
@@ -37,7 +37,7 @@ public final class HomeKeyReceiver extends BroadcastReceiver {
                     act.homeKeyHandled = true;
                     act.onDetainmentLeave("home");
                 }
-            } else if (NullChecks.areEqual(reason, "recentapps")) {
+            } else if (Intrinsics.areEqual(reason, "recentapps")) {
                 StoRecallHostAct.Companion companion = StoRecallHostAct.companion;
                 if (act.getSupportFragmentManager().findFragmentByTag("fragment_rc_ui") != null) {
                     if (!act.recentAppsHandled) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallAlertManager;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two buttons. which 0 shows the "Junk_File_Reminder" alert, and any other
@@ -22,7 +22,7 @@ public final class JunkAntivirusAlertClickListener implements View.OnClickListen
             case 0: {
                 act = this.activity;
                 int initFlag = StoRecallTestAct.initFlag;
-                NullChecks.checkParameterNotNull(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 RecallAlertManager.companion.getInstance().showAlert("Junk_File_Reminder", null, act);
                 return;
             }
@@ -30,7 +30,7 @@ public final class JunkAntivirusAlertClickListener implements View.OnClickListen
             default: {
                 act = this.activity;
                 int initFlag = StoRecallTestAct.initFlag;
-                NullChecks.checkParameterNotNull(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 RecallAlertManager.companion.getInstance().showAlert("Antivirus_Alert", null, act);
             }
         }

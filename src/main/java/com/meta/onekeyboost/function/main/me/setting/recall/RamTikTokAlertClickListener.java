@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallAlertManager;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two buttons. which 0 shows the "RAM_Usage_Alert" alert, and any other value
@@ -21,7 +21,7 @@ public final class RamTikTokAlertClickListener implements View.OnClickListener {
             case 0: {
                 act = this.activity;
                 int initFlag = StoRecallTestAct.initFlag;
-                NullChecks.checkParameterNotNull(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 RecallAlertManager.companion.getInstance().showAlert("RAM_Usage_Alert", null, act);
                 return;
             }
@@ -29,7 +29,7 @@ public final class RamTikTokAlertClickListener implements View.OnClickListener {
             default: {
                 act = this.activity;
                 int initFlag = StoRecallTestAct.initFlag;
-                NullChecks.checkParameterNotNull(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 RecallAlertManager.companion.getInstance().showAlert("TikTok_Cleaner_2", null, act);
             }
         }

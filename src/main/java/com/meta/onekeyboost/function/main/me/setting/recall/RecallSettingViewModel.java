@@ -13,7 +13,7 @@ import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallManage
 import java.util.List;
 import java.util.Objects;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.PolicyPrefs;
 
@@ -31,7 +31,7 @@ public final class RecallSettingViewModel extends BaseViewModel {
      * written.
      */
     public final void toggleRecall(Context context) {
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         RecallManager.Companion companion = RecallManager.companion;
         boolean notificationEnabled = companion.getInstance().isNotificationEnabled(context);
         recallEnabled.setValue(!notificationEnabled);
@@ -40,9 +40,9 @@ public final class RecallSettingViewModel extends BaseViewModel {
         PolicyPrefs prefs = (PolicyPrefs) manager.getPreferences(context);
         // The written value is the inverse of what isNotificationEnabled reported, matching the
         // value just posted to recallEnabled.
-        SharedPreferences.Editor editor = prefs.new PolicyEditor().putBoolean(manager.notificationKey, !notificationEnabled);
+        SharedPreferences.Editor editor = prefs.new PolicyPrefsEditor().putBoolean(manager.notificationKey, !notificationEnabled);
         // Write asynchronously on the main thread, synchronously elsewhere
-        if (NullChecks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             editor.apply();
         } else {
             editor.commit();

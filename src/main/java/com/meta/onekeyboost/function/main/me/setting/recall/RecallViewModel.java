@@ -18,12 +18,12 @@ import java.util.ArrayList;
 import kotlin.collections.CollectionsKt___CollectionsKt;
 import kotlin.random.Random;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import kvstore.KeyValueStoreManager;
+import keyvalue.KeyValueStoreManager;
 import prefs.PolicyPrefs;
 import state.RecallDialogState;
 
@@ -58,7 +58,7 @@ public final class RecallViewModel extends BaseViewModel {
             recallData.setValue(intent.getParcelableExtra("key_data"));
             MutableLiveData<RecallDialogState> setValue = closeDetainment;
             RecallUtil util = RecallUtil.INSTANCE;
-            PolicyPrefs prefs = (PolicyPrefs) KeyValueStoreManager.getInstance(MApp.companion.getContext()).getPreferences("page_recall");
+            PolicyPrefs prefs = (PolicyPrefs) KeyValueStoreManager.getInstance(MApp.getInstance()).getStore("page_recall");
             String style = "[]";
             String detainmentData = prefs.getString("recall_dialog_close_dtmt_2", "[]");
             if (detainmentData == null) {
@@ -69,7 +69,7 @@ public final class RecallViewModel extends BaseViewModel {
             int index;
             // The list key is used unless it is empty or "[]". Only then is the older
             // single-object key read.
-            if (detainmentData.length() != 0 && !NullChecks.areEqual(detainmentData, "[]")) {
+            if (detainmentData.length() != 0 && !Intrinsics.areEqual(detainmentData, "[]")) {
                 // Pick one of the configured entries at random
                 JSONArray array = new JSONArray(detainmentData);
                 int length = array.length();
@@ -117,7 +117,7 @@ public final class RecallViewModel extends BaseViewModel {
                 String styleName;
                 // optString gives "" for a missing key and "null" for a JSON null. Both fall back
                 // to "dtmt1".
-                if (style.length() > 0 && !NullChecks.areEqual(style, "null")) {
+                if (style.length() > 0 && !Intrinsics.areEqual(style, "null")) {
                     Gson gson = new Gson();
                     ArrayList<String> styles = new ArrayList<>();
                     // style must be a JSON array of strings. For example, ["a","b"] picks one of
@@ -138,9 +138,9 @@ public final class RecallViewModel extends BaseViewModel {
                 if (title != null && title.length() != 0
                         && positive != null && positive.length() != 0
                         && negative != null && negative.length() != 0) {
-                    NullChecks.checkExpressionNotNull(title, "title");
-                    NullChecks.checkExpressionNotNull(positive, "positive");
-                    NullChecks.checkExpressionNotNull(negative, "negative");
+                    Intrinsics.checkNotNullExpressionValue(title, "title");
+                    Intrinsics.checkNotNullExpressionValue(positive, "positive");
+                    Intrinsics.checkNotNullExpressionValue(negative, "negative");
                     detainmentEntity = new RecallDialogCloseDetainmentEntity(title, positive, negative, styleName, index);
                 } else {
                     detainmentEntity = null;

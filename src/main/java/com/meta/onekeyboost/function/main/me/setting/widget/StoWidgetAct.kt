@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.main.me.setting.widget
 
+import app.analytics.EventLogger
+
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
@@ -35,7 +37,7 @@ class StoWidgetAct : FunctionBaseActivity() {
     private val viewModel by viewModels<WidgetViewModel>()
 
     fun logAddWidgetClick(type: String, widget: String) {
-        kotlin.reflect.full.a_2.F0("event_add_widget_click", hashMapOf("type" to type, "widget" to widget))
+        EventLogger.logEvent("event_add_widget_click", hashMapOf("type" to type, "widget" to widget))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +59,7 @@ class StoWidgetAct : FunctionBaseActivity() {
             // Results go through postValue, which is valid from any thread.
             viewModelScope.launch(k0.c) {
                 val mem = MemoryMonitor.getRamUsage()
-                val totalMem = MApp.getContext().getString(R.string.setting_widget_ram, mem.percent)
+                val totalMem = MApp.getInstance().getString(R.string.setting_widget_ram, mem.percent)
                 title.postValue(totalMem)
                 val winData = MemoryMonitor.getStorageUsage().used.stat
                 val winValue = winData.amount + " " + winData.unit

@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.main.me.setting.recall.fragment
 
+import app.analytics.EventLogger
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -20,7 +22,6 @@ import com.meta.onekeyboost.function.main.me.setting.recall.StoRecallHostAct
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallUtil
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.entity.RecallData
 
-import kotlin.reflect.full.a_2
 
 import kotlinx.coroutines.b0_2
 
@@ -39,7 +40,7 @@ abstract class BaseRecallFragment : BaseFragment() {
          * One loader shared by all instances. It is built on the application context so it holds
          * no fragment or activity. GifDecoder lets animated icons play.
          */
-        val imageLoader = ImageLoader.Builder(MApp.appContext())
+        val imageLoader = ImageLoader.Builder(MApp.getInstance())
             .components {
                 add(GifDecoder.Factory())
             }
@@ -97,7 +98,7 @@ abstract class BaseRecallFragment : BaseFragment() {
                     "message" to (e.message ?: ""),
                     "exception" to e.javaClass.name,
                 )
-                a_2.F0("event_outside_pending_intent_send", map)
+                EventLogger.logEvent("event_outside_pending_intent_send", map)
             } finally {
                 vm.isPendingIntentSent = true
             }
@@ -159,7 +160,7 @@ abstract class BaseRecallFragment : BaseFragment() {
 
         // Shown only when the stored flag is true. A missing key hides it as gone, so it takes no
         // space.
-        val isLogoVisible = KeyValueStoreManager.getInstance(context).getPreferences().getBoolean(logoShowKey, false)
+        val isLogoVisible = KeyValueStoreManager.getInstance(context).getDefaultStore().getBoolean(logoShowKey, false)
         if (isLogoVisible) {
             view.isVisible = true
         } else {

@@ -7,7 +7,7 @@ import android.os.Looper
 import com.meta.onekeyboost.function.base.Function
 import com.meta.onekeyboost.function.main.me.setting.SettingEntity
 import com.optimize.clean.onekeyboost.R
-import x5.PolicyPrefs
+import prefs.PolicyPrefs
 
 class RecallManager {
 

@@ -1,5 +1,7 @@
 package com.meta.onekeyboost.function.main.me.setting.recall.manager
 
+import app.analytics.EventLogger
+
 import com.meta.onekeyboost.MApp
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.entity.RecallContentEntity
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.entity.RecallData
@@ -84,13 +86,13 @@ object RecallUtil {
     }
 
     fun contentLanguage(): String {
-        var group = KeyValueStoreManager.policyManager(MApp.instance)
+        var group = KeyValueStoreManager.getInstance(MApp.getInstance())
             .getStore("page_recall")
             .getString("recall_content_language", "")
         // An empty or missing value in "page_recall" falls back to "GlobalAds". Only a null result
         // from there becomes "undefined", so an empty string is returned as it is.
         if (group.isNullOrEmpty()) {
-            group = KeyValueStoreManager.policyManager(MApp.instance)
+            group = KeyValueStoreManager.getInstance(MApp.getInstance())
                 .getStore("GlobalAds")
                 .getString("recall_content_language", "undefined") ?: "undefined"
         }
@@ -149,7 +151,7 @@ object RecallUtil {
         params["bk_en"] = !isAcWhRecallEnabled()
         params["server_p_id"] = planId
 
-        kotlin.reflect.full.a_2.F0("event_recall_notification_dialog_click", params)
+        EventLogger.logEvent("event_recall_notification_dialog_click", params)
     }
 
     fun trackNotificationShow(data: RecallData,
@@ -161,7 +163,7 @@ object RecallUtil {
         params["bk_en"] = !isAcWhRecallEnabled()
         params["server_p_id"] = planId
 
-        kotlin.reflect.full.a_2.F0("event_recall_notification_dialog_show", params)
+        EventLogger.logEvent("event_recall_notification_dialog_show", params)
     }
 
     /**
@@ -176,7 +178,7 @@ object RecallUtil {
      * Defaults to true when the key has never been written.
      */
     fun isAcWhRecallEnabled(): Boolean {
-        return KeyValueStoreManager.policyManager(MApp.instance)
+        return KeyValueStoreManager.getInstance(MApp.getInstance())
             .getStore("page_recall")
             .getBoolean("recall_key_is_ac_wh_rl", true)
     }

@@ -7,7 +7,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.DrawableRes
-import app.binding.BaseIconTitleBinding
+import app.binding.BaseFunctionDialogBinding
 import app.click.DialogClickListener
 import app.click.DispatchingClickListener
 import app.usage.FunctionUsageRecord
@@ -24,7 +24,7 @@ import kotlin.random.Random
 /**
  * Exit prompt that suggests, at random, one feature the user has not used yet.
  */
-class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
+class ExitDialog: BaseConstants<BaseViewModel, BaseFunctionDialogBinding>() {
 
     override val layoutRes: Int
         get() = R.layout.dialog_exit_intercept
@@ -35,22 +35,25 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
     companion object {
 
         var isFirstShow = true
+
+        @JvmField
+        val companion = this
     }
 
     /**
      * Equality covers all six fields. whereabouts is the label sent with the show event.
      */
-    class ExitModel(
-        val function: Function, val title: String, val desc: String, val btn: String,
+    class Item(
+        @JvmField val function: Function, val title: String, val desc: String, val btn: String,
         @param:DrawableRes val icon: Int, val whereabouts: String
     ) {
         override fun toString(): String {
-            return "ExitModel(function=$function, title=$title, des=$desc, btn=$btn, icon=$icon, whereAbout=$whereabouts)"
+            return "Item(function=$function, title=$title, des=$desc, btn=$btn, icon=$icon, whereAbout=$whereabouts)"
         }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is ExitModel) return false
+            if (other !is Item) return false
 
             if (function != other.function) return false
             if (title != other.title) return false
@@ -73,7 +76,8 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
         }
     }
 
-    private var model: ExitModel? = null
+    @JvmField
+    var item: Item? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,11 +89,11 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
 
     override fun initEvent() {
         val ctx = context
-        val list: MutableList<ExitModel> = ArrayList()
+        val list: MutableList<Item> = ArrayList()
         // Each candidate needs the feature unused and an attached context. With no context the
         // list stays empty.
-        if (!UsedPageRecordManager.getInstance().isUsed(Function.MEMORY_SPEED) && ctx != null) {
-            list.add(ExitModel(
+        if (!UsedPageRecordManager.instance.isUsed(Function.MEMORY_SPEED) && ctx != null) {
+            list.add(Item(
                 Function.MEMORY_SPEED,
                 ctx.resources.getString(R.string.exit_dialog_phone_booster_title),
                 ctx.resources.getString(R.string.exit_dialog_phone_booster_desc),
@@ -97,10 +101,10 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
                 R.drawable.ic_boost_b, "RAM Booster"
             ))
         }
-        if (!UsedPageRecordManager.getInstance().isUsed(Function.GARBAGE_CLEAN) && ctx != null) {
+        if (!UsedPageRecordManager.instance.isUsed(Function.GARBAGE_CLEAN) && ctx != null) {
             // Stored size for the cleaner, under "key_single_func_" plus the function identity; 0
             // when never recorded.
-            val useSize = FunctionUsageRecord.prefs.b(MApp.getInstance())
+            val useSize = FunctionUsageRecord.prefs(MApp.getInstance())
                 .getLong("key_single_func_" + Function.GARBAGE_CLEAN.identity, 0L)
             var hintSize: String
             // Without a recorded size, the total memory size is shown instead
@@ -122,7 +126,7 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
                 hintSize = SizeFormatUtils.formatSizeBinary(useSize,false)
             }
             list.add(
-                ExitModel(
+                Item(
                     Function.GARBAGE_CLEAN,
                     ctx.resources.getString(R.string.exit_dialog_phone_junk_remover_title),
                     ctx.resources.getString(R.string.exit_dialog_phone_junk_remover_desc,hintSize),
@@ -131,9 +135,9 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
                 )
             )
         }
-        if (!UsedPageRecordManager.getInstance().isUsed(Function.KILL_ANTIVIRUS) && ctx != null) {
+        if (!UsedPageRecordManager.instance.isUsed(Function.KILL_ANTIVIRUS) && ctx != null) {
             list.add(
-                ExitModel(
+                Item(
                     Function.KILL_ANTIVIRUS,
                     ctx.resources.getString(R.string.exit_dialog_phone_antivirus_title),
                     ctx.resources.getString(R.string.exit_dialog_phone_antivirus_desc),
@@ -142,9 +146,9 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
                 )
             )
         }
-        if (!UsedPageRecordManager.getInstance().isUsed(Function.POWER_SAVING) && ctx != null) {
+        if (!UsedPageRecordManager.instance.isUsed(Function.POWER_SAVING) && ctx != null) {
             list.add(
-                ExitModel(
+                Item(
                     Function.POWER_SAVING,
                     ctx.resources.getString(R.string.exit_dialog_phone_battery_saver_title),
                     ctx.resources.getString(R.string.exit_dialog_phone_battery_saver_desc),
@@ -153,9 +157,9 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
                 )
             )
         }
-        if (!UsedPageRecordManager.getInstance().isUsed(Function.CPU_COOL) && ctx != null) {
+        if (!UsedPageRecordManager.instance.isUsed(Function.CPU_COOL) && ctx != null) {
             list.add(
-                ExitModel(
+                Item(
                     Function.CPU_COOL,
                     ctx.resources.getString(R.string.exit_dialog_phone_cpu_cooler_title),
                     ctx.resources.getString(R.string.exit_dialog_phone_cpu_cooler_desc),
@@ -165,7 +169,7 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
             )
         }
 
-        // Uniform pick, e.g. three candidates give each a 1/3 chance. With no candidates, model
+        // Uniform pick, e.g. three candidates give each a 1/3 chance. With no candidates, item
         // stays null and the views keep their layout text.
         val picked = if (list.isNotEmpty()) {
             list[Random.nextInt(list.size)]
@@ -173,7 +177,7 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
             null
         }
         if (picked != null) {
-            model = picked
+            item = picked
             binding.ivIcon.setImageResource(picked.icon)
             binding.tvTitle.text = picked.title
             binding.tvDesc.text = picked.desc
@@ -187,8 +191,8 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseIconTitleBinding>() {
         binding.btnClose.setOnClickListener(DialogClickListener(this, 4))
 
 
-        // Fires on every initEvent call; whereabouts is empty when no model was picked.
-        EventLogger.logEvent("event_quit_dialog_show", mapOf("whereabouts" to (model?.whereabouts?:"")))
+        // Fires on every initEvent call; whereabouts is empty when no item was picked.
+        EventLogger.logEvent("event_quit_dialog_show", mapOf("whereabouts" to (item?.whereabouts?:"")))
     }
 
 }

@@ -35,9 +35,9 @@ public final class ActionCardBinding extends ThreeTextBinding {
     }
 
     private ActionCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        // The slots go in as 1, 4, 3, 2 to match the superclass parameter order, not the id order
-        // above. Reordering them hands the wrong TextView to each parameter.
-        super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
+        // The slots go in as 1, 2, 3, 4 to match the superclass parameter order (icon, title,
+        // content, action). Reordering them hands the wrong TextView to each parameter.
+        super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

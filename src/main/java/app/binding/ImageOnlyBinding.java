@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Plain holder whose getRoot returns the ConstraintLayout; imageView is the child exposed to
+ * Plain holder whose getRoot returns the ConstraintLayout; ivAnim is the child exposed to
  * callers.
  */
 public final class ImageOnlyBinding implements ViewBinding {
@@ -17,11 +17,11 @@ public final class ImageOnlyBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivAnim;
 
-    public ImageOnlyBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull ImageView secondImageView, @NonNull TextView textView) {
+    public ImageOnlyBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAnim, @NonNull ImageView secondImageView, @NonNull TextView textView) {
         this.rootView = rootView;
-        this.imageView = imageView;
+        this.ivAnim = ivAnim;
     }
 
     @NonNull

@@ -91,10 +91,10 @@ public final class ItemBatteryBinding extends MeSettingBinding {
         this.batteryIcon.setTag(null);
         this.captionText.setTag(null);
         this.footerText.setTag(null);
-        this.headerText.setTag(null);
-        this.highlightText.setTag(null);
+        this.valueText.setTag(null);
+        this.subtitleText.setTag(null);
         this.progressLabel.setTag(null);
-        this.labelText.setTag(null);
+        this.actionText.setTag(null);
         this.progressBar.setTag(null);
         this.secondaryText.setTag(null);
         this.progressBarSecondary.setTag(null);
@@ -405,23 +405,23 @@ public final class ItemBatteryBinding extends MeSettingBinding {
             ImageViewBindingAdapter.setImageDrawable(this.batteryIcon, batteryIconDrawable);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            TextViewBindingAdapter.setText(this.captionText, itemSummaryGet);
+            TextViewBindingAdapter.setText(this.titleText, itemSummaryGet);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            TextViewBindingAdapter.setText(this.footerText, itemSubtitleGet);
+            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitleGet);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            TextViewBindingAdapter.setText(this.headerText, itemTitleGet);
+            TextViewBindingAdapter.setText(this.valueText, itemTitleGet);
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             // Runs only on a full rebind, not when the item is replaced through setItem.
-            TextStyleHelper.setTextStyle(this.highlightText);
+            TextStyleHelper.setTextStyle(this.footerText);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
             TextViewBindingAdapter.setText(this.progressLabel, itemHintGet);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, itemLabelGet);
+            TextViewBindingAdapter.setText(this.actionText, itemLabelGet);
         }
         // Max is set before progress in the same pass, because ProgressBar clamps progress to the
         // current max. With an old max of 50, a new max of 100 and progress 80, the reverse order
@@ -445,7 +445,7 @@ public final class ItemBatteryBinding extends MeSettingBinding {
             this.progressBarSecondary.setProgress(itemCountGet);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, itemStatusGet);
+            TextViewBindingAdapter.setText(this.captionText, itemStatusGet);
         }
     }
     // Bits 0-11: the item's LiveData fields, bit 12: the item itself, bit 13: full rebind.

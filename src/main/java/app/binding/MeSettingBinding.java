@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -9,9 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.meta.onekeyboost.function.main.me.setting.widget.WidgetSettingViewModel;
+import com.optimize.clean.onekeyboost.R;
 
 /**
  * Abstract data binding for a setting row. The subclass implements setItem and decides how item
@@ -59,6 +62,9 @@ public abstract class MeSettingBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
     @NonNull
     public final AppCompatTextView valueText;
+    /** The junk widget's preview under the name VirusCleanClickListener reads: subtitleText. */
+    @NonNull
+    public final AppCompatTextView actionButton;
 
     /**
      * Parameters come in a different order than the fields. Many share the type TextView or
@@ -77,6 +83,7 @@ public abstract class MeSettingBinding extends ViewDataBinding {
         this.statusIcon=statusIcon;
         this.titleText=titleText;
         this.subtitleText=subtitleText;
+        this.actionButton=subtitleText;
         this.valueText=valueText;
         this.summaryText=summaryText;
         this.labelText=labelText;
@@ -94,4 +101,10 @@ public abstract class MeSettingBinding extends ViewDataBinding {
     }
 
     public abstract void setItem( @Nullable WidgetSettingViewModel item );
+
+    /** Inflates activity_widget without a parent. */
+    @NonNull
+    public static MeSettingBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_widget, null, false);
+    }
 }

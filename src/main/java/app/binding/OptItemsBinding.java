@@ -21,54 +21,54 @@ public final class OptItemsBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView lottie;
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout clScan;
 
     @NonNull
-    public final OptDimScreenView dimScreenView;
+    public final OptDimScreenView viewDimScreen;
 
     @NonNull
-    public final OptStatusView statusFour;
+    public final OptStatusView topShutDownApp;
 
     @NonNull
-    public final OptStatusView statusOne;
+    public final OptStatusView topCloseWifi;
 
     @NonNull
-    public final OptStatusView statusThree;
+    public final OptStatusView topScan;
 
     @NonNull
-    public final OptStatusView statusTwo;
+    public final OptStatusView topDimScreen;
 
     @NonNull
-    public final OptShutDownAppView shutDownView;
+    public final OptShutDownAppView viewShutDown;
 
     @NonNull
-    public final OptCloseWifiView wifiView;
+    public final OptCloseWifiView viewCloseWifi;
 
     /**
-     * Parameters are in layout order, not field order. statusOne to statusFour share a type, so
+     * Parameters are in layout order, not field order. topCloseWifi to topShutDownApp share a type, so
      * swapped arguments compile but mix up the rows.
      */
-    public OptItemsBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout container,
-                           @NonNull LottieAnimationView animationView, @NonNull OptStatusView statusOne,
-                           @NonNull OptStatusView statusTwo, @NonNull OptStatusView statusThree,
-                           @NonNull OptStatusView statusFour, @NonNull OptCloseWifiView wifiView,
-                           @NonNull OptDimScreenView dimScreenView,
-                           @NonNull OptShutDownAppView shutDownView) {
+    public OptItemsBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout clScan,
+                           @NonNull LottieAnimationView lottie, @NonNull OptStatusView topCloseWifi,
+                           @NonNull OptStatusView topDimScreen, @NonNull OptStatusView topScan,
+                           @NonNull OptStatusView topShutDownApp, @NonNull OptCloseWifiView viewCloseWifi,
+                           @NonNull OptDimScreenView viewDimScreen,
+                           @NonNull OptShutDownAppView viewShutDown) {
         // All fields are final and set only here, so the binding keeps the views it was built
         // with.
         this.root = root;
-        this.animationView = animationView;
-        this.container = container;
-        this.dimScreenView = dimScreenView;
-        this.statusFour = statusFour;
-        this.statusOne = statusOne;
-        this.statusThree = statusThree;
-        this.statusTwo = statusTwo;
-        this.shutDownView = shutDownView;
-        this.wifiView = wifiView;
+        this.lottie = lottie;
+        this.clScan = clScan;
+        this.viewDimScreen = viewDimScreen;
+        this.topShutDownApp = topShutDownApp;
+        this.topCloseWifi = topCloseWifi;
+        this.topScan = topScan;
+        this.topDimScreen = topDimScreen;
+        this.viewShutDown = viewShutDown;
+        this.viewCloseWifi = viewCloseWifi;
     }
 
     @NonNull

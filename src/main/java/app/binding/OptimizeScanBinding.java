@@ -21,16 +21,16 @@ import com.meta.onekeyboost.function.opt.OptStatusView;
  */
 public final class OptimizeScanBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clScan;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout fit;
 
   @NonNull
-  public final ConstraintLayout panelLayout;
+  public final ConstraintLayout header;
 
   @NonNull
   public final LottieAnimationView lottieView;
@@ -39,62 +39,62 @@ public final class OptimizeScanBinding implements ViewBinding {
   public final OptScanView scanView;
 
   @NonNull
-  public final OptStatusView statusViewOne;
+  public final OptStatusView topCloseWifi;
 
   @NonNull
-  public final OptStatusView statusViewTwo;
+  public final OptStatusView topDimScreen;
 
   @NonNull
-  public final OptStatusView statusViewThree;
+  public final OptStatusView topScan;
 
   @NonNull
-  public final OptStatusView statusViewFour;
+  public final OptStatusView topShutDownApp;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final OptCloseWifiView closeWifiView;
+  public final OptCloseWifiView viewCloseWifi;
 
   @NonNull
-  public final OptDimScreenView dimScreenView;
+  public final OptDimScreenView viewDimScreen;
 
   @NonNull
-  public final OptShutDownAppView shutDownAppView;
+  public final OptShutDownAppView viewShutDown;
 
   /**
    * Several parameters share a type: three ConstraintLayouts and four OptStatusViews. A swapped
    * argument still compiles but wires the wrong view, so keep this order in step with every
    * caller.
    */
-  public OptimizeScanBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout frameContainer,
-      @NonNull ConstraintLayout panelLayout, @NonNull LottieAnimationView lottieView,
-      @NonNull OptScanView scanView, @NonNull OptStatusView statusViewOne,
-      @NonNull OptStatusView statusViewTwo, @NonNull OptStatusView statusViewThree,
-      @NonNull OptStatusView statusViewFour, @NonNull TextView titleText,
-      @NonNull OptCloseWifiView closeWifiView, @NonNull OptDimScreenView dimScreenView,
-      @NonNull OptShutDownAppView shutDownAppView) {
-    this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.frameContainer = frameContainer;
-    this.panelLayout = panelLayout;
+  public OptimizeScanBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull ConstraintLayout clScan, @NonNull FrameLayout fit,
+      @NonNull ConstraintLayout header, @NonNull LottieAnimationView lottieView,
+      @NonNull OptScanView scanView, @NonNull OptStatusView topCloseWifi,
+      @NonNull OptStatusView topDimScreen, @NonNull OptStatusView topScan,
+      @NonNull OptStatusView topShutDownApp, @NonNull TextView titleText,
+      @NonNull OptCloseWifiView viewCloseWifi, @NonNull OptDimScreenView viewDimScreen,
+      @NonNull OptShutDownAppView viewShutDown) {
+    this.rootLayout = rootLayout;
+    this.clScan = clScan;
+    this.fit = fit;
+    this.header = header;
     this.lottieView = lottieView;
     this.scanView = scanView;
-    this.statusViewOne = statusViewOne;
-    this.statusViewTwo = statusViewTwo;
-    this.statusViewThree = statusViewThree;
-    this.statusViewFour = statusViewFour;
+    this.topCloseWifi = topCloseWifi;
+    this.topDimScreen = topDimScreen;
+    this.topScan = topScan;
+    this.topShutDownApp = topShutDownApp;
     this.titleText = titleText;
-    this.closeWifiView = closeWifiView;
-    this.dimScreenView = dimScreenView;
-    this.shutDownAppView = shutDownAppView;
+    this.viewCloseWifi = viewCloseWifi;
+    this.viewDimScreen = viewDimScreen;
+    this.viewShutDown = viewShutDown;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    // Returns rootView, not contentLayout or panelLayout, though all three are ConstraintLayouts.
-    return rootView;
+    // Returns rootLayout, not clScan or header, though all three are ConstraintLayouts.
+    return rootLayout;
   }
 }

@@ -66,4 +66,9 @@ public abstract class SettingBinding extends ViewDataBinding {
      * never triggers a rebind.
      */
     public abstract void setViewModel(@Nullable SettingViewModel viewModel);
+
+    @Nullable
+    public SettingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

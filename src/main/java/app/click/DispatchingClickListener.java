@@ -91,12 +91,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The cast checks the concrete activity, though only the inherited back handling
                 // is used.
                 BaseTaskActivity garbageCleanAct = (StoGarbageCleanAct) target;
-                garbageCleanAct.handleBackClick();
+                garbageCleanAct.showBackDialog();
                 break;
             }
             case 2: {
                 BaseTaskActivity cpuOptActivity = (StoCpuOptActivity) target;
-                cpuOptActivity.handleBackClick();
+                cpuOptActivity.showBackDialog();
                 break;
             }
             case 3: {

@@ -101,7 +101,7 @@ public final class FunctionLauncher {
                 return;
             }
             case DASHING_AND_DRAINING: {
-                int tabDashing = StoAshCleanAct.TAB_DASHING;
+                int tabDashing = StoAshCleanAct.DEFAULT_TAB_INDEX;
                 Intent intent3 = new Intent(ctx, StoAshCleanAct.class);
                 intent3.putExtra("source", source);
                 // The tab index is always 0 here, whatever the source.

@@ -3,7 +3,6 @@ package app.usage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.internal.f_2;
 import com.meta.onekeyboost.MApp;
 import com.meta.onekeyboost.function.base.Function;
 
@@ -14,7 +13,9 @@ public final class FunctionUsageRecord {
     /**
      * All usage counters live in the "sp_used_record" preferences file.
      */
-    public static final f_2 usagePrefs = new f_2("sp_used_record", 1);
+    public static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("sp_used_record", Context.MODE_PRIVATE);
+    }
 
     public final long getLaunchCount(Function function) {
         Intrinsics.checkNotNullParameter(function, "function");
@@ -22,7 +23,7 @@ public final class FunctionUsageRecord {
         StringBuilder key = new StringBuilder("key_index_func_");
         key.append(function.getIdentity());
         // Missing keys read as 0.
-        return usagePrefs.b(appContext).getLong(key.toString(), 0L);
+        return prefs(appContext).getLong(key.toString(), 0L);
     }
 
     /**
@@ -31,13 +32,12 @@ public final class FunctionUsageRecord {
      */
     public final void recordUsage(Function function, long count) {
         Intrinsics.checkNotNullParameter(function, "function");
-        f_2 usageStorage = usagePrefs;
-        SharedPreferences sharedPreferences = usageStorage.b(MApp.Companion.getInstance());
+        SharedPreferences sharedPreferences = prefs(MApp.Companion.getInstance());
         StringBuilder sb = new StringBuilder("key_single_func_");
         sb.append(function.getIdentity());
         sharedPreferences.edit().putLong(sb.toString(), count).apply();
-        usageStorage.b(MApp.Companion.getInstance()).edit().putLong(new StringBuilder("key_index_func_").append(function.getIdentity()).toString(), getLaunchCount(function) + 1).apply();
-        usageStorage.b(MApp.Companion.getInstance()).edit().putLong(new StringBuilder("key_func_").append(function.getIdentity()).toString(), usagePrefs.b(MApp.Companion.getInstance()).getLong(new StringBuilder("key_func_").append(function.getIdentity()).toString(), 0L) + count).apply();
+        prefs(MApp.Companion.getInstance()).edit().putLong(new StringBuilder("key_index_func_").append(function.getIdentity()).toString(), getLaunchCount(function) + 1).apply();
+        prefs(MApp.Companion.getInstance()).edit().putLong(new StringBuilder("key_func_").append(function.getIdentity()).toString(), prefs(MApp.Companion.getInstance()).getLong(new StringBuilder("key_func_").append(function.getIdentity()).toString(), 0L) + count).apply();
     }
 
     /**

@@ -33,8 +33,8 @@ class StoAntiVirusActivity : BaseTaskActivity() {
         var missingId = R.id.ad_banner
         val adBanner = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ad_banner)
         if (adBanner != null) {
-            missingId = com.applovin.sdk.R.id.fit
-            val fit = ViewBindings.findChildViewById<FrameLayout>(view, com.applovin.sdk.R.id.fit)
+            missingId = R.id.fit
+            val fit = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fit)
             if (fit != null) {
                 missingId = R.id.fragment_container
                 if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment_container) != null) {
@@ -74,7 +74,7 @@ class StoAntiVirusActivity : BaseTaskActivity() {
     }
 
     override fun finishWithFunction(functionType: Function) {
-        FunctionUsageRecord.recordLaunch(Function.KILL_ANTIVIRUS)
+        FunctionUsageRecord.recordOnce(Function.KILL_ANTIVIRUS)
 
         // With no virus beans the result page gets one success entry carrying the virus title;
         // otherwise the beans themselves are passed along.
@@ -86,10 +86,10 @@ class StoAntiVirusActivity : BaseTaskActivity() {
                 )
             )
 
-            StoResultAct.Launcher.launchWithDefaults(
+            StoResultAct.Launcher.startResult(
                 this,
                 Function.KILL_ANTIVIRUS,
-                resultList = resultDataList,
+                desArray = resultDataList,
                 fromRecall = fromRecall,
                 fromRecommend = fromRecommend
             )
@@ -97,17 +97,20 @@ class StoAntiVirusActivity : BaseTaskActivity() {
             viewModel.virusBeans.size
             val resultDataList = ArrayList<FunctionResultBean>()
 
-            StoResultAct.Launcher.launchWithDefaults(
+            StoResultAct.Launcher.startResult(
                 this,
                 Function.KILL_ANTIVIRUS,
-                resultList = resultDataList,
+                desArray = resultDataList,
                 fromRecall = fromRecall,
-                virusBeans = viewModel.virusBeans,
+                extraData = viewModel.virusBeans,
                 fromRecommend = fromRecommend
             )
         }
 
     }
 
-    companion object
+    companion object {
+        @JvmField
+        val companion = this
+    }
 }

@@ -81,7 +81,6 @@ class StoScanVirusFragment : BaseFragment() {
         }
         
         context?.let {
-            val scanner = TempAvlScanner
             val scope = lifecycleScope
             val requiredContext = requireContext()
             val listener = object : AVLScanListener {
@@ -237,7 +236,7 @@ class StoScanVirusFragment : BaseFragment() {
             }
             // The scan runs in this fragment's lifecycle scope and is also stopped in
             // onDestroyView.
-            scanner.scanLocal(scope, requiredContext, listener)
+            TempAvlScanner.scanLocal(scope, requiredContext, listener)
         }
     }
 }

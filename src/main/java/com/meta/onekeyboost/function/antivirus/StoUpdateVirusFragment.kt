@@ -24,9 +24,12 @@ import kotlinx.coroutines.withContext
 class StoUpdateVirusFragment : BaseFragment() {
   companion object{
     const val RESULT_OK = 0
+
+    @JvmStatic
+    fun launchNextPage(fragment: StoUpdateVirusFragment) = fragment.nextPage()
   }
 
-  private val binding: RootTextBinding by lazy {
+  val binding: RootTextBinding by lazy {
     val view = layoutInflater.inflate(R.layout.fragment_update_virus, null, false)
     // Remember the id of the first missing child for the error message
     var missingId = R.id.center_iv

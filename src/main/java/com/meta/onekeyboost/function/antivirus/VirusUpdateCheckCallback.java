@@ -3,9 +3,6 @@ package com.meta.onekeyboost.function.antivirus;
 import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwnerKt;
-
-import app.binding.RootTextBinding;
 
 import com.avl.engine.AVLCheckUpdate;
 import com.avl.engine.AVLEngine;
@@ -25,8 +22,9 @@ public final class VirusUpdateCheckCallback implements AVLUpdateCheckCallBack {
 
     @Override
     public final void updateCheckEnd(AVLCheckUpdate update) {
-        // A null result neither updates nor advances, so the fragment stays on its current page.
+        // A null result (no answer from the check) goes on like "nothing new".
         if (update == null) {
+            StoUpdateVirusFragment.launchNextPage(this.fragment);
             return;
         }
         // Only the value 1 in either field counts as an update. Any other value is treated as
@@ -40,12 +38,11 @@ public final class VirusUpdateCheckCallback implements AVLUpdateCheckCallBack {
             if (storoUpdateVirusFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 Context context = storoUpdateVirusFragment.getContext();
                 if (context != null) {
-                    ((RootTextBinding) storoUpdateVirusFragment.binding.getValue()).textView.setText(context.getString(R.string.update_virus_database));
+                    storoUpdateVirusFragment.getBinding().textView.setText(context.getString(R.string.update_virus_database));
                     // A negative result means the update did not start, so go on to the next page
                     if (AVLEngine.update(new VirusUpdateCallback(storoUpdateVirusFragment)) < 0) {
                         // Runs nextPage once the fragment is at least CREATED.
-                        LifecycleOwnerKt.getLifecycleScope(storoUpdateVirusFragment)
-                                .launchWhenCreated(new StoUpdateVirusFragment$nextPage$1(storoUpdateVirusFragment, null));
+                        StoUpdateVirusFragment.launchNextPage(storoUpdateVirusFragment);
                     }
                 }
             }

@@ -20,7 +20,7 @@ import app.usage.FunctionUsageRecord;
  */
 public final class AppWidgetPinner {
 
-    public static final AppWidgetPinner instance = new AppWidgetPinner();
+    public static final AppWidgetPinner INSTANCE = new AppWidgetPinner();
 
     public final void requestPinWidget(Context context, ComponentName componentName) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -40,6 +40,11 @@ public final class AppWidgetPinner {
             appWidgetManager.requestPinAppWidget(componentName, null, null);
         } catch (Exception ignored) {
         }
+    }
+
+    /** requestPinWidget under the name the click dispatchers call. */
+    public final void requestPin(Context context, ComponentName componentName) {
+        requestPinWidget(context, componentName);
     }
 
     // Offers the widget once per usage stage, only while no widget of this provider exists

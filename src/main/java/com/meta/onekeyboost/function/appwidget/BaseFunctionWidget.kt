@@ -138,6 +138,6 @@ abstract class BaseFunctionWidget : AppWidgetProvider() {
     abstract fun getIconResId(context: Context): Int
 
     /** 获取小部件中展示的内容 */
-    abstract fun getValueText(context: Context): String
+    abstract fun getValueText(context: Context): String?
 
 }

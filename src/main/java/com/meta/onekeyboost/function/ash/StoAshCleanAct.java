@@ -17,7 +17,6 @@ import app.binding.AshRemovalBinding;
 import app.click.AshCompletionListener;
 import app.click.AshTabClickListener;
 import app.click.DialogClickListener;
-import app.click.DispatchingClickListener;
 import app.click.SettingsClickListener;
 
 import com.meta.onekeyboost.function.base.BaseTaskActivity;
@@ -108,9 +107,9 @@ public class StoAshCleanAct extends BaseTaskActivity {
     }
 
     public void stopCleaning() {
-        this.binding.animSpeaker.c();
-        this.binding.animEarSpeaker.c();
-        this.binding.animWater.c();
+        this.binding.animSpeaker.pauseAnimation();
+        this.binding.animEarSpeaker.pauseAnimation();
+        this.binding.animWater.pauseAnimation();
         this.isCleaning = false;
         // Ends the self-reposting progress loop before the player is released.
         this.progressHandler.removeCallbacksAndMessages(null);
@@ -140,7 +139,7 @@ public class StoAshCleanAct extends BaseTaskActivity {
         FunctionUsageRecord.instance.recordUsage(Function.DASHING_AND_DRAINING, 1L);
         ArrayList<FunctionResultBean> list = new ArrayList<>();
         list.add(new FunctionResultBean(true, getResources().getString(R.string.result_clean_title)));
-        StoResultAct.LAUNCHER.startResult(this, Function.DASHING_AND_DRAINING, false, list, this.fromRecall, "", new ArrayList(), this.fromRecommend);
+        StoResultAct.Launcher.startResult(this, Function.DASHING_AND_DRAINING, false, list, this.fromRecall, "", new ArrayList(), this.fromRecommend);
     }
 
     @Override
@@ -156,7 +155,8 @@ public class StoAshCleanAct extends BaseTaskActivity {
         this.binding = inflate;
         setContentView(inflate.getRoot());
         this.binding.ivBack.setOnClickListener(new AshTabClickListener(this, 0));
-        this.binding.tvCleanSpeaker.setOnClickListener(new DispatchingClickListener(this, 0));
+        // Loudspeaker: the same start as the action's, on the loudspeaker route.
+        this.binding.tvCleanSpeaker.setOnClickListener(v -> { startCleaning(); setAudioRoute(false); this.binding.animSpeaker.playAnimation(); this.binding.progressBar.setVisibility(0); setButtonsEnabled(false); });
         this.binding.tvAction.setOnClickListener(new DialogClickListener(this, 0));
         this.binding.layoutTabSpeaker.setOnClickListener(new SettingsClickListener(this, 0));
         this.binding.layoutTabWater.setOnClickListener(new com.meta.onekeyboost.function.antivirus.AntiVirusClickListener(this, 1));

@@ -26,7 +26,7 @@ abstract class BaseBindingAdapter<T, Binding : ViewDataBinding>(@LayoutRes layou
      * Attaching the binding here is what lets convert retrieve it. Without it, getBinding returns
      * null and convert does nothing.
      */
-    final override fun k(viewHolder: BaseViewHolder) {
+    final override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         DataBindingUtil.bind<Binding>(viewHolder.itemView)
     }
 
@@ -36,7 +36,7 @@ abstract class BaseBindingAdapter<T, Binding : ViewDataBinding>(@LayoutRes layou
         // This assumes the adapter is a MainItemProvider. Type 0 expects ItemMainFunctionBinding
         // with MainFunctionInfo, and any other type expects ItemGuideAppBinding with
         // NoobGuideAppInfo; a mismatch throws ClassCastException.
-        when ((this as MainItemProvider).itemType) {
+        when ((this as MainItemProvider).type) {
             0 -> {
                 binding as ItemMainFunctionBinding
                 item as MainFunctionInfo

@@ -48,7 +48,7 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
     val backDialog: BackInterceptDialog by lazy {
         BackInterceptDialog().apply {
             arguments = Bundle().apply {
-                putString("key_source", getAutoJumpFunction().getTrackSource())
+                putString("key_source", getAutoJumpFunction().trackSource)
                 putBoolean("key_isFromRecall", fromRecall)
                 putBoolean("key_is_from_recommend", fromRecommend)
             }
@@ -97,7 +97,7 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
             return
         } else if (this !is StoCommSimplifyFunAct) {
             //预加载广告，后续展示时直接复用
-            val prefixedKey = buildPrefixedKey(getAutoJumpFunction().getAdConfig().adKey)
+            val prefixedKey = buildPrefixedKey(getAutoJumpFunction().adConfig.adKey)
             if (prefixedKey.isNotEmpty() && AdsHelper.isAdEnabled(prefixedKey) && SystemInfo.k(this)) {
                 val waterfallAdsLoader = RecallFragment.getAdsLoader(prefixedKey)
                 if(waterfallAdsLoader!=null) {
@@ -141,7 +141,7 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
         EventLogger.logEvent(
             "event_processing_page_show",
             HashMap<String, Any?>().apply {
-                put("source",getAutoJumpFunction().getTrackSource())
+                put("source",getAutoJumpFunction().trackSource)
                 put("recall",fromRecall)
                 put("from_finish",fromRecommend)
             }
@@ -153,10 +153,10 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
      *
      * **/
     fun trackScanResultClick(){
-        EventLogger.logEvent("event_scan_result_click", mapOf("source" to getAutoJumpFunction().getTrackSource(),"from_recall" to fromRecall,"from_finish" to fromRecommend))
+        EventLogger.logEvent("event_scan_result_click", mapOf("source" to getAutoJumpFunction().trackSource,"from_recall" to fromRecall,"from_finish" to fromRecommend))
     }
     fun trackScanResultPageShow(){
-        EventLogger.logEvent("event_scan_result_page_show", mapOf("source" to getAutoJumpFunction().getTrackSource(),"from_recall" to fromRecall,"from_finish" to fromRecommend))
+        EventLogger.logEvent("event_scan_result_page_show", mapOf("source" to getAutoJumpFunction().trackSource,"from_recall" to fromRecall,"from_finish" to fromRecommend))
 
     }
 
@@ -211,7 +211,7 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
             //返回主页
             return
         }
-        if (!hasFlag(FLAG_SKIP_CD_CHECK) && getAutoJumpFunction().getCdTime() > 0L) {
+        if (!hasFlag(FLAG_SKIP_CD_CHECK) && getAutoJumpFunction().cdTime > 0L) {
             CoolDownTimeManger.instance
         }
         // The page finishes only when SystemInfo.k(this) is true; otherwise it stays open.

@@ -26,16 +26,15 @@ class StoCpuOptActivity : BaseTaskActivity() {
 
     val viewModel by viewModels<CpuCleanViewModel>()
 
-    override val autoJumpFunction: Function
-        get() = Function.CPU_COOL
+    override fun getAutoJumpFunction() = Function.CPU_COOL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only launches from the persistent notification carry this extra; they record the use and
         // show the notification again.
         if (intent.getBooleanExtra("key_from_always_notification", false)) {
-            NotificationHelper.recordNotificationTime(Function.CPU_COOL)
-            NotificationHelper.showNotification(this)
+            NotificationHelper.instance.recordNotificationTime(Function.CPU_COOL)
+            NotificationHelper.instance.showNotification(this)
         }
         // Inflate the layout and bind its required views, failing on the first one missing
         binding = run {
@@ -74,11 +73,11 @@ class StoCpuOptActivity : BaseTaskActivity() {
         // Observers are attached before any value is posted, so the start signal below reaches
         // them. postValue delivers on the main thread later.
         viewModel.cpuNeedCleanFlow.observe(this, TikTokObserver(this, 2))
-        viewModel.resultFlow.observe(this, CpuCoolObserver(this, 0))
+        viewModel.finished.observe(this, CpuCoolObserver(this, 0))
 
         // The scan page appears only for recommended launches with it enabled; otherwise cleaning
         // starts at once.
-        if (fromRecommend && isScanPageEnabled) {
+        if (fromRecommend && isScanPageEnabled()) {
             // allowStateLoss avoids an exception if state was already saved.
             supportFragmentManager.commit(allowStateLoss = true) {
                 setReorderingAllowed(true)
@@ -89,16 +88,15 @@ class StoCpuOptActivity : BaseTaskActivity() {
         }
     }
 
-    override fun onFinishWithFunction(type: Function) {
-        // Counts one use of this function, then opens the result screen with the view model's CPU
-        // reduction as the freed size.
-        FunctionUsageRecord.recordUsage(type, 1L)
-        StoResultAct.Launcher.launchWithDefaults(
+    override fun finishWithFunction(type: Function) {
+        // Counts one use of this function, then opens the result screen with the rows of the steps.
+        FunctionUsageRecord.instance.recordUsage(type, 1L)
+        StoResultAct.Launcher.startResult(
             this,
             type,
             false,
-            freeSize = viewModel.cpuReduction,
-            isFromRecall = fromRecall,
+            desArray = viewModel.results,
+            fromRecall = fromRecall,
             fromRecommend = fromRecommend,
         )
     }

@@ -47,7 +47,7 @@ class StoCpuOptScanFragment : BaseFragment() {
             viewModel.cpuNeedCleanFlow.postValue(true)
         }
         (activity as? BaseTaskActivity)?.run {
-            binding.scanView.setupScan(this.autoJumpFunction, this.fromRecall, isFromRecommend = this.fromRecommend)
+            binding.scanView.startScan(getAutoJumpFunction(), this.fromRecall, this.fromRecommend)
         }
     }
 }

@@ -184,7 +184,7 @@ class StopCpuOptCleanFragment : BaseFragment() {
         val dimScreenView = binding.viewDimScreen
         // 151: result of the dim-screen permission request
         if (requestCode == 151) {
-            dimScreenView.checkPermission()
+            dimScreenView.applyDimming()
         }
     }
 
@@ -264,7 +264,7 @@ class StopCpuOptCleanFragment : BaseFragment() {
 
             v_2.a(binding.clScan)
             showCompletedStatus(binding.clScan, binding.topScan)
-            binding.lottie.a()
+            binding.lottie.cancelAnimation()
             // The shut-down step starts only after the scan row is hidden. Its finish listener
             // continues the chain.
             showScanningStatus(binding.viewShutDown, binding.topShutDownApp)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import java.util.Calendar
 
 class FiveStarPraiseManager {
-    companion object {
+    companion object INSTANCE {
 
         /**
          * Decided once per process: null if shouldShowPraise() was false at first access, even if
@@ -41,6 +41,7 @@ class FiveStarPraiseManager {
             return getPreferences().getBoolean(KEY_PRAISED, true)
         }
 
+        @JvmName("getPrefs")
         fun getPreferences(): SharedPreferences =
             MApp.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
@@ -73,11 +74,11 @@ class FiveStarPraiseManager {
     }
 
     /**
-     * Compares the current HOUR_OF_DAY (0–23) with the stored value. The default -1 never matches,
+     * Compares the current DAY_OF_YEAR (1–366) with the stored value. The default -1 never matches,
      * so the first check passes.
      */
     fun isDayChanged(): Boolean {
-        val current_day = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val current_day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         val last_day = getPreferences().getInt(KEY_DAY, -1)
         return last_day != current_day
     }
@@ -85,7 +86,7 @@ class FiveStarPraiseManager {
     private var job: Job? = null
 
     fun markShownToday() {
-        val day = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         getPreferences().edit().putInt(KEY_DAY, day).apply()
     }
 

@@ -23,7 +23,7 @@ import com.optimize.clean.onekeyboost.R
  */
 class GradeDialogFragment : DialogFragment() {
 
-    private lateinit var binding: RatingFeedbackBinding
+    lateinit var binding: RatingFeedbackBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

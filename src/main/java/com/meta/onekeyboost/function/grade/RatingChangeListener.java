@@ -31,20 +31,20 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
-            binding.etInput.setVisibility(8);
+            binding.inputField.setVisibility(8);
             RatingFeedbackBinding binding2 = owner.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
-            binding2.tvSubmit.setVisibility(8);
+            binding2.submitText.setVisibility(8);
             RatingFeedbackBinding binding3 = owner.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 ratingFeedbackBinding = binding3;
             }
-            ratingFeedbackBinding.tvFeedbackTip.setVisibility(8);
+            ratingFeedbackBinding.titleText.setVisibility(8);
             return;
         } else if (rating >= 5.0f) {
             RatingFeedbackBinding binding4 = owner.binding;
@@ -52,20 +52,20 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding4 = null;
             }
-            binding4.tvFeedbackTip.setVisibility(8);
+            binding4.titleText.setVisibility(8);
             RatingFeedbackBinding binding5 = owner.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding5 = null;
             }
-            binding5.etInput.setVisibility(8);
+            binding5.inputField.setVisibility(8);
             RatingFeedbackBinding binding6 = owner.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 ratingFeedbackBinding = binding6;
             }
-            ratingFeedbackBinding.tvSubmit.setVisibility(0);
+            ratingFeedbackBinding.submitText.setVisibility(0);
             return;
         } else {
             // Ratings strictly between 0 and 5, such as 3.5, show the tip, the input and submit
@@ -75,20 +75,20 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding7 = null;
             }
-            binding7.tvFeedbackTip.setVisibility(0);
+            binding7.titleText.setVisibility(0);
             RatingFeedbackBinding binding8 = owner.binding;
             if (binding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding8 = null;
             }
-            binding8.etInput.setVisibility(0);
+            binding8.inputField.setVisibility(0);
             RatingFeedbackBinding binding9 = owner.binding;
             if (binding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 ratingFeedbackBinding = binding9;
             }
-            ratingFeedbackBinding.tvSubmit.setVisibility(0);
+            ratingFeedbackBinding.submitText.setVisibility(0);
             return;
         }
     }

@@ -40,7 +40,7 @@ public final class MainObserver implements Observer {
                 // A null list, or an adapter not yet created, makes the update a no-op and does
                 // not throw.
                 if (list != null && (baseQuickAdapter = stoMainAct.adapter) != null) {
-                    baseQuickAdapter.m(list);
+                    baseQuickAdapter.setList(list);
                     return;
                 }
                 return;

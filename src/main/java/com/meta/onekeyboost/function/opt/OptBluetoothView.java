@@ -45,7 +45,7 @@ public final class OptBluetoothView extends FrameLayout {
         }
         if (Build.VERSION.SDK_INT >= 31) {
             if (ContextCompat.checkSelfPermission(view.getContext(), "android.permission.BLUETOOTH_CONNECT") != 0) {
-                ((PolicyPrefs) KeyValueStore.store).getInt("bluetoothPermissionResultKey", -1);
+                KeyValueStore.getStore().getInt("bluetoothPermissionResultKey", -1);
                 throw null;
             }
             throw null;

@@ -69,7 +69,7 @@ class OptCloseWifiView(
             false
         }
 
-        mBinding.lottie.d()
+        mBinding.lottie.playAnimation()
         if (disableState) {
             mBinding.tvDes.setText(R.string.opt_close_wifi_cpu_des_success)
         } else {
@@ -81,7 +81,7 @@ class OptCloseWifiView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mBinding.lottie.a()
+        mBinding.lottie.cancelAnimation()
     }
 
     fun setDes(@StringRes res: Int) {

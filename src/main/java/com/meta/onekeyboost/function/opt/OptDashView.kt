@@ -11,7 +11,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.meta.onekeyboost.R.styleable
+import com.meta.onekeyboost.`R$styleable`
 import com.optimize.clean.onekeyboost.R
 
 class OptDashView(
@@ -36,7 +36,7 @@ class OptDashView(
     private var orientation = 0
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, styleable.OptDashView)
+        val typedArray = context.obtainStyledAttributes(attrs, `R$styleable`.singleAttrs)
         // Index 0 is the first attribute of the OptDashView styleable; if the attribute is absent,
         // 0 (a horizontal line) is used.
         orientation = typedArray.getInt(0, 0)

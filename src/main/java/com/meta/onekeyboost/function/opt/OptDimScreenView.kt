@@ -76,14 +76,14 @@ class OptDimScreenView(
 
     fun getResultBean(): FunctionResultBean {
         return if (permissionGranted) {
-            FunctionResultBean(true, resources.getString(R.string.opt_result_dim_screen_fail))
+            FunctionResultBean(true, resources.getString(R.string.opt_result_dim_screen_success))
         } else {
             FunctionResultBean(false, resources.getString(R.string.opt_dim_screen_des_no_permission))
         }
     }
 
     fun requestPermission() {
-        mBinding.lottie.d()
+        mBinding.lottie.playAnimation()
         // Once the settings screen has been offered, later calls skip it and dim straight away,
         // whether access was granted or not.
         if (KeyValueStore.getBoolean("key_opt_is_request_permission", false)) {

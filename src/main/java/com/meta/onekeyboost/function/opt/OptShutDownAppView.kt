@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBindings
 import com.meta.onekeyboost.MApp
 import com.meta.onekeyboost.function.result.FunctionResultBean
 import com.meta.onekeyboost.function.speed.AppInfo
+import com.meta.onekeyboost.function.speed.queryInstalledApps
 import com.meta.onekeyboost.function.util.AppShutdownHelper
 import com.optimize.clean.onekeyboost.R
 import databinding.ViewShutDownAppBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import util.NullChecks
 
 class OptShutDownAppView : FrameLayout {
 
@@ -55,7 +55,7 @@ class OptShutDownAppView : FrameLayout {
 
     suspend fun scanAndShutDownAllAppInfo() {
         withContext(Dispatchers.IO) {
-            val appList = NullChecks.getInstalledAppList(context.packageManager)
+            val appList = context.packageManager.queryInstalledApps()
             // With no installed apps, the listener fires at once and the list keeps whatever it
             // held before.
             if (appList.isEmpty()) {

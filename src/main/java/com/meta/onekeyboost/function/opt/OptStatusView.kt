@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import com.meta.onekeyboost.R.styleable
+import com.meta.onekeyboost.`R$styleable`
 import com.optimize.clean.onekeyboost.R
 
 import app.binding.ImageOnlyBinding
@@ -42,7 +42,7 @@ class OptStatusView @JvmOverloads constructor(
 
         // Index 0 is the icon and index 1 is the label, in styleable order. An absent attribute
         // gives null, which clears the icon or text.
-        var typedArray = context.obtainStyledAttributes(attrs, styleable.OptStatusView)
+        var typedArray = context.obtainStyledAttributes(attrs, `R$styleable`.pairAttrs)
         var drawable = typedArray.getDrawable(0)
         ivIcon.setImageDrawable(drawable)
 

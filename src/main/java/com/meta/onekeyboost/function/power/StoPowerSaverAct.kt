@@ -49,9 +49,8 @@ class StoPowerSaverAct : BaseTaskActivity() {
 
         val clScan = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_scan)
             ?: throw missingView(R.id.cl_scan)
-        // This id belongs to the applovin SDK resources, not the app's own R.
-        val fit = ViewBindings.findChildViewById<FrameLayout>(view, com.applovin.sdk.R.id.fit)
-            ?: throw missingView(com.applovin.sdk.R.id.fit)
+        val fit = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fit)
+            ?: throw missingView(R.id.fit)
         val header = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.header)
             ?: throw missingView(R.id.header)
         val lottie = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottie)
@@ -169,14 +168,14 @@ class StoPowerSaverAct : BaseTaskActivity() {
                 resources.getString(R.string.opt_result_battery_success)
             )
         )
-        list.add(binding.viewShutDown.result)
-        list.add(binding.viewCloseWifi.resultBean)
-        list.add(binding.viewDimScreen.resultBean)
+        list.add(binding.viewShutDown.getResult())
+        list.add(binding.viewCloseWifi.getResultBean())
+        list.add(binding.viewDimScreen.getResultBean())
 
-        StoResultAct.launchWithDefaults(
+        StoResultAct.Launcher.startResult(
             this@StoPowerSaverAct,
-            type = type,
-            beanList = list,
+            type,
+            desArray = list,
             fromRecall = fromRecall,
             fromRecommend = fromRecommend
         )
@@ -197,7 +196,7 @@ class StoPowerSaverAct : BaseTaskActivity() {
 
             hideAndStop(binding.clScan, binding.topScan)
 
-            binding.lottieView.a()
+            binding.lottieView.cancelAnimation()
 
             showAndStart(binding.viewShutDown, binding.topShutDownApp)
             binding.viewShutDown.scanAndShutDownAllAppInfo()
@@ -235,5 +234,7 @@ class StoPowerSaverAct : BaseTaskActivity() {
         view.mBinding.ivAnim.visibility = View.INVISIBLE
     }
 
-    companion object
+    companion object {
+        @JvmField val companion = this
+    }
 }

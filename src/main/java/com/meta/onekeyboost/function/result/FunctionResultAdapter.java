@@ -51,7 +51,7 @@ public final class FunctionResultAdapter extends RecyclerView.Adapter<FunctionRe
 
         // Both branches set an icon because holders are recycled. Skipping one would leave the
         // previous row's icon in place.
-        if (bean.success) {
+        if (bean.isSuccess) {
             holder.binding.iconView.setImageResource(R.drawable.ic_result_complete);
         } else {
             holder.binding.iconView.setImageResource(R.drawable.ic_result_complete_error);
@@ -68,7 +68,7 @@ public final class FunctionResultAdapter extends RecyclerView.Adapter<FunctionRe
         public final ImageTextItemBinding binding;
 
         public ResultViewHolder(ImageTextItemBinding binding) {
-            super(binding.rootView);
+            super(binding.container);
             this.binding = binding;
         }
     }

@@ -18,8 +18,8 @@ public final class ResultFinishListener implements RecommendAdapter.ItemClickCal
 
     @Override
     public void onBackToMain() {
-        // clickType is set before the main screen starts and this activity finishes.
-        activity.clickType = "btn_close";
+        // exitSource is set before the main screen starts and this activity finishes.
+        activity.exitSource = "btn_close";
         StoMainAct.launcher.start(activity, false);
         activity.finish();
     }

@@ -4,8 +4,8 @@ import app.analytics.EventLogger
 
 import adlistener.InterstitialAdsListener
 import ads.AdsStrategyManager
-import ads.ExpressAd
-import ads.InterstitialAd
+import f6.NativeAd
+import f6.InterstitialAd
 import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
@@ -87,12 +87,13 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
     private var fromRecommend = false
     private var adReady = false
     private var backMainIsButton = true
-    private var clickType = ""
+    @JvmField
+    var exitSource = ""
 
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             MSG_AD -> {
-                animationLoti.a()
+                animationLoti.cancelAnimation()
                 v_2.a(waitLayout)
 
                 // The praise check waits until the activity is resumed, so the dialog is never
@@ -105,7 +106,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
                                 ) && manager.isDayChanged()
                             ) {
                                 if (SystemInfo.k(this@StoResultAct)) {
-                                    GradeDialogFragment.show(supportFragmentManager)
+                                    GradeDialogFragment.show2(supportFragmentManager)
                                 }
                                 // The day is marked as shown even when SystemInfo.k returns false
                                 // and no dialog appears, so the prompt is offered at most once per
@@ -127,8 +128,8 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
 
     private fun addVirusListView() {
         val virusView = VirusResultView(this@StoResultAct)
-        virusView.binding.rvVirusList.adapter = virusView.virusAdapter
-        virusView.virusAdapter.setData(virusList)
+        virusView.binding.recyclerView.adapter = virusView.adapter
+        virusView.adapter.setData(virusList)
 
         // Replaces the first child of otherFunViewGroup rather than stacking another one, so
         // repeated calls from onCreate and requestPinWidget still leave a single virus list. The
@@ -140,38 +141,38 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
     private fun requestPinWidget() {
         when (function) {
             Function.MEMORY_SPEED -> {
-                AppWidgetPinner.pinWidgetOnce(
+                AppWidgetPinner.instance.tryRequestPinWidget(
                     this,
                     Function.MEMORY_SPEED,
                     ComponentName(this, StoMemorySpeedWidgetProvider::class.java),
-                    needRemote = false
+                    false
                 )
             }
 
             Function.GARBAGE_CLEAN -> {
-                AppWidgetPinner.pinWidgetOnce(
+                AppWidgetPinner.instance.tryRequestPinWidget(
                     this,
                     Function.GARBAGE_CLEAN,
                     ComponentName(this, StoJunkCleanerWidgetProvider::class.java),
-                    needRemote = false
+                    false
                 )
             }
 
             Function.POWER_SAVING -> {
-                AppWidgetPinner.pinWidgetOnce(
+                AppWidgetPinner.instance.tryRequestPinWidget(
                     this,
                     Function.POWER_SAVING,
                     ComponentName(this, StoPowerSavingWidgetProvider::class.java),
-                    needRemote = false
+                    false
                 )
             }
 
             Function.KILL_ANTIVIRUS -> {
-                AppWidgetPinner.pinWidgetOnce(
+                AppWidgetPinner.instance.tryRequestPinWidget(
                     this,
                     Function.KILL_ANTIVIRUS,
                     ComponentName(this, StoKillAntivirusWidgetProvider::class.java),
-                    needRemote = false
+                    false
                 )
                 // Only KILL_ANTIVIRUS also refreshes the result view here; the other cases only
                 // request the pin.
@@ -184,14 +185,14 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         }
     }
 
-    private fun jumpWithPermissionCheck(
+    fun jumpWithPermissionCheck(
         function: Function,
         reason: String
     ) {
         // 检查是否需要权限的功能
         if (function == Function.GARBAGE_CLEAN || function == Function.WHAT_APPS_CLEAN || function == Function.TIKTOK_CLEAN) {
             // Storage-based cleaners need all-files access. The target is kept in pendingFunction
-            // so onRequestPermissionsResult can continue the jump once access is granted.
+            // so onRequestPermissionsResult or onActivityResult can continue the jump once access is granted.
             if (!StoragePermissionUtils.hasAllFilesAccess(this)) {
                 // 保存目标功能
                 pendingFunction = function
@@ -234,8 +235,8 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
     private fun jumpAndFinish(function: Function, reason: String) {
         // Set before finish() so the close event sent from onDestroy reports this exit as a
         // recommendation jump.
-        clickType = "recommend_jump"
-        FunctionLauncher.launch(this, function, reason, animate = true)
+        exitSource = "recommend_jump"
+        FunctionLauncher.launch(this, function, reason, false, true, 0)
         finish()
     }
 
@@ -247,7 +248,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         super.onBackPressed()
         // Set after super.onBackPressed(), which finishes the activity, but still before onDestroy
         // sends the close event.
-        clickType = "back"
+        exitSource = "back"
         val mIntent = Intent(this@StoResultAct, StoMainAct::class.java).apply {
             // CLEAR_TOP reuses an existing StoMainAct in the task and removes the activities above
             // it, instead of stacking a new main screen.
@@ -311,8 +312,8 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
             )
         }
         functionCompleteAdapter?.let { adapter ->
-            adapter.dataList.clear()
-            adapter.dataList.addAll(subDesArray)
+            adapter.functionResults.clear()
+            adapter.functionResults.addAll(subDesArray)
             adapter.notifyDataSetChanged()
         }
 
@@ -341,7 +342,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         }
 
         tvBack.setOnClickListener(DispatchingClickListener(this, 10))
-        recommendAdapter?.clickListener =
+        recommendAdapter?.itemClickCallback =
             ResultFinishListener(this)
         val funcResultList = arrayListOf<FunctionResultInfo>()
 
@@ -466,7 +467,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         )
 
         val track1Key = buildTrackKey(function.adConfig.expressAdKey)
-        val adLoaded: (ExpressAd) -> Unit = { ads ->
+        val adLoaded: (NativeAd) -> Unit = { ads ->
             recommendAdapter?.let {
                 // The ad goes in at index 1, between the two recommended functions picked above.
                 it.funcResultInfoList.add(1, ads)
@@ -475,7 +476,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         }
         if (track1Key.isNotEmpty() && SystemInfo.k(this)) {
             AdsStrategyManager.getInstance().loadExpress(track1Key, UniAds.AdsApiStyle.EXPRESS_ADS)?.let {
-                val loader = it as WaterfallAdsLoader<ExpressAd>
+                val loader = it as WaterfallAdsLoader<NativeAd>
                 if (!loader.r()) loader.p(this)
                 loader.q(NativeAdLoadListener(adLoaded))
                 loader.j()
@@ -552,7 +553,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
                         val totalMemory = if (totalMem == 0L) AppShutdownHelper.readTotalMemory() else totalMem
                         tvHeaderTitle.text = resources.getString(
                             R.string.depth_junk_cleaner_title,
-                            SizeFormatUtils.formatSizeBinary(totalMemory / 1024 / 1024, false)
+                            SizeFormatUtils.formatSizeBinary(totalMemory, false)
                         )
                         tvDepthTitle.text =
                             resources.getString(R.string.depth_junk_cleaner_content)
@@ -650,7 +651,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         eventParams["source"] = function.trackSource
         eventParams["from_recall"] = fromRecall
         eventParams["from_finish"] = fromRecommend
-        eventParams["click_type"] = clickType
+        eventParams["click_type"] = exitSource
         EventLogger.logEvent("event_finish_page_close", eventParams)
     }
 
@@ -660,7 +661,16 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        continuePendingJump()
+    }
 
+    // Access granted on the settings screen (startActivityForResult) comes back here.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        continuePendingJump()
+    }
+
+    private fun continuePendingJump() {
         // 检查是否已经获取到权限，并且是刚刚返回的操作（pendingFunction不为NULL）
         if (pendingFunction != Function.NULL && StoragePermissionUtils.hasAllFilesAccess(
                 this
@@ -723,7 +733,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
             isDisplayDepth: Boolean,
             fromRecommend: Boolean,
         ) {
-            val usedManager: UsedPageRecordManager = UsedPageRecordManager.getInstance()
+            val usedManager: UsedPageRecordManager = UsedPageRecordManager.instance
             // Records each function type at most once in the used-page list.
             if (!usedManager.getUsedPagesTypes()
                     .contains(functionType)

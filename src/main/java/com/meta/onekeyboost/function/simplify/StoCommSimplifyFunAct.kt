@@ -22,7 +22,7 @@ import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallUtil
 import com.meta.onekeyboost.function.result.StoResultAct
 import com.meta.onekeyboost.function.util.NotificationHelper
 import com.optimize.clean.onekeyboost.R
-import ads.Ad
+import f6.InterstitialAd
 import ads.RecallFragment
 import databinding.FixedActivityCommonSimplifyFunLayoutBinding
 import kotlin.math.abs
@@ -30,7 +30,10 @@ import kotlin.math.abs
 class StoCommSimplifyFunAct: BaseTaskActivity() {
 
     companion object {
-        // Finishes no earlier than one second after the screen was started.
+        const val state = 0
+
+        // Finishes no earlier than one second after the screen was started, into the result
+        // page of the target function (checkAndFinish -> finishWithFunction).
         fun delayFinish(act: StoCommSimplifyFunAct) {
             // Cancels the 8-second fallback and any earlier pending finish, so only this one
             // finish stays queued.
@@ -40,7 +43,7 @@ class StoCommSimplifyFunAct: BaseTaskActivity() {
             // 1500 ms it is -500, which Handler treats as zero, so finish runs right away.
             val subAbsolute = (1000 - abs(now - act.startTimeMillis))
             act.handler.postDelayed({
-                act.finish()
+                act.checkAndFinish()
             }, subAbsolute)
         }
     }
@@ -52,8 +55,8 @@ class StoCommSimplifyFunAct: BaseTaskActivity() {
         var id = R.id.ad_banner
         val adBanner = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ad_banner)
         if (adBanner != null) {
-            id = com.applovin.sdk.R.id.fit
-            val fit = ViewBindings.findChildViewById<FrameLayout>(view, com.applovin.sdk.R.id.fit)
+            id = R.id.fit
+            val fit = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fit)
             if (fit != null) {
                 id = R.id.iv_center_icon
                 val ivCenterIcon = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.iv_center_icon)
@@ -98,7 +101,7 @@ class StoCommSimplifyFunAct: BaseTaskActivity() {
         setContentView(binding.root)
 
         if (intent.getBooleanExtra("key_from_always_notification", false)) {
-            val helper = NotificationHelper
+            val helper = NotificationHelper.instance
             helper.recordNotificationTime(getAutoJumpFunction())
             helper.showNotification(this)
         }
@@ -107,19 +110,20 @@ class StoCommSimplifyFunAct: BaseTaskActivity() {
         // animation unchanged but still replays it.
         viewModel.animation.observe(this) {
             when (it) {
-                is Int -> binding.laAnimView.setAnimation(it)
-                is String -> binding.laAnimView.setAnimation(it)
+                is Int -> binding.animationView.setAnimation(it)
+                is String -> binding.animationView.setAnimation(it)
             }
-            binding.laAnimView.playAnimation()
+            binding.animationView.playAnimation()
         }
+        // The title goes on the back bar and the progress text under the animation.
         viewModel.title.observe(this) {
-            binding.tip.text = getString(it)
+            binding.tvTitle.text = getString(it)
         }
         viewModel.progressText.observe(this) {
             // Posted through the view, so the text is set from the view's queue instead of inside
             // the observer callback.
-            binding.laAnimView.post {
-                binding.tvBack.setText(it)
+            binding.animationView.post {
+                binding.tip.setText(it)
             }
         }
         viewModel.icon.observe(this) {
@@ -177,7 +181,7 @@ class StoCommSimplifyFunAct: BaseTaskActivity() {
             }
         }
 
-        binding.tvBack.setOnClickListener {
+        binding.tvTitle.setOnClickListener {
             finish()
         }
 
@@ -186,7 +190,7 @@ class StoCommSimplifyFunAct: BaseTaskActivity() {
         buildPrefixedKey(getAutoJumpFunction().adConfig.name)?.let { key ->
             if (key.isNotEmpty() && SystemInfo.k(this)) {
                 RecallFragment.permanentLoader(key)?.let {
-                    val loader = it as WaterfallAdsLoader<Ad>
+                    val loader = it as WaterfallAdsLoader<InterstitialAd>
                     if (!loader.r()) {
                         loader.p(this)
                     }
@@ -222,11 +226,11 @@ class StoCommSimplifyFunAct: BaseTaskActivity() {
             // -1 is recorded when no content index was passed.
             map["content_group"] = intent.getIntExtra("key_recall_choose_content_index", -1)
             map["content_language"] = RecallUtil.contentLanguage()
-            map["bk_en"] = !RecallUtil.isContentLocalized()
+            map["bk_en"] = !RecallUtil.isAcWhRecallEnabled()
             map["server_p_id"] = intent.getStringExtra("key_recall_alert_config_plan_id") ?: ""
             EventLogger.logEvent("event_recall_notification_dialog_click", map)
         }
-        processingShow()
+        trackProcessingPageShow()
     }
 
     /**

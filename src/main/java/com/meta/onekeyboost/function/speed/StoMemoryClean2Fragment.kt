@@ -31,14 +31,14 @@ class StoMemoryClean2Fragment : BaseFragment() {
         // A null list means no scan ran for this activity, so there is nothing to show and the
         // screen closes.
         if (viewModel.appInfos != null) {
-            binding?.optShutDownAppView?.appInfoList = viewModel.appInfos
+            binding?.optShutDownAppView?.setAppInfoList(viewModel.appInfos)
             binding?.optShutDownAppView?.onFinishListener = {
                 context?.let {
                     val list = arrayListOf<FunctionResultBean>()
                     // If the view is gone, an empty result list is still posted.
                     if (binding?.optShutDownAppView != null) {
                         list.add(FunctionResultBean(true, it.getString(R.string.result_ram_tip1)))
-                        list.add(binding!!.optShutDownAppView.result)
+                        list.add(binding!!.optShutDownAppView.getResult())
                     }
                     // Clearing first keeps repeated finishes from stacking duplicate results.
                     viewModel.resultList.clear()

@@ -17,7 +17,6 @@ import app.usage.FunctionUsageRecord
 import com.meta.onekeyboost.function.base.BaseTaskActivity
 import com.meta.onekeyboost.function.base.Function
 import com.meta.onekeyboost.function.clean.garbage.DialogObserver
-import com.meta.onekeyboost.function.clean.garbage.DispatchingObserver
 import com.meta.onekeyboost.function.main.MainObserver
 import com.meta.onekeyboost.function.result.StoResultAct
 import com.optimize.clean.onekeyboost.R
@@ -27,7 +26,9 @@ import com.optimize.clean.onekeyboost.R
  */
 class StoMemorySpeedAct: BaseTaskActivity() {
 
-    companion object {
+    companion object Launcher {
+        @JvmField val LAUNCHER: Launcher = this
+
         fun start(context: Context, fromRecommend: Boolean) {
             context.startActivity(Intent(context, StoMemorySpeedAct::class.java)
                 .putExtra("key_is_from_recommend", fromRecommend))
@@ -61,8 +62,8 @@ class StoMemorySpeedAct: BaseTaskActivity() {
         var missingId = R.id.ad_banner
         val adBanner = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ad_banner)
         if (adBanner != null) {
-            missingId = com.applovin.sdk.R.id.fit
-            val fit = ViewBindings.findChildViewById<FrameLayout>(view, com.applovin.sdk.R.id.fit)
+            missingId = R.id.fit
+            val fit = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fit)
             if (fit != null) {
                 missingId = R.id.fragment_container
                 if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment_container) != null) {
@@ -92,11 +93,11 @@ class StoMemorySpeedAct: BaseTaskActivity() {
         // cleaning value reaches them.
         viewModel.cleaningLiveData.observe(this, DialogObserver(this, 4))
         viewModel.scanningLiveData.observe(this, MainObserver(this, 3))
-        viewModel.scanDoneLiveData.observe(this, DispatchingObserver(this, 2))
+        viewModel.scanDoneLiveData.observe(this) { if (it) checkAndFinish() }
         findViewById<View>(R.id.tv_back).setOnClickListener { this.finish() }
         // The scan fragment is shown only when both flags hold; otherwise the scan page is skipped
         // and cleaning starts at once.
-        if (fromRecommend && isScanPageEnabled) {
+        if (fromRecommend && isScanPageEnabled()) {
             supportFragmentManager.commit(allowStateLoss = true) {
                 setReorderingAllowed(true)
                 replace(R.id.fragment_container, StoMemorySpeedScanFragment::class.java, null)
@@ -113,9 +114,9 @@ class StoMemorySpeedAct: BaseTaskActivity() {
      */
     override fun finishWithFunction(type: Function) {
         val function = Function.MEMORY_SPEED
-        StoResultAct.alert(this, function, data = viewModel.appListLiveData,
+        StoResultAct.Launcher.startResult(this, function, desArray = viewModel.resultList,
             fromRecall = fromRecall, fromRecommend = fromRecommend)
-        FunctionUsageRecord.recordLaunch(function)
+        FunctionUsageRecord.recordOnce(function)
     }
 
     override fun getAutoJumpFunction() = Function.MEMORY_SPEED

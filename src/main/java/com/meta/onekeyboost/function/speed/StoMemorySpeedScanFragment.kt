@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import binding.MemorySpeedScanBinding
+import app.binding.ScanViewBinding
 import com.meta.onekeyboost.function.base.BaseFragment
 import com.meta.onekeyboost.function.base.BaseTaskActivity
 import com.meta.onekeyboost.function.opt.OptScanView
@@ -15,14 +15,14 @@ import com.optimize.clean.onekeyboost.R
 
 class StoMemorySpeedScanFragment : BaseFragment() {
 
-    private val binding: MemorySpeedScanBinding by lazy {
+    private val binding: ScanViewBinding by lazy {
         val view = layoutInflater.inflate(R.layout.fragment_memory_speed_scan, null, false)
         val scanView = ViewBindings.findChildViewById<OptScanView>(view, R.id.scan_view)
         if (scanView == null) {
             val resourceName = view.resources.getResourceName(R.id.scan_view)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        MemorySpeedScanBinding(view as ConstraintLayout, scanView)
+        ScanViewBinding(view as ConstraintLayout, scanView)
     }
 
     /**
@@ -47,7 +47,7 @@ class StoMemorySpeedScanFragment : BaseFragment() {
         }
 
         (activity as? BaseTaskActivity)?.let {
-            binding.scanView.bind(it.getAutoJumpFunction(), it.fromRecall, it.fromRecommend)
+            binding.scanView.startScan(it.getAutoJumpFunction(), it.fromRecall, it.fromRecommend)
         }
     }
 

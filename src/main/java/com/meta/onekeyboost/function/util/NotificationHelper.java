@@ -162,12 +162,12 @@ public final class NotificationHelper {
 
     // True when the function was last recorded at least an hour ago.
     public final boolean isNotificationDue(Function function) {
-        long lastTime = KeyValueStore.store.getLong(function.getIdentity() + "_notificationKey", 0L);
+        long lastTime = KeyValueStore.editor.getLong(function.getIdentity() + "_notificationKey", 0L);
         return System.currentTimeMillis() - lastTime >= ONE_HOUR_MILLIS;
     }
 
     public final void recordNotificationTime(Function function) {
-        KeyValueStore.store.putLong(function.getIdentity() + "_notificationKey", System.currentTimeMillis());
+        KeyValueStore.editor.putLong(function.getIdentity() + "_notificationKey", System.currentTimeMillis());
     }
     
     public final void showNotification(Context context) {

@@ -3,6 +3,7 @@ package com.meta.onekeyboost.function.antivirus.temp
 import android.content.Context
 import android.content.pm.PackageManager
 import com.avl.engine.AVLScanListener
+import com.meta.onekeyboost.function.speed.queryInstalledApps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ internal suspend fun scanLocalLoop(
             listener: AVLScanListener
         ) {
             val pm = context.packageManager
-            val apps = installedApps(pm)
+            val apps = pm.queryInstalledApps()
 
             apps.forEach { app ->
                 val name: CharSequence = (try {

@@ -11,17 +11,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.random.Random;
 
-import kotlinx.coroutines.b0_2;
-import kotlinx.coroutines.k0;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
 
-import rangeext.RangeRandom;
-
-import ranges.LongRange;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class TempAvlScanner {
 
     public static final TempAvlScanner instance = null;
-    public static final long randomDelayMs = RangeRandom.random(new LongRange(250L, 499L), Random.Default);
+    public static final long randomDelayMs = RangesKt.random(new LongRange(250L, 499L), Random.Default);
 
     // Falls back to a background scan when the engine refuses the full scan
     public static final void scanLocal(final LifecycleCoroutineScope lifecycleScope, final Context context, final AVLScanListener listener) {
@@ -29,7 +29,7 @@ public final class TempAvlScanner {
         // that launches the coroutine; zero or positive means the engine took the scan.
         Intrinsics.checkNotNullParameter(lifecycleScope, "lifecycleScope");
         if (AVLEngine.scanAll(context, listener, 1) < 0) {
-            b0_2.Q(lifecycleScope, k0.c, null, new TempAVLEngine$scanLocal$1(context, listener, null), 2);
+            BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ScanLocalLoopKt.scanLocalLoop(context, listener, continuation));
         }
     }
 }

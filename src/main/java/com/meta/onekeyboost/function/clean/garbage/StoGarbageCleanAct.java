@@ -53,10 +53,10 @@ public class StoGarbageCleanAct extends BaseTaskActivity {
         // A null selected size counts as zero. Nothing selected passes true as the third argument,
         // and any selection passes false.
         if ((this.viewModel.selectedSize.getValue() == null ? 0L : this.viewModel.selectedSize.getValue().longValue()) == 0) {
-            StoResultAct.LAUNCHER.startResult(this, Function.GARBAGE_CLEAN, true, buildResultTips(), this.fromRecall, "", new ArrayList(), this.fromRecommend);
+            StoResultAct.Launcher.startResult(this, Function.GARBAGE_CLEAN, true, buildResultTips(), this.fromRecall, "", new ArrayList(), this.fromRecommend);
         } else {
             SizeFormatUtils.formatSizeDecimal(this.viewModel.selectedSize.getValue().longValue(), false);
-            StoResultAct.LAUNCHER.startResult(this, Function.GARBAGE_CLEAN, false, buildResultTips(), this.fromRecall, "", new ArrayList(), this.fromRecommend);
+            StoResultAct.Launcher.startResult(this, Function.GARBAGE_CLEAN, false, buildResultTips(), this.fromRecall, "", new ArrayList(), this.fromRecommend);
         }
     }
 

@@ -42,10 +42,10 @@ public final class SwitchObserver implements Observer {
                 StoTikTokCleanActivity storageCleanActivity = (StoTikTokCleanActivity) this.target;
                 Boolean bool = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(storageCleanActivity, "this$0");
-                // Null values are ignored. completeTask runs for any non-null value, including
+                // Null values are ignored. checkAndFinish runs for any non-null value, including
                 // false.
                 if (bool != null) {
-                    storageCleanActivity.completeTask();
+                    storageCleanActivity.checkAndFinish();
                     TikTokCleanViewModel tikTokCleanViewModel = storageCleanActivity.viewModel;
                     if (tikTokCleanViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -64,7 +64,7 @@ public final class SwitchObserver implements Observer {
                 // A null value throws here, and only true completes the task.
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 if (it.booleanValue()) {
-                    storeCleanWhatsAppAct.completeTask();
+                    storeCleanWhatsAppAct.checkAndFinish();
                     break;
                 }
                 break;

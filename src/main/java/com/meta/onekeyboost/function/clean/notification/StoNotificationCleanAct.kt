@@ -98,8 +98,8 @@ class StoNotificationCleanAct: BaseTaskActivity() {
         resources.getString(R.string.result_notification_clean_tip, size).apply {
             results.add(FunctionResultBean(true, this))
         }
-        StoResultAct.launch(this, function, results = results, fromRecommend = fromRecommend)
-        FunctionUsageRecord.record(function)
+        StoResultAct.Launcher.startResult(this, function, desArray = ArrayList(results), fromRecommend = fromRecommend)
+        FunctionUsageRecord.recordOnce(function)
     }
 
     /**

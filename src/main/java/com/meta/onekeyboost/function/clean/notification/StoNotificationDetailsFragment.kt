@@ -61,10 +61,10 @@ class StoNotificationDetailsFragment : BaseFragment() {
     //跳转结果页（finish 当前页）
     private fun showResultAndFinish() {
         // The cast throws if the host activity is not a BaseTaskActivity.
-        StoResultAct.LAUNCHER.launchWithDefaults(
-            requireContext(), Function.NOTIFY_CLEAN, true, sources = (activity as BaseTaskActivity).fromTask
+        StoResultAct.Launcher.startResult(
+            requireContext(), Function.NOTIFY_CLEAN, true, fromRecall = (activity as BaseTaskActivity).fromRecall
         )
-        FunctionUsageRecord.recordLaunch(Function.NOTIFY_CLEAN)
+        FunctionUsageRecord.recordOnce(Function.NOTIFY_CLEAN)
         activity?.finish()
     }
 

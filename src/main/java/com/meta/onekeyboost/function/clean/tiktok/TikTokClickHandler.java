@@ -52,7 +52,7 @@ public final class TikTokClickHandler implements View.OnClickListener {
             case 0:
                 {
                     BaseTaskActivity activity = (StoTikTokCleanActivity) this.target;
-                    activity.onBackClick();
+                    activity.showBackDialog();
                     return;
                 }
             case 1:

@@ -43,7 +43,7 @@ internal class StoWhatsAppCleanAct : BaseTaskActivity() {
         // With nothing cleaned, the result page also gets the condition description and true as
         // its third argument. Otherwise it gets false and no description.
         if (totalSize == 0L) {
-            StoResultAct.Launcher.launchWithDefaults(
+            StoResultAct.Launcher.startResult(
                 this,
                 Function.WHAT_APPS_CLEAN,
                 true,
@@ -55,7 +55,7 @@ internal class StoWhatsAppCleanAct : BaseTaskActivity() {
         } else {
             val cleanDesc = SizeFormatUtils.formatSizeBinary(totalSize, false)
 
-            StoResultAct.Launcher.launchWithDefaults(
+            StoResultAct.Launcher.startResult(
                 this,
                 Function.WHAT_APPS_CLEAN,
                 false,

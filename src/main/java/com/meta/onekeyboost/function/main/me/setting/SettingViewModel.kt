@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 
 class SettingViewModel : ViewModel() {
   val temperature = MutableLiveData<TemperatureType>()
+  @JvmField
   val version = MutableLiveData<String>()
 
   /**

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import app.binding.SettingBinding
 import app.click.SettingsClickListener
 import click.TabClickListener
 import com.meta.onekeyboost.function.antivirus.AntiVirusClickListener
@@ -17,14 +18,13 @@ import com.meta.onekeyboost.function.main.StoMainAct
 import com.meta.onekeyboost.function.main.me.setting.temperature.TemperatureManager
 import com.meta.onekeyboost.function.web.CommonWebActivity
 import com.optimize.clean.onekeyboost.R
-import databinding.ActivitySettingBinding
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class StoSettingAct : FunctionBaseActivity() {
 
-  lateinit var binding: ActivitySettingBinding
+  lateinit var binding: SettingBinding
   lateinit var viewModel: SettingViewModel
 
   /**
@@ -70,7 +70,7 @@ class StoSettingAct : FunctionBaseActivity() {
       getWindow().statusBarColor = 0
     }
     setContentView(binding.root)
-    binding.ivBack.setOnClickListener(SettingActionListener(this, 0))
+    binding.ivBack.setOnClickListener(SettingClickListener(this, 0))
     binding.container.setOnClickListener(SettingsClickListener(this, 6))
     binding.tvSettingB.setOnClickListener(AntiVirusClickListener(this, 6))
     binding.tvSettingC.setOnClickListener(VirusCleanClickListener(this, 3))
@@ -80,7 +80,7 @@ class StoSettingAct : FunctionBaseActivity() {
     // The temperature unit can only be changed on these channels
     val channel = "B1".uppercase(Locale.getDefault())
     if (channel == "B0" || "B1".uppercase(Locale.getDefault()) == "B1000") {
-      binding.tvTemperatureUnit.setOnClickListener(SettingActionListener(this, 1))
+      binding.tvTemperatureUnit.setOnClickListener(SettingClickListener(this, 1))
     }
     // The observer is tied to this activity's lifecycle. temperature stays null until the stored
     // unit has been read.
@@ -89,7 +89,7 @@ class StoSettingAct : FunctionBaseActivity() {
     viewModel.version.value = "v1.0.20"
     // The stored unit is read off the main thread, so postValue is used instead of setting value.
     viewModel.viewModelScope.launch(Dispatchers.IO) {
-      viewModel.temperature.postValue(TemperatureManager.instance.readTemperatureType(this@StoSettingAct))
+      viewModel.temperature.postValue(TemperatureManager.getInstance().readTemperatureType(this@StoSettingAct))
     }
   }
 

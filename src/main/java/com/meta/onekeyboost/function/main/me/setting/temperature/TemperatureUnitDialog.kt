@@ -21,8 +21,8 @@ import com.meta.onekeyboost.function.main.me.setting.SettingViewModel
 import com.optimize.clean.onekeyboost.R
 
 class TemperatureUnitDialog : DialogFragment() {
-    private lateinit var binding: RadioOptionsBinding
-    private lateinit var viewModel: SettingViewModel
+    lateinit var binding: RadioOptionsBinding
+    lateinit var viewModel: SettingViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,13 +69,24 @@ class TemperatureUnitDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.parent.layoutParams =
-            (binding.parent.layoutParams as ViewGroup.LayoutParams).apply {
+        binding.rootView.layoutParams =
+            (binding.rootView.layoutParams as ViewGroup.LayoutParams).apply {
                 width = SystemInfo.i(view.context) - SystemInfo.a(view.context, 40) * 2
             }
         // Observing with viewLifecycleOwner drops the observer when the dialog's view is
         // destroyed.
         viewModel.temperature.observe(viewLifecycleOwner, DialogObserver(this, 1))
         binding.textView.setOnClickListener(AshTabClickListener(this, 10))
+    }
+
+    /** DialogObserver kind 1: checks the button of the unit in use. */
+    fun showUnit(type: TemperatureType?) {
+        binding.groupSecond.check(if (type == TemperatureType.CENTIGRADE_DEGREE) R.id.btn_c else R.id.btn_f)
+    }
+
+    /** AshTabClickListener kind 10 (OK): keeps the checked unit and closes. */
+    fun confirm() {
+        viewModel.setTemperature(context, if (binding.radioFirst.isChecked) TemperatureType.CENTIGRADE_DEGREE else TemperatureType.FAHRENHEIT)
+        dismissAllowingStateLoss()
     }
 }

@@ -26,19 +26,24 @@ import com.optimize.clean.onekeyboost.R
 import java.util.Date
 import java.util.Locale
 
-import kotlinx.coroutines.k0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.joda.time.LocalTime
 
 class StoWidgetAct : FunctionBaseActivity() {
 
-    private val binding by lazy { MeSettingBinding.inflate(layoutInflater) }
-    private val viewModel by viewModels<WidgetViewModel>()
+    val binding: MeSettingBinding by lazy { MeSettingBinding.inflate(layoutInflater) }
+    private val viewModel by viewModels<WidgetSettingViewModel>()
 
     fun logAddWidgetClick(type: String, widget: String) {
         EventLogger.logEvent("event_add_widget_click", hashMapOf("type" to type, "widget" to widget))
     }
+
+    /** logAddWidgetClick under the names TikTokClickHandler and DispatchingClickListener call. */
+    fun trackWidgetAdd(type: String, widget: String) = logAddWidgetClick(type, widget)
+
+    fun onWidgetRequested(type: String, widget: String) = logAddWidgetClick(type, widget)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,13 +56,13 @@ class StoWidgetAct : FunctionBaseActivity() {
 
         setContentView(binding.root)
         binding.lifecycleOwner = this
-        binding.item = viewModel
+        binding.setItem(viewModel)
 
         binding.statusIcon.setOnClickListener(WidgetActionClickListener(this, 0))
 
         viewModel.apply {
             // Results go through postValue, which is valid from any thread.
-            viewModelScope.launch(k0.c) {
+            viewModelScope.launch(Dispatchers.IO) {
                 val mem = MemoryMonitor.getRamUsage()
                 val totalMem = MApp.getInstance().getString(R.string.setting_widget_ram, mem.percent)
                 title.postValue(totalMem)
@@ -119,5 +124,9 @@ class StoWidgetAct : FunctionBaseActivity() {
         binding.labelText.setOnClickListener(WidgetActionClickListener(this, 1))
         binding.summaryText.setOnClickListener(WidgetCleanClickListener(this, 1))
         binding.hintText.setOnClickListener(WidgetJunkClickListener(this, 1))
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

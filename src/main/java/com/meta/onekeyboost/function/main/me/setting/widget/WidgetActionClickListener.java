@@ -34,6 +34,6 @@ public final class WidgetActionClickListener implements View.OnClickListener {
         StoWidgetAct act = this.activity;
         // callOnClick runs the add button's listener directly, so its handling is not duplicated
         // here.
-        act.getBinding().addButton.callOnClick();
+        act.getBinding().titleText.callOnClick();
     }
 }

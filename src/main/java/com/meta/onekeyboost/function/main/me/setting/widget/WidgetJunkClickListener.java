@@ -39,6 +39,6 @@ public final class WidgetJunkClickListener implements View.OnClickListener {
     private final void viewImpl() {
         StoWidgetAct act = this.activity;
         // callOnClick only runs the listener, with no sound or accessibility click event.
-        act.getBinding().viewButton.callOnClick();
+        act.getBinding().summaryText.callOnClick();
     }
 }

@@ -1,0 +1,12 @@
+/* Stand-in for the ad-event tracker's registry of reporters (not served by any registry). */
+package com.awesome.boost.junkcleaner.tracker;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class b {
+    public static Context b;
+    public static final List<Object> c = new ArrayList<>();
+}

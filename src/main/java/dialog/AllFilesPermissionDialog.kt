@@ -6,7 +6,7 @@ import com.meta.onekeyboost.function.base.BaseViewModel
 import com.optimize.clean.onekeyboost.R
 import app.binding.DialogAllFileReadPermissionLayoutBinding
 
-class AllFilesPermissionDialog(private val listener: AllFilesPermissionListener? = null):BaseConstants<BaseViewModel, DialogAllFileReadPermissionLayoutBinding>() {
+class AllFilesPermissionDialog(@JvmField val listener: DialogListener? = null):BaseConstants<BaseViewModel, DialogAllFileReadPermissionLayoutBinding>() {
     override val layoutRes: Int
         get() = R.layout.dialog_all_file_read_permission_layout
 
@@ -23,8 +23,11 @@ class AllFilesPermissionDialog(private val listener: AllFilesPermissionListener?
         binding.btnEnable.setOnClickListener {
             // Dismisses before notifying. With no listener, the button only closes the dialog.
             dismissAllowingStateLoss()
-            listener?.onEnableClick()
+            listener?.onConfirm()
         }
     }
 
+    companion object {
+        const val DEFAULT_THEME = 0
+    }
 }

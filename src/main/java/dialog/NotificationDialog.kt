@@ -12,6 +12,7 @@ class NotificationDialog : BaseConstants<BaseViewModel, AbstractTitleContentBind
     override val bindVMClass: Class<BaseViewModel> = BaseViewModel::class.java
 
 
+    @JvmField
     var callback: (() -> Unit)? = null
 
 
@@ -27,4 +28,8 @@ class NotificationDialog : BaseConstants<BaseViewModel, AbstractTitleContentBind
 
 
     override fun initView(dialog: Dialog) {}
+
+    companion object {
+        const val DEFAULT_THEME = 0
+    }
 }

@@ -2,6 +2,7 @@ package app.analytics;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.concurrent.Callable;
@@ -20,6 +21,6 @@ public final class AppInstanceIdCallable implements Callable {
     @Override
     @Nullable
     public final Object call() throws Exception {
-        return this.analytics.a.zzk();
+        return Tasks.await(this.analytics.getAppInstanceId());
     }
 }

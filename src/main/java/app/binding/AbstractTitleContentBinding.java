@@ -7,17 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base class for data-binding layouts with a title and content; it passes 0 observed local fields.
+ * Base class for data-binding layouts with an open and a cancel button; it passes 0 observed
+ * local fields.
  */
 public abstract class AbstractTitleContentBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView btnOpen;
     @NonNull
-    public final TextView contentText;
+    public final TextView btnCancel;
 
-    public AbstractTitleContentBinding(Object bindingComponent, View view, TextView title, TextView content) {
+    public AbstractTitleContentBinding(Object bindingComponent, View view, TextView btnOpen, TextView btnCancel) {
         super(bindingComponent, view, 0);
-        this.titleText = title;
-        this.contentText = content;
+        this.btnOpen = btnOpen;
+        this.btnCancel = btnCancel;
     }
 }

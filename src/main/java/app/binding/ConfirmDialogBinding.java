@@ -17,38 +17,38 @@ public final class ConfirmDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final LinearLayout buttonContainer;
+  public final LinearLayout topLl;
 
   @NonNull
-  public final AppCompatTextView cancelText;
+  public final AppCompatTextView tvDes;
 
   @NonNull
-  public final OutsideConfirmTextView confirmText;
+  public final OutsideConfirmTextView tvConfirm;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvCancel;
 
   /**
-   * Parameter order is icon, button container, title, confirm, cancel, message, which differs from
+   * Parameter order is icon, top row, cancel, confirm, description, title, which differs from
    * the field order. Positional callers must follow it.
    */
-  public ConfirmDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull LinearLayout buttonContainer, @NonNull TextView titleText,
-      @NonNull OutsideConfirmTextView confirmText, @NonNull AppCompatTextView cancelText,
-      @NonNull TextView messageText) {
+  public ConfirmDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
+      @NonNull LinearLayout topLl, @NonNull TextView tvCancel,
+      @NonNull OutsideConfirmTextView tvConfirm, @NonNull AppCompatTextView tvDes,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.buttonContainer = buttonContainer;
-    this.titleText = titleText;
-    this.confirmText = confirmText;
-    this.cancelText = cancelText;
-    this.messageText = messageText;
+    this.ivIcon = ivIcon;
+    this.topLl = topLl;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+    this.tvDes = tvDes;
+    this.tvTitle = tvTitle;
   }
 
   @Override

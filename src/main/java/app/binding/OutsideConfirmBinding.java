@@ -14,7 +14,7 @@ import com.meta.onekeyboost.function.main.me.setting.recall.OutsideConfirmTextVi
 
 /**
  * Plain view binding. The fields are set once in the constructor and never rebound, with no
- * variables or dirty flags. tvOutsideConfirm is typed as OutsideConfirmTextView, so the layout
+ * variables or dirty flags. tvConfirm is typed as OutsideConfirmTextView, so the layout
  * must use that view class.
  */
 public final class OutsideConfirmBinding implements ViewBinding {
@@ -25,31 +25,31 @@ public final class OutsideConfirmBinding implements ViewBinding {
     public final ImageView ivIcon;
 
     @NonNull
-    public final LinearLayout llGroup;
+    public final LinearLayout topLl;
+
+    @NonNull
+    public final TextView tvCancel;
+
+    @NonNull
+    public final OutsideConfirmTextView tvConfirm;
+
+    @NonNull
+    public final AppCompatTextView tvDes;
 
     @NonNull
     public final TextView tvTitle;
 
-    @NonNull
-    public final OutsideConfirmTextView tvOutsideConfirm;
-
-    @NonNull
-    public final AppCompatTextView tvAction;
-
-    @NonNull
-    public final TextView tvContent;
-
     public OutsideConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
-                                  @NonNull LinearLayout llGroup, @NonNull TextView tvTitle,
-                                  @NonNull OutsideConfirmTextView tvOutsideConfirm,
-                                  @NonNull AppCompatTextView tvAction, @NonNull TextView tvContent) {
+                                  @NonNull LinearLayout topLl, @NonNull TextView tvCancel,
+                                  @NonNull OutsideConfirmTextView tvConfirm,
+                                  @NonNull AppCompatTextView tvDes, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.ivIcon = ivIcon;
-        this.llGroup = llGroup;
+        this.topLl = topLl;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
+        this.tvDes = tvDes;
         this.tvTitle = tvTitle;
-        this.tvOutsideConfirm = tvOutsideConfirm;
-        this.tvAction = tvAction;
-        this.tvContent = tvContent;
     }
 
     @Override

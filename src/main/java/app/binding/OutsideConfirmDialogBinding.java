@@ -16,29 +16,29 @@ public final class OutsideConfirmDialogBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout topLl;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvCancel;
 
     @NonNull
-    public final OutsideConfirmTextView confirmText;
+    public final OutsideConfirmTextView tvConfirm;
 
     @NonNull
-    public final AppCompatTextView actionText;
+    public final AppCompatTextView tvDes;
 
     @NonNull
-    public final TextView contentText;
+    public final TextView tvTitle;
 
     /**
-     * titleText and contentText are both TextView, so swapping them compiles silently.
+     * tvCancel and tvTitle are both TextView, so swapping them compiles silently.
      */
-    public OutsideConfirmDialogBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout container, @NonNull TextView titleText, @NonNull OutsideConfirmTextView confirmText, @NonNull AppCompatTextView actionText, @NonNull TextView contentText) {
+    public OutsideConfirmDialogBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout topLl, @NonNull TextView tvCancel, @NonNull OutsideConfirmTextView tvConfirm, @NonNull AppCompatTextView tvDes, @NonNull TextView tvTitle) {
         this.rootView = rootView;
-        this.container = container;
-        this.titleText = titleText;
-        this.confirmText = confirmText;
-        this.actionText = actionText;
-        this.contentText = contentText;
+        this.topLl = topLl;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
+        this.tvDes = tvDes;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -21,34 +21,34 @@ public final class OutsideConfirmItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView ivIcon;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout topLl;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvCancel;
 
     @NonNull
-    public final OutsideConfirmTextView confirmText;
+    public final OutsideConfirmTextView tvConfirm;
 
     @NonNull
-    public final AppCompatTextView actionText;
+    public final AppCompatTextView tvDes;
 
     @NonNull
-    public final TextView contentText;
+    public final TextView tvTitle;
 
     /**
-     * titleText and contentText share the TextView type, so the argument order is the only thing
+     * tvCancel and tvTitle share the TextView type, so the argument order is the only thing
      * that tells them apart.
      */
-    public OutsideConfirmItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView, @NonNull LinearLayout container, @NonNull TextView titleText, @NonNull OutsideConfirmTextView confirmText, @NonNull AppCompatTextView actionText, @NonNull TextView contentText) {
+    public OutsideConfirmItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon, @NonNull LinearLayout topLl, @NonNull TextView tvCancel, @NonNull OutsideConfirmTextView tvConfirm, @NonNull AppCompatTextView tvDes, @NonNull TextView tvTitle) {
         this.rootView = rootView;
-        this.iconView = iconView;
-        this.container = container;
-        this.titleText = titleText;
-        this.confirmText = confirmText;
-        this.actionText = actionText;
-        this.contentText = contentText;
+        this.ivIcon = ivIcon;
+        this.topLl = topLl;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
+        this.tvDes = tvDes;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

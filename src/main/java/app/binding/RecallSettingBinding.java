@@ -18,34 +18,34 @@ public final class RecallSettingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout optionsLayout;
+  public final LinearLayout topLl;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvCancel;
 
   @NonNull
-  public final OutsideConfirmTextView outsideConfirmText;
+  public final OutsideConfirmTextView tvConfirm;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView tvTitle;
 
   /**
-   * rootView and optionsLayout are both LinearLayout, so swapping them still compiles.
+   * rootView and topLl are both LinearLayout, so swapping them still compiles.
    */
-  public RecallSettingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout optionsLayout,
-      @NonNull TextView titleText, @NonNull OutsideConfirmTextView outsideConfirmText,
-      @NonNull TextView contentText) {
+  public RecallSettingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout topLl,
+      @NonNull TextView tvCancel, @NonNull OutsideConfirmTextView tvConfirm,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.optionsLayout = optionsLayout;
-    this.titleText = titleText;
-    this.outsideConfirmText = outsideConfirmText;
-    this.contentText = contentText;
+    this.topLl = topLl;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+    this.tvTitle = tvTitle;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    // Returns rootView, never optionsLayout.
+    // Returns rootView, never topLl.
     return rootView;
   }
 }

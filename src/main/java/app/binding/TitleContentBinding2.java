@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.ads.mediation.unity.R;
+import com.optimize.clean.onekeyboost.R;
 
 public final class TitleContentBinding2 extends AbstractTitleContentBinding {
   @Nullable
@@ -35,8 +35,8 @@ public final class TitleContentBinding2 extends AbstractTitleContentBinding {
   private TitleContentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1]);
     ((LinearLayout) bindings[0]).setTag(null);
-    this.primaryText.setTag(null);
-    this.secondaryText.setTag(null);
+    this.btnOpen.setTag(null);
+    this.btnCancel.setTag(null);
     // invalidateAll comes last, after every view is assigned, so the first rebind sees complete
     // fields.
     setRootTag(root);
@@ -88,8 +88,8 @@ public final class TitleContentBinding2 extends AbstractTitleContentBinding {
     }
     // Styles are applied only when bit 0x1 was set in the snapshot.
     if ((dirtyFlags & 0x1L) != 0) {
-      app.utils.TextStyleHelper.applyStyle(this.primaryText);
-      app.utils.TextStyleHelper.applyStyle(this.secondaryText);
+      app.utils.TextStyleHelper.applyStyle(this.btnOpen);
+      app.utils.TextStyleHelper.applyStyle(this.btnCancel);
     }
   }
   // dirty flag

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.appsflyer.R;
+import com.optimize.clean.onekeyboost.R;
 
 /**
  * Data binding with no variables of its own: the title, status bar and container views it finds

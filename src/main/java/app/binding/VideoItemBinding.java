@@ -36,14 +36,15 @@ public final class VideoItemBinding extends ListContainerBinding {
         sViewsWithIds.put(R.id.v_content, 6);
         sViewsWithIds.put(R.id.ll_selected, 7);
         sViewsWithIds.put(R.id.iv_selected, 8);
+        sViewsWithIds.put(R.id.tv_clean, 9);
     }
 
     public VideoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private VideoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, (FrameLayout) bindings[5] /* flBottom */, (AppCompatImageView) bindings[8] /* ivSelected */, (LinearLayout) bindings[7] /* llSelected */, (RecyclerView) bindings[2] /* rvList */, (TextView) bindings[1] /* tvTitle */, (TextView) bindings[3] /* tvVideoCount */, (View) bindings[6] /* vContent */);
+        super(bindingComponent, root, (FrameLayout) bindings[5] /* flBottom */, (AppCompatImageView) bindings[8] /* ivSelected */, (LinearLayout) bindings[7] /* llSelected */, (RecyclerView) bindings[2] /* rvList */, (TextView) bindings[1] /* tvTitle */, (TextView) bindings[3] /* tvVideoCount */, (View) bindings[6] /* vContent */, (TextView) bindings[9] /* tvClean */);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.rvList.setTag(null);
         this.tvTitle.setTag(null);

@@ -16,6 +16,7 @@ public final class b {
 
     public b(Context context, TriggerCallback callback) {
         this.callback = callback;
+        AdsCore.instance = new AdsCore(context);
     }
 
     public boolean fire(String scene, int trigger, Bundle state) {

@@ -16,6 +16,9 @@ import com.meta.onekeyboost.function.main.me.setting.recall.fragment.BaseRecallF
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallUtil
 import com.optimize.clean.onekeyboost.R
 import app.binding.OutsideConfirmBinding
+import app.click.DialogClickListener
+import app.click.SettingsClickListener
+import com.meta.onekeyboost.function.antivirus.AntiVirusClickListener
 import prefs.PolicyPrefs
 import keyvalue.KeyValueStoreManager
 
@@ -87,7 +90,7 @@ class ChargeStyleRecallFragment : BaseRecallFragment() {
             val isLogoVisible = (KeyValueStoreManager.getInstance(it).getDefaultStore() as PolicyPrefs).getBoolean(logoShowKey, false)
 
             val viewModel = try {
-                viewModel.value as RecallViewModel
+                this.viewModel
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -95,9 +98,9 @@ class ChargeStyleRecallFragment : BaseRecallFragment() {
             // Runs only when recall data is present. Without it the texts and logo row keep their
             // layout values.
             viewModel?.recallData?.value?.let { data ->
-                binding.tvTitle.text = data.content.actionText
-                binding.tvDes.text = data.content.contentText
-                binding.tvConfirm.text = data.content.outsideConfirmText
+                binding.tvTitle.text = data.content.title
+                binding.tvDes.text = data.content.content
+                binding.tvConfirm.text = data.content.positiveText
 
                 if (isLogoVisible) {
                     binding.topLl.visibility = View.VISIBLE
@@ -107,7 +110,7 @@ class ChargeStyleRecallFragment : BaseRecallFragment() {
             }
         }
         val viewModel = try {
-            viewModel.value as RecallViewModel
+            this.viewModel
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -121,10 +124,10 @@ class ChargeStyleRecallFragment : BaseRecallFragment() {
 
             loadIcon(binding.ivIcon, recallData)
 
-            setDescriptionLayout(binding.topLl)
+            updateLogoVisibility(binding.topLl)
 
-            binding.tvTitle.text = recallData.content.actionText
-            binding.tvDes.text = recallData.content.contentText
+            binding.tvTitle.text = recallData.content.title
+            binding.tvDes.text = recallData.content.content
             setDescription(binding.tvConfirm, recallData, state)
 
 
@@ -132,18 +135,12 @@ class ChargeStyleRecallFragment : BaseRecallFragment() {
 
         // In alt style only the confirm text runs the positive action. Otherwise a tap anywhere on
         // the root does, while tvCancel, having its own listener, still takes its own taps.
-        if (RecallUtil.isAltStyle()) {
-            binding.tvConfirm.setOnClickListener {
-                defaultPositiveAction()
-            }
+        if (RecallUtil.isAcWhRecallEnabled()) {
+            binding.tvConfirm.setOnClickListener(DialogClickListener(this, 7))
         } else {
-            binding.root.setOnClickListener {
-                defaultPositiveAction()
-            }
+            binding.root.setOnClickListener(SettingsClickListener(this, 9))
         }
-        binding.tvCancel.setOnClickListener {
-            defaultDismiss()
-        }
+        binding.tvCancel.setOnClickListener(AntiVirusClickListener(this, 8))
         // Reported even when the data guard above skipped filling the views.
         reportShown()
 

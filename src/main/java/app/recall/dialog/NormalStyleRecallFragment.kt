@@ -15,6 +15,8 @@ import com.meta.onekeyboost.function.main.me.setting.recall.fragment.BaseRecallF
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallUtil
 import com.optimize.clean.onekeyboost.R
 import app.binding.OutsideConfirmDialogBinding
+import app.click.DialogClickListener
+import app.click.DispatchingClickListener
 
 /**
  * Default recall dialog on fragment_normal_style_1. Title and body come from recall content, and
@@ -72,7 +74,7 @@ class NormalStyleRecallFragment : BaseRecallFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = try {
-            viewModel.value as RecallViewModel
+            this.viewModel
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -85,29 +87,23 @@ class NormalStyleRecallFragment : BaseRecallFragment() {
         if (viewModel != null && recallData != null && state != null) {
 
             //描述（标题、主体文案）
-            binding.tvTitle.text = recallData.content.actionText
-            binding.tvDes.text = recallData.content.contentText
+            binding.tvTitle.text = recallData.content.title
+            binding.tvDes.text = recallData.content.content
 
             //外部确定文案
-            setDescriptionLayout(binding.topLl)
+            updateLogoVisibility(binding.topLl)
             setDescription(binding.tvConfirm, recallData, state)
 
         }
 
         // With alt style the positive action needs a tap on tvConfirm. Otherwise any tap on the
         // root triggers it, except on tvCancel, which consumes its own clicks to dismiss.
-        if (RecallUtil.isAltStyle()) {
-            binding.tvConfirm.setOnClickListener {
-                defaultPositiveAction()
-            }
+        if (RecallUtil.isAcWhRecallEnabled()) {
+            binding.tvConfirm.setOnClickListener(DispatchingClickListener(this, 6))
         } else {
-            binding.root.setOnClickListener {
-                defaultPositiveAction()
-            }
+            binding.root.setOnClickListener(DispatchingClickListener(this, 6))
         }
-        binding.tvCancel.setOnClickListener {
-            defaultDismiss()
-        }
+        binding.tvCancel.setOnClickListener(DialogClickListener(this, 9))
         // Sent on every view creation, including when the guard above skipped filling the texts.
         reportShown()
     }

@@ -12,6 +12,9 @@ import com.meta.onekeyboost.function.main.me.setting.recall.RecallViewModel
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallUtil
 import com.optimize.clean.onekeyboost.R
 import app.binding.RecallSettingBinding
+import app.click.DialogClickListener
+import app.click.DispatchingClickListener
+import app.click.SettingsClickListener
 
 /**
  * Same flow as OtsDtmtRecallFragment, using fragment_ots_dtmt_2 and RecallSettingBinding.
@@ -55,12 +58,12 @@ class OtsDtmt2RecallFragment : SaveRecallFragment() {
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = try {
-            viewModel.value as RecallViewModel
+            this.viewModel
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -72,28 +75,22 @@ class OtsDtmt2RecallFragment : SaveRecallFragment() {
             // A null entity leaves the layout texts untouched. The recallData check only gates
             // this block.
             state.closeDetainmentEntity?.let { detainment ->
-                setDescriptionLayout(binding.topLl)
-                binding.tvTitle.text = detainment.titleText
+                updateLogoVisibility(binding.topLl)
+                binding.tvTitle.text = detainment.title
                 // This layout has no separate description view, so the entity's contentText goes
                 // on the cancel view.
-                binding.tvCancel.text = detainment.contentText
-                binding.tvConfirm.text = detainment.outsideConfirmText
+                binding.tvCancel.text = detainment.negative
+                binding.tvConfirm.text = detainment.positive
             }
         }
 
         // The positive action is bound to tvConfirm in alt style and to the whole root otherwise.
-        if (RecallUtil.isAltStyle()) {
-            binding.tvConfirm.setOnClickListener {
-                defaultPositiveAction()
-            }
+        if (RecallUtil.isAcWhRecallEnabled()) {
+            binding.tvConfirm.setOnClickListener(DispatchingClickListener(this, 5))
         } else {
-            binding.root.setOnClickListener {
-                defaultPositiveAction()
-            }
+            binding.root.setOnClickListener(DialogClickListener(this, 8))
         }
-        binding.tvCancel.setOnClickListener {
-            defaultDismiss()
-        }
+        binding.tvCancel.setOnClickListener(SettingsClickListener(this, 10))
 
     }
 }

@@ -12,6 +12,8 @@ import com.meta.onekeyboost.function.main.me.setting.recall.RecallViewModel
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallUtil
 import com.optimize.clean.onekeyboost.R
 import app.binding.RecallListBinding
+import com.meta.onekeyboost.function.antivirus.VirusCleanClickListener
+import com.meta.onekeyboost.function.clean.tiktok.TikTokClickHandler
 
 /**
  * Detainment dialog on fragment_ots_dtmt. Its texts come from the close-detainment entity rather
@@ -57,12 +59,12 @@ class OtsDtmtRecallFragment : SaveRecallFragment() {
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = try {
-            viewModel.value as RecallViewModel
+            this.viewModel
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -74,26 +76,23 @@ class OtsDtmtRecallFragment : SaveRecallFragment() {
             // Views are filled only when the entity is non-null. recallData is required here but
             // not read.
             state.closeDetainmentEntity?.let { detainment ->
-                setDescriptionLayout(binding.topLl)
-                binding.tvTitle.text = detainment.titleText
-                binding.tvCancel.text = detainment.contentText
-                binding.tvConfirm.text = detainment.outsideConfirmText
+                updateLogoVisibility(binding.topLl)
+                binding.tvTitle.text = detainment.title
+                binding.tvCancel.text = detainment.negative
+                binding.tvConfirm.text = detainment.positive
             }
         }
 
         // In alt style only tvConfirm is clickable for the positive action. Otherwise the whole
         // root is, and tvCancel keeps its own dismiss listener.
-        if (RecallUtil.isAltStyle()) {
-            binding.tvConfirm.setOnClickListener {
-                defaultPositiveAction()
-            }
+        if (RecallUtil.isAcWhRecallEnabled()) {
+            binding.tvConfirm.setOnClickListener(VirusCleanClickListener(this, 6))
         } else {
-            binding.root.setOnClickListener {
-                defaultPositiveAction()
-            }
+            binding.root.setOnClickListener(TikTokClickHandler(this, 4))
         }
         binding.tvCancel.setOnClickListener {
-            defaultDismiss()
+            closeRecall(false)
+            reportSaveClick("close")
         }
 
     }

@@ -11,6 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.OutsideConfirmItemBinding
+import app.click.SettingsClickListener
+import com.meta.onekeyboost.function.antivirus.AntiVirusClickListener
+import com.meta.onekeyboost.function.antivirus.VirusCleanClickListener
 import com.meta.onekeyboost.function.main.me.setting.recall.OutsideConfirmTextView
 import com.meta.onekeyboost.function.main.me.setting.recall.fragment.BaseRecallFragment
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallUtil
@@ -71,7 +74,7 @@ class RecallStyle4Fragment : BaseRecallFragment() {
         // A failure to get the view model is only logged, so the fragment still shows without its
         // content being filled in.
         val recallViewModel = try {
-            viewModel.value
+            this.viewModel
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -85,32 +88,23 @@ class RecallStyle4Fragment : BaseRecallFragment() {
                 // their layout defaults.
                 if (closeDetainment != null) {
                     binding.tvTitle.text = recallEntity.content.title
-                    binding.tvDes.text = recallEntity.content.description
+                    binding.tvDes.text = recallEntity.content.content
                     loadIcon(binding.ivIcon, recallEntity)
                     setDescription(binding.tvConfirm, recallEntity, closeDetainment)
                     updateLogoVisibility(binding.topLl)
                 }
             }
         }
-        // In confirm-button-only mode, only tvConfirm triggers doInclude. Otherwise a tap anywhere
+        // In confirm-button-only mode, only tvConfirm sends the intent. Otherwise a tap anywhere
         // on the root does.
-        if (RecallUtil.isConfirmButtonOnly()) {
-            binding.tvConfirm.setOnClickListener {
-                report(RecallParams.Button.Again)
-                viewModel.value.doInclude()
-            }
+        if (RecallUtil.isAcWhRecallEnabled()) {
+            binding.tvConfirm.setOnClickListener(AntiVirusClickListener(this, 10))
         } else {
-            binding.root.setOnClickListener {
-                report(RecallParams.Button.Again)
-                viewModel.value.doInclude()
-            }
+            binding.root.setOnClickListener(SettingsClickListener(this, 11))
         }
         // Cancel is wired in both modes. Its own listener makes it consume its clicks, so they
         // don't reach the root listener.
-        binding.tvCancel.setOnClickListener {
-            report(RecallParams.Button.Quit)
-            viewModel.value.doCancel()
-        }
+        binding.tvCancel.setOnClickListener(VirusCleanClickListener(this, 8))
         reportShown()
     }
 }

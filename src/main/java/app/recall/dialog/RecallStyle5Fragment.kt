@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.OutsideConfirmIconBinding
+import app.click.DispatchingClickListener
+import com.meta.onekeyboost.function.clean.tiktok.TikTokClickHandler
 import com.meta.onekeyboost.function.main.me.setting.recall.OutsideConfirmTextView
 import com.meta.onekeyboost.function.main.me.setting.recall.fragment.BaseRecallFragment
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallUtil
@@ -77,9 +79,9 @@ class RecallStyle5Fragment : BaseRecallFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A failure to get the view model is only logged. Content filling is then skipped, while
-        // the click handlers below still read viewModel.value when tapped.
+        // the click handlers below are still set.
         val recallViewModel = try {
-            viewModel.value
+            this.viewModel
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -92,7 +94,7 @@ class RecallStyle5Fragment : BaseRecallFragment() {
                 // never shown partly filled.
                 if (closeDetainment != null) {
                     binding.tvTitle.text = recallEntity.content.title
-                    binding.tvDes.text = recallEntity.content.description
+                    binding.tvDes.text = recallEntity.content.content
                     loadIcon(binding.ivIcon, recallEntity)
                     setDescription(binding.tvConfirm, recallEntity, closeDetainment)
                     updateLogoVisibility(binding.topLl)
@@ -102,22 +104,13 @@ class RecallStyle5Fragment : BaseRecallFragment() {
 
         // Only one "again" target is registered: tvConfirm in confirm-button-only mode, otherwise
         // the whole root.
-        if (RecallUtil.isConfirmButtonOnly()) {
-            binding.tvConfirm.setOnClickListener {
-                report(RecallParams.Button.Again)
-                viewModel.value.doInclude()
-            }
+        if (RecallUtil.isAcWhRecallEnabled()) {
+            binding.tvConfirm.setOnClickListener(TikTokClickHandler(this, 6))
         } else {
-            binding.root.setOnClickListener {
-                report(RecallParams.Button.Again)
-                viewModel.value.doInclude()
-            }
+            binding.root.setOnClickListener(TikTokClickHandler(this, 6))
         }
         // Cancel has its own listener in both modes, so its taps report Quit rather than Again.
-        binding.tvCancel.setOnClickListener {
-            report(RecallParams.Button.Quit)
-            viewModel.value.doCancel()
-        }
+        binding.tvCancel.setOnClickListener(DispatchingClickListener(this, 7))
         reportShown()
     }
 }

@@ -16,7 +16,7 @@ open class SaveRecallFragment : BaseRecallFragment() {
         // If the view model is not a RecallViewModel, the cast throws. The exception is printed
         // and the event is skipped instead of crashing the dialog.
         val viewModel = try {
-            viewModel.value as RecallViewModel
+            this.viewModel
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -34,11 +34,11 @@ open class SaveRecallFragment : BaseRecallFragment() {
                             "type" to recall.type,
                             "style" to recall.style,
                             "content_group" to recall.content.group,//板块
-                            "content_language" to RecallUtil.getContentLanguage(),
+                            "content_language" to RecallUtil.contentLanguage(),
                             "launch_style" to recall.launchStyle,
-                            "content_group" to detainment.contentGroup,
+                            "dt_content_group" to detainment.contentGroup,
                             "dt_style" to detainment.dtStyle,
-                            "bk_en" to !RecallUtil.isAltStyle(),//开关
+                            "bk_en" to !RecallUtil.isAcWhRecallEnabled(),//开关
                         )
                     )
                 }
@@ -51,7 +51,7 @@ open class SaveRecallFragment : BaseRecallFragment() {
      */
     fun reportSaveShow() {
         val viewModel = try {
-            viewModel.value as RecallViewModel
+            this.viewModel
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -67,11 +67,11 @@ open class SaveRecallFragment : BaseRecallFragment() {
                             "type" to recall.type,
                             "style" to recall.style,
                             "content_group" to recall.content.group,//板块
-                            "content_language" to RecallUtil.getContentLanguage(),
+                            "content_language" to RecallUtil.contentLanguage(),
                             "launch_style" to recall.launchStyle,
-                            "content_group" to detainment.contentGroup,
+                            "dt_content_group" to detainment.contentGroup,
                             "dt_style" to detainment.dtStyle,
-                            "bk_en" to !RecallUtil.isAltStyle(),//开关
+                            "bk_en" to !RecallUtil.isAcWhRecallEnabled(),//开关
                         )
                     )
                 }

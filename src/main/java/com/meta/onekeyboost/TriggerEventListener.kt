@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Bundle
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallAlertManager
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallManager
-import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallScene
+import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallStyleRegistry
 import org.json.JSONObject
 import trigger.TriggerCallback
 
@@ -38,8 +38,8 @@ class TriggerEventListener(private val app: MApp) : TriggerCallback {
                 } ?: false
             }
             if (!inForeground) {
-                // A scene missing from RecallScene.scenes never triggers.
-                val recallScene = RecallScene.scenes[scene]
+                // A scene missing from RecallStyleRegistry.registry never triggers.
+                val recallScene = RecallStyleRegistry.registry[scene]
                 ret = if (recallScene != null) {
                     val preferences = RecallManager.getInstance().getPreferences(app)
                     // Both the function's own switch and the global setting_total must be on; keys

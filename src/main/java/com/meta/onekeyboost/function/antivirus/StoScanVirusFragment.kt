@@ -161,7 +161,7 @@ class StoScanVirusFragment : BaseFragment() {
                                         // When opened from a recommendation with the scan page
                                         // enabled, the result page is shown even with no findings;
                                         // the return skips closing the activity.
-                                        if (fromRecommend && isScanPageEnabled) {
+                                        if (fromRecommend && isScanPageEnabled()) {
                                             // commitAllowingStateLoss is used because this can run
                                             // after the state is saved, where a plain commit would
                                             // throw.
@@ -205,7 +205,7 @@ class StoScanVirusFragment : BaseFragment() {
 
                                     //如果是从推荐过来结果位空则跳转结果页
                                     (activity as BaseTaskActivity?)?.apply {
-                                        if (fromRecommend && isScanPageEnabled) {
+                                        if (fromRecommend && isScanPageEnabled()) {
                                             parentFragmentManager.beginTransaction()
                                                 .setReorderingAllowed(true)
                                                 .replace(

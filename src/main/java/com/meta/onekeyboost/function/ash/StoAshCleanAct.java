@@ -139,7 +139,7 @@ public class StoAshCleanAct extends BaseTaskActivity {
         FunctionUsageRecord.instance.recordUsage(Function.DASHING_AND_DRAINING, 1L);
         ArrayList<FunctionResultBean> list = new ArrayList<>();
         list.add(new FunctionResultBean(true, getResources().getString(R.string.result_clean_title)));
-        StoResultAct.Launcher.startResult(this, Function.DASHING_AND_DRAINING, false, list, this.fromRecall, "", new ArrayList(), this.fromRecommend);
+        StoResultAct.Launcher.startResult(this, Function.DASHING_AND_DRAINING, false, list, getFromRecall(), "", new ArrayList(), getFromRecommend());
     }
 
     @Override

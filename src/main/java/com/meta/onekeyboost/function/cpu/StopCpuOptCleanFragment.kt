@@ -46,7 +46,7 @@ class StopCpuOptCleanFragment : BaseFragment() {
      */
     private val viewModel: CpuCleanViewModel by activityViewModels()
 
-    @SuppressLint("InflateParams")
+    @delegate:SuppressLint("InflateParams")
     private val binding by lazy {
         val rootView = layoutInflater.inflate(R.layout.fragment_cpu_cool_clean, null, false)
         val constraintLayout = rootView as ConstraintLayout
@@ -213,12 +213,12 @@ class StopCpuOptCleanFragment : BaseFragment() {
         binding.viewDimScreen.setDes(R.string.opt_dim_screen_des_cpu_has_permission)
         // Each step's finish listener starts the next one, so these are wired before the coroutine
         // below kicks off the first step.
-        binding.viewShutDown.setOnFinishListener {
+        binding.viewShutDown.onFinishListener = {
             showCompletedStatus(binding.viewShutDown, binding.topShutDownApp)
             showScanningStatus(binding.viewCloseWifi, binding.topCloseWifi)
             binding.viewCloseWifi.disableWifi()
         }
-        binding.viewCloseWifi.setOnFinishListener {
+        binding.viewCloseWifi.onFinishListener = {
             showCompletedStatus(binding.viewCloseWifi, binding.topCloseWifi)
             showScanningStatus(binding.viewDimScreen, binding.topDimScreen)
             // Set before requestPermission so the view can reach this fragment, whose
@@ -226,7 +226,7 @@ class StopCpuOptCleanFragment : BaseFragment() {
             binding.viewDimScreen.fragmentRef = WeakReference(this)
             binding.viewDimScreen.requestPermission()
         }
-        binding.viewDimScreen.setOnFinishListener {
+        binding.viewDimScreen.onFinishListener = setOnFinishListener@{
             // With no context the results are never posted and finished stays unset.
             val context = context ?: return@setOnFinishListener
 

@@ -11,15 +11,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.constraintlayout.core.state.h_2
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.analytics.AnalyticsExecutor
-import app.analytics.AppInstanceIdCallable
 import app.http.ProtoHttpClient
 import attribute.nano.Fcm
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -33,9 +29,7 @@ import com.optimize.clean.onekeyboost.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import java.util.Objects
 import java.util.TimeZone
-import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
@@ -166,11 +160,7 @@ class FcmMessagingService : FirebaseMessagingService() {
                     // The topic step runs whether or not the server reported success. Only an
                     // exception from the request skips it.
                     val app_topic_name = "/topics/pm_${minutesOffset}"
-                    FirebaseMessaging.c().k.onSuccessTask(
-                        h_2(
-                            app_topic_name
-                        )
-                    )
+                    FirebaseMessaging.getInstance().subscribeToTopic(app_topic_name)
                     EventLogger.logEvent("firebase_topic_name", "topic_name", app_topic_name)
                     if (baseHttpResponse.isSuccess()) {
                         val nowTimeOffset =
@@ -187,29 +177,7 @@ class FcmMessagingService : FirebaseMessagingService() {
          * runs even when the task failed.
          */
         fun sendNewTokenToServer(token: String) {
-            val analytics = FirebaseAnalytics.getInstance(MApp.getInstance())
-            Objects.requireNonNull(analytics)
-            val task: Task<String> = try {
-                // Locks on the class so that concurrent callers create only one executor, with a
-                // queue bounded to 100 tasks.
-                val executor = synchronized(FirebaseAnalytics::class.java) {
-                    if (analytics.b == null) {
-                        analytics.b =
-                            AnalyticsExecutor(ArrayBlockingQueue(100))
-                    }
-                    analytics.b
-                }
-                Tasks.call(executor, AppInstanceIdCallable(analytics))
-            } catch (e: RuntimeException) {
-                analytics.a.zzA(
-                    5,
-                    "Failed to schedule task for getAppInstanceId",
-                    null,
-                    null,
-                    null
-                )
-                Tasks.forException(e)
-            }
+            val task: Task<String> = FirebaseAnalytics.getInstance(MApp.getInstance()).appInstanceId
             task.addOnCompleteListener { uploadTokenInfo(token, it) }
         }
 
@@ -235,7 +203,7 @@ class FcmMessagingService : FirebaseMessagingService() {
          * Lazy, so the base URL is read at first use rather than when the class loads.
          */
         val SEND_TOKEN_HTTP_URL by lazy {
-            MApp.getBaseUrl() + "tool-api/update-client-info"
+            MApp.BASEURL + "tool-api/update-client-info"
         }
     }
 }

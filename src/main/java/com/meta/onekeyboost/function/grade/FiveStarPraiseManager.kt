@@ -20,7 +20,7 @@ class FiveStarPraiseManager {
          * Decided once per process: null if shouldShowPraise() was false at first access, even if
          * the preference changes later.
          */
-        private val instance: FiveStarPraiseManager? by lazy {
+        private val lazyInstance: FiveStarPraiseManager? by lazy {
             if (shouldShowPraise()) {
                 FiveStarPraiseManager()
             } else null
@@ -34,7 +34,7 @@ class FiveStarPraiseManager {
 
         private const val KEY_DAY = "DAY_FIVE_STAR_PRAISE"
 
-        fun getInstance() = instance
+        fun getInstance() = lazyInstance
 
         fun shouldShowPraise(): Boolean {
             // Defaults to true, so praise is allowed until KEY_PRAISED is stored as false.

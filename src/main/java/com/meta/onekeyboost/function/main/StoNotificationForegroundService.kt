@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 class StoNotificationForegroundService : Service() {
 
   companion object {
+    @JvmField
     val launcher = Launcher()
   }
 

@@ -9,9 +9,9 @@ import storage.KeyValueStore
  */
 internal suspend fun OptBluetoothView.runStartAnim(scanTime: Long) {
 
-    ensureBluetoothPermission()
+    OptBluetoothView.ensureBluetoothPermission(this)
 
-    disableBluetooth()
+    OptBluetoothView.disableBluetooth(this)
 
     delay(scanTime)
 

@@ -29,8 +29,8 @@ class OptScanView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_opt_scan, this, true)
-        mBinding = Binding(findViewById(R.id.page1), findViewById(R.id.page2), findViewById(R.id.la_anim_view),
-            findViewById(R.id.tv_title), findViewById(R.id.tv_optimize))
+        mBinding = Binding(findViewById<Group>(R.id.page1)!!, findViewById<Group>(R.id.page2)!!, findViewById<LottieAnimationView>(R.id.la_anim_view)!!,
+            findViewById<TextView>(R.id.tv_title)!!, findViewById<TextView>(R.id.tv_optimize)!!)
         mBinding.tvOptimize.setOnClickListener(DispatchingClickListener(this, 9))
     }
 

@@ -120,13 +120,13 @@ class StoPowerSaverAct : BaseTaskActivity() {
 
         // The steps run strictly in order: shut down apps, close Wi-Fi, dim the screen, then
         // checkAndFinish. Each finish listener starts the next step.
-        binding.viewShutDown.setOnFinishListener {
+        binding.viewShutDown.onFinishListener = {
             hideAndStop(binding.viewShutDown, binding.topShutDownApp)
             showAndStart(binding.viewCloseWifi, binding.topCloseWifi)
             binding.viewCloseWifi.disableWifi()
         }
 
-        binding.viewCloseWifi.setOnFinishListener {
+        binding.viewCloseWifi.onFinishListener = {
             hideAndStop(binding.viewCloseWifi, binding.topCloseWifi)
             showAndStart(binding.viewDimScreen, binding.topDimScreen)
             // A weak reference, so the view can reach the activity for the permission request
@@ -135,7 +135,7 @@ class StoPowerSaverAct : BaseTaskActivity() {
             binding.viewDimScreen.requestPermission()
         }
 
-        binding.viewDimScreen.setOnFinishListener {
+        binding.viewDimScreen.onFinishListener = {
             checkAndFinish()
         }
 

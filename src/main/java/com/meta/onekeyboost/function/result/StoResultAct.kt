@@ -49,7 +49,6 @@ import com.meta.onekeyboost.function.util.SizeFormatUtils
 import com.meta.onekeyboost.function.util.StoragePermissionUtils
 import com.meta.onekeyboost.function.widget.LoadingDialog
 import com.optimize.clean.onekeyboost.R
-import com.simplemobiletools.commons.extensions.v_2
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,22 +60,22 @@ import prefs.PolicyPrefs
 
 class StoResultAct : FunctionBaseActivity(), Handler.Callback {
 
-    private val tvBack by lazy { findViewById<TextView>(R.id.tv_back) }
-    private val funListView: androidx.recyclerview.widget.RecyclerView by lazy { findViewById(R.id.recycler_view) }
-    private val waitLayout by lazy { findViewById<LinearLayout>(R.id.wait_layout) }
-    private val animationLoti by lazy { findViewById<LottieAnimationView>(R.id.lot_wait_animation) }
-    private val otherFunViewGroup by lazy { findViewById<ViewGroup>(R.id.other_fun_ll) }
-    private val rvFunctionComplete by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_function_complete) }
-    private val tvBackMain by lazy { findViewById<TextView>(R.id.tv_back_main) }
+    private val tvBack by lazy { findViewById<TextView>(R.id.tv_back)!! }
+    private val funListView: androidx.recyclerview.widget.RecyclerView by lazy { findViewById(R.id.recycler_view)!! }
+    private val waitLayout by lazy { findViewById<LinearLayout>(R.id.wait_layout)!! }
+    private val animationLoti by lazy { findViewById<LottieAnimationView>(R.id.lot_wait_animation)!! }
+    private val otherFunViewGroup by lazy { findViewById<ViewGroup>(R.id.other_fun_ll)!! }
+    private val rvFunctionComplete by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_function_complete)!! }
+    private val tvBackMain by lazy { findViewById<TextView>(R.id.tv_back_main)!! }
     /**
      * Bound to the main looper, so handleMessage always runs on the UI thread even when showBack
      * is called from elsewhere.
      */
     private val uiHandler by lazy { Handler(Looper.getMainLooper(), this) }
-    private val waitStatusBar: FrameLayout by lazy { findViewById(R.id.fl_wait_status_bar) }
+    private val waitStatusBar: FrameLayout by lazy { findViewById(R.id.fl_wait_status_bar)!! }
     private var functionCompleteAdapter: FunctionResultAdapter? = null
     private var recommendAdapter: RecommendAdapter? = null
-    private var function: Function = Function.GARBAGE_CLEAN
+    var function: Function = Function.GARBAGE_CLEAN
     private var fromCoolTime: Boolean = false
     private var subDesArray: ArrayList<FunctionResultBean> = ArrayList()
     private var pendingFunction: Function = Function.NULL
@@ -94,7 +93,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         when (msg.what) {
             MSG_AD -> {
                 animationLoti.cancelAnimation()
-                v_2.a(waitLayout)
+                waitLayout.visibility = View.GONE
 
                 // The praise check waits until the activity is resumed, so the dialog is never
                 // shown to a stopped activity.
@@ -141,7 +140,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
     private fun requestPinWidget() {
         when (function) {
             Function.MEMORY_SPEED -> {
-                AppWidgetPinner.instance.tryRequestPinWidget(
+                AppWidgetPinner.INSTANCE.tryRequestPinWidget(
                     this,
                     Function.MEMORY_SPEED,
                     ComponentName(this, StoMemorySpeedWidgetProvider::class.java),
@@ -150,7 +149,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
             }
 
             Function.GARBAGE_CLEAN -> {
-                AppWidgetPinner.instance.tryRequestPinWidget(
+                AppWidgetPinner.INSTANCE.tryRequestPinWidget(
                     this,
                     Function.GARBAGE_CLEAN,
                     ComponentName(this, StoJunkCleanerWidgetProvider::class.java),
@@ -159,7 +158,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
             }
 
             Function.POWER_SAVING -> {
-                AppWidgetPinner.instance.tryRequestPinWidget(
+                AppWidgetPinner.INSTANCE.tryRequestPinWidget(
                     this,
                     Function.POWER_SAVING,
                     ComponentName(this, StoPowerSavingWidgetProvider::class.java),
@@ -168,7 +167,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
             }
 
             Function.KILL_ANTIVIRUS -> {
-                AppWidgetPinner.instance.tryRequestPinWidget(
+                AppWidgetPinner.INSTANCE.tryRequestPinWidget(
                     this,
                     Function.KILL_ANTIVIRUS,
                     ComponentName(this, StoKillAntivirusWidgetProvider::class.java),
@@ -241,8 +240,8 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
     }
 
     override fun onBackPressed() {
-        // Back does nothing until v_2.d(waitLayout) returns true.
-        if (!v_2.d(waitLayout)) {
+        // Back does nothing until the wait layout is gone.
+        if (waitLayout.visibility != View.GONE) {
             return
         }
         super.onBackPressed()
@@ -486,7 +485,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         // Sets adReady before queuing MSG_AD so handleMessage also requests the widget pin. When
         // no MSG_AD is pending, the pin is requested at once and then again from the handler.
         // Removing before sending keeps at most one MSG_AD in the queue, however often this runs.
-        val showBack = {
+        val showBack: () -> Unit = {
             adReady = true
             if(!uiHandler.hasMessages(MSG_AD)) {
                 requestPinWidget()
@@ -513,12 +512,12 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         intent?.let { it ->
             val isDisplayDepth = it.getBooleanExtra("key_is_display_depth", false)
             if (isDisplayDepth) {
-                findViewById<View>(R.id.other_fun_ll).visibility = View.GONE
-                findViewById<View>(R.id.header_depth_view).visibility = View.VISIBLE
-                val tvHeaderTitle = findViewById<TextView>(R.id.tv_header_title)
-                val tvDepthTitle = findViewById<TextView>(R.id.tv_depth_title)
-                val ivDepthIcon = findViewById<ImageView>(R.id.iv_depth_icon)
-                val butDepthAction = findViewById<TextView>(R.id.but_depth_action)
+                findViewById<View>(R.id.other_fun_ll)!!.visibility = View.GONE
+                findViewById<View>(R.id.header_depth_view)!!.visibility = View.VISIBLE
+                val tvHeaderTitle = findViewById<TextView>(R.id.tv_header_title)!!
+                val tvDepthTitle = findViewById<TextView>(R.id.tv_depth_title)!!
+                val ivDepthIcon = findViewById<ImageView>(R.id.iv_depth_icon)!!
+                val butDepthAction = findViewById<TextView>(R.id.but_depth_action)!!
                 when (function) {
                     Function.MEMORY_SPEED -> {
 
@@ -630,12 +629,12 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
                     else -> {}
                 }
                 // The whole depth header is the click target, not just its action button.
-                findViewById<View>(R.id.header_depth_view).setOnClickListener(
+                findViewById<View>(R.id.header_depth_view)!!.setOnClickListener(
                     AshTabClickListener(this, 12)
                 )
             } else {
-                findViewById<View>(R.id.other_fun_ll).visibility = View.VISIBLE
-                findViewById<View>(R.id.header_depth_view).visibility = View.GONE
+                findViewById<View>(R.id.other_fun_ll)!!.visibility = View.VISIBLE
+                findViewById<View>(R.id.header_depth_view)!!.visibility = View.GONE
             }
         }
     }

@@ -6,9 +6,9 @@ import androidx.core.app.ActivityCompat;
 
 import com.meta.onekeyboost.function.util.StoragePermissionUtils;
 
-import dialog.ConfirmListener;
+import dialog.DialogListener;
 
-public final class StoragePermissionCallback implements ConfirmListener {
+public final class StoragePermissionCallback implements DialogListener {
 
     public final StoResultAct activity;
 

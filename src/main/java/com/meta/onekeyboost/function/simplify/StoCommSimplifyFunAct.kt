@@ -34,6 +34,7 @@ class StoCommSimplifyFunAct: BaseTaskActivity() {
 
         // Finishes no earlier than one second after the screen was started, into the result
         // page of the target function (checkAndFinish -> finishWithFunction).
+        @JvmStatic
         fun delayFinish(act: StoCommSimplifyFunAct) {
             // Cancels the 8-second fallback and any earlier pending finish, so only this one
             // finish stays queued.

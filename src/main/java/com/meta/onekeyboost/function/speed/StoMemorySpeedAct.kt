@@ -94,7 +94,7 @@ class StoMemorySpeedAct: BaseTaskActivity() {
         viewModel.cleaningLiveData.observe(this, DialogObserver(this, 4))
         viewModel.scanningLiveData.observe(this, MainObserver(this, 3))
         viewModel.scanDoneLiveData.observe(this) { if (it) checkAndFinish() }
-        findViewById<View>(R.id.tv_back).setOnClickListener { this.finish() }
+        findViewById<View>(R.id.tv_back)?.setOnClickListener { this.finish() }
         // The scan fragment is shown only when both flags hold; otherwise the scan page is skipped
         // and cleaning starts at once.
         if (fromRecommend && isScanPageEnabled()) {

@@ -178,4 +178,12 @@ public final class NotificationHelper {
         manager.notify(10867, notification);
     }
 
+    /** Whether notifications may be posted: the runtime permission from Android 13 on, else the app's switch. */
+    public final boolean isPostNotificationGranted(Context context) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS)
+                    == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        }
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
 }

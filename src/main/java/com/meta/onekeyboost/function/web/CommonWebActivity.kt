@@ -18,9 +18,9 @@ class CommonWebActivity : FunctionBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common_web)
-        findViewById<View>(R.id.iv_back).setOnClickListener(DialogClickListener(this, 11))
-        findViewById<TextView>(R.id.tv_title).text = intent.getStringExtra("extra_title")
-        val webView = findViewById<WebView>(R.id.web_view)
+        findViewById<View>(R.id.iv_back)!!.setOnClickListener(DialogClickListener(this, 11))
+        findViewById<TextView>(R.id.tv_title)!!.text = intent.getStringExtra("extra_title")
+        val webView = findViewById<WebView>(R.id.web_view)!!
         // Links open inside this page rather than in a browser.
         webView.webViewClient = WebViewClient()
         intent.getStringExtra("extra_url")?.let { webView.loadUrl(it) }

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
@@ -24,8 +23,6 @@ import com.meta.onekeyboost.function.base.BaseTaskActivity;
 import com.meta.onekeyboost.function.base.Function;
 import com.optimize.clean.onekeyboost.R;
 
-import kotlinx.coroutines.b0_2;
-import kotlinx.coroutines.k0;
 import app.usage.FunctionUsageRecord;
 
 /**
@@ -87,12 +84,12 @@ public class CleanUpFragment extends BaseFragment {
         cleanFinished.observe(owner, (Observer) observer);
 
         CleanViewModel cleanViewModel = this.viewModel;
-        // Hands cleanAllSelected to b0_2.Q in the view model's scope, so the work is tied to the
-        // view model's life rather than this view's.
-        b0_2.Q(ViewModelKt.getViewModelScope(cleanViewModel), k0.c, null, new CleanViewModel$cleanAllSelected$1(cleanViewModel, null), 2);
+        // Runs on an IO thread in the view model's scope, so the work is tied to the view model's
+        // life rather than this view's.
+        cleanViewModel.cleanAllSelected();
 
-        // Records the cleanSize value as it stands right after the clean is started.
-        FunctionUsageRecord.instance.recordUsage(Function.GARBAGE_CLEAN, this.viewModel.cleanSize.getValue().longValue());
+        // Records the selected size, which the clean just started is removing.
+        FunctionUsageRecord.instance.recordUsage(Function.GARBAGE_CLEAN, this.viewModel.selectedSize.getValue().longValue());
 
         // Only task activities get the processing-page callback.
         if (activity != null && isFromTasks) {

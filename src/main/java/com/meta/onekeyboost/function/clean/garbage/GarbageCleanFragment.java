@@ -71,7 +71,7 @@ public class GarbageCleanFragment extends BaseFragment implements GarbageExpanda
         this.listView.setGroupIndicator(null);
         // Children and groups are applied independently. A null list leaves the adapter's current
         // data in place.
-        List<List<GarbageChildItem>> value = this.viewModel.childItems.getValue();
+        List<List<GarbageChildItem>> value = this.viewModel.children.getValue();
         List<GarbageGroup> value2 = (List) this.viewModel.getGroups().getValue();
         if (value != null) {
             GarbageExpandableAdapter garbageExpandableAdapter2 = this.adapter;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.meta.onekeyboost.function.base.BaseFragment
 import com.optimize.clean.onekeyboost.R
 import kotlinx.coroutines.delay
-import app.binding.FragmentGarbageCleanScanBinding
+import app.binding.ImageRowBinding
 
 class GarbageCleanScanFragment : BaseFragment() {
 
@@ -23,7 +23,7 @@ class GarbageCleanScanFragment : BaseFragment() {
      * Inflated without a parent, so the root's layout params are not resolved against any
      * container.
      */
-    private val binding: FragmentGarbageCleanScanBinding by lazy {
+    val binding: ImageRowBinding by lazy {
         val view = layoutInflater.inflate(R.layout.fragment_garbage_clean_scan, null, false)
         // Tracks the id of the view being looked up, reported if it is missing
         var missingId = R.id.iv_loading_1
@@ -48,7 +48,7 @@ class GarbageCleanScanFragment : BaseFragment() {
                             if (scanFile != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
-                                return@lazy FragmentGarbageCleanScanBinding(
+                                return@lazy ImageRowBinding(
                                     view as ConstraintLayout,
                                     loading1,
                                     loading2,

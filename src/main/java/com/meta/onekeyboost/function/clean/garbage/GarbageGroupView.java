@@ -21,7 +21,7 @@ import com.meta.onekeyboost.function.clean.garbage.libary.GarbageChildItem;
 import com.meta.onekeyboost.function.clean.garbage.libary.GarbageInfoLevelOne;
 import com.meta.onekeyboost.function.util.SizeFormatUtils;
 import com.optimize.clean.onekeyboost.R;
-import handlers.DispatchingClickListener;
+import app.click.DialogClickListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -53,6 +53,7 @@ public final class GarbageGroupView extends FrameLayout implements GarbageItemHo
      */
     public final class GarbageItemAdapter extends RecyclerView.Adapter {
         public GarbageItemHost host;
+        public final GarbageGroupView groupView = GarbageGroupView.this;
         public final LayoutInflater inflater;
         public final ArrayList items = new ArrayList();
         public Context context;
@@ -87,6 +88,7 @@ public final class GarbageGroupView extends FrameLayout implements GarbageItemHo
 
         // 内部类：ViewHolder用于绑定单个子项的视图
         public final class GarbageItemViewHolder extends RecyclerView.ViewHolder {
+            public final GarbageItemAdapter itemAdapter = GarbageItemAdapter.this;
             public ImageView icon = (ImageView) this.findView(R.id.iv_icon);
             public TextView title = (TextView) this.findView(R.id.tv_title);
             public TextView number = (TextView) this.findView(R.id.tv_number);
@@ -125,12 +127,16 @@ public final class GarbageGroupView extends FrameLayout implements GarbageItemHo
                     } else if (nameType == AppGarbageNameType.APP_NAME) {
                         GarbageInfoLevelOne info = bean.garbageInfo;
                         // getPackageArchiveInfo returns null when the file at that path cannot be
-                        // parsed as a package, so the label is only set for readable archives.
+                        // parsed as a package; such an archive shows its file name.
                         if (info != null && info.getExtName() != null) {
+                            title.setText(new java.io.File(info.getExtName()).getName());
                             // ext name holds the archive path; read the app label from the apk
                             PackageInfo packageArchiveInfo = GarbageGroupView.this.context.getPackageManager()
                                     .getPackageArchiveInfo(bean.garbageInfo.getExtName(), 1);
                             if (packageArchiveInfo != null) {
+                                // The label is read from the archive's resources only once they are named.
+                                packageArchiveInfo.applicationInfo.sourceDir = info.getExtName();
+                                packageArchiveInfo.applicationInfo.publicSourceDir = info.getExtName();
                                 String label = GarbageGroupView.this.context.getPackageManager()
                                         .getApplicationLabel(packageArchiveInfo.applicationInfo).toString();
                                 title.setText(label);
@@ -159,9 +165,8 @@ public final class GarbageGroupView extends FrameLayout implements GarbageItemHo
             }
             public GarbageItemViewHolder(@NonNull View itemView) {
                 super(itemView);
-                // Taps on the whole row go to DispatchingClickListener with this holder and code
-                // 1.
-                this.itemView.setOnClickListener(new DispatchingClickListener(this, 1));
+                // Taps on the whole row go to DialogClickListener with this holder and code 1.
+                this.itemView.setOnClickListener(new DialogClickListener(this, 1));
             }
 
             public final <T extends View> T findView(@IdRes int id) {

@@ -26,8 +26,8 @@ public final class GroupCheckClickListener implements View.OnClickListener {
         int groupIndex = this.groupIndex;
         // The adapter's listener must be a GarbageCleanFragment, otherwise this cast throws.
         GarbageCleanFragment fragment = (GarbageCleanFragment)repo.listener;
-        List<GarbageGroup> groupList = (List) fragment.viewModel.getGroupList().getValue();
-        List<List<GarbageChildItem>> childList = fragment.viewModel.childList.getValue();
+        List<GarbageGroup> groupList = (List) fragment.viewModel.getGroups().getValue();
+        List<List<GarbageChildItem>> childList = fragment.viewModel.children.getValue();
         // If either list has no value yet, the click does nothing.
         if (groupList != null && childList != null) {
             boolean groupSelected = groupList.get(groupIndex).selected;

@@ -14,8 +14,8 @@ public final class ScanPathObserver implements Observer {
     public final void onChanged(Object t) {
         // Emitted values must be Strings, otherwise this cast throws.
         String tPath = (String) t;
-        String path = this.fragment.getBinding().root.getResources().getString(R.string.m_path, tPath);
-        this.fragment.getBinding().tvPath.setText((CharSequence) path);
+        String path = this.fragment.getBinding().getRoot().getResources().getString(R.string.m_path, tPath);
+        this.fragment.getBinding().label.setText((CharSequence) path);
 
     }
 

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.click.DialogClickListener;
+
 import com.meta.onekeyboost.function.base.BaseTaskActivity;
 import com.meta.onekeyboost.function.base.Function;
 import com.meta.onekeyboost.function.result.FunctionResultBean;
@@ -55,8 +57,8 @@ public class StoGarbageCleanAct extends BaseTaskActivity {
         if ((this.viewModel.selectedSize.getValue() == null ? 0L : this.viewModel.selectedSize.getValue().longValue()) == 0) {
             StoResultAct.Launcher.startResult(this, Function.GARBAGE_CLEAN, true, buildResultTips(), this.fromRecall, "", new ArrayList(), this.fromRecommend);
         } else {
-            SizeFormatUtils.formatSizeDecimal(this.viewModel.selectedSize.getValue().longValue(), false);
-            StoResultAct.Launcher.startResult(this, Function.GARBAGE_CLEAN, false, buildResultTips(), this.fromRecall, "", new ArrayList(), this.fromRecommend);
+            String freedSize = SizeFormatUtils.formatSizeDecimal(this.viewModel.selectedSize.getValue().longValue(), false);
+            StoResultAct.Launcher.startResult(this, Function.GARBAGE_CLEAN, false, buildResultTips(), this.fromRecall, freedSize, new ArrayList(), this.fromRecommend);
         }
     }
 
@@ -75,13 +77,14 @@ public class StoGarbageCleanAct extends BaseTaskActivity {
         }
         setContentView(R.layout.activity_garbage_clean);
         this.tvBack = (TextView) findViewById(R.id.tv_back);
+        this.tvBack.setOnClickListener(new DialogClickListener(this, 2));
         // Activity-scoped, so GarbageCleanFragment gets this same instance through
         // ViewModelProvider(getActivity()).
         CleanViewModel cleanViewModel = (CleanViewModel) new ViewModelProvider(this).get(CleanViewModel.class);
         this.viewModel = cleanViewModel;
         cleanViewModel.stateEvent.observe(this, new DialogObserver(this, 0));
-        // Deferred 500 ms through tvBack's message queue.
-        this.tvBack.postDelayed(new com.applovin.exoplayer2.m.a.j_2(this, 3), 500L);
+        // Deferred 500 ms through tvBack's message queue, then the scan page opens.
+        this.tvBack.postDelayed(() -> showFragment(new GarbageCleanScanFragment()), 500L);
     }
 
     @Override

@@ -15,18 +15,18 @@ class AnimationUpdateListener(
      * as the splash progress bar. The animated value must be an Int, as ValueAnimator.ofInt
      * produces.
      */
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind){
             1->{
                 (target as OutsideConfirmTextView).apply {
                     radius =
-                        animation?.animatedValue as Int
+                        animation.animatedValue as Int
                     // Changing the radius alone does not redraw the view; invalidate() does.
                     invalidate()
                 }
             }
             0->{
-                (target as StoNotificationGuideFragment).binding.contentText.text = (animation?.animatedValue as Int).toString()
+                (target as StoNotificationGuideFragment).binding.contentText.text = (animation.animatedValue as Int).toString()
             }
             else->{
                 val splashAct = target as StoSplashAct

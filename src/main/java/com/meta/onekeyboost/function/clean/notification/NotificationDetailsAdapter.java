@@ -26,8 +26,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
+import java.util.TimeZone;
 
-import notifications.NotificationItem;
+import model.NotificationItem;
 
 /**
  * Each row shows one captured notification. The caller fills items, and each row reads its entry
@@ -126,18 +127,19 @@ public final class NotificationDetailsAdapter extends RecyclerView.Adapter {
             postDate.setTime(time);
             long now = Calendar.getInstance().getTimeInMillis();
             long dayMillis = 86400000L;
-            // The day count compares whole UTC days since the epoch, not elapsed time. A post at
-            // 23:30 UTC viewed at 00:10 UTC the next day gives 1, although only 40 minutes passed.
-            int day = (int) (now / dayMillis - postDate.getTime() / dayMillis);
+            // The day count compares whole local days, not elapsed time: a post at 23:30 viewed at
+            // 00:10 the next day gives 1, although only 40 minutes passed.
+            TimeZone zone = TimeZone.getDefault();
+            int day = (int) ((now + zone.getOffset(now)) / dayMillis - (time + zone.getOffset(time)) / dayMillis);
             String timeStr;
-            // Posts from the same UTC day, or with a future post time, show the clock time. Older
+            // Posts from the same local day, or with a future post time, show the clock time. Older
             // posts show the day count followed by a fixed suffix.
             if (day <= 0) {
                 // A post time of 0 shows an empty string instead of formatting the epoch.
                 if (time != 0L) {
                     try {
-                        // The 24-hour pattern uses the default locale and time zone, while the day
-                        // count above uses UTC.
+                        // The 24-hour pattern uses the default locale and time zone, as the day
+                        // count above does.
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
                         Date date = new Date(time);
                         timeStr = sdf.format(date);

@@ -6,7 +6,6 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.applovin.exoplayer2.b.a0_2
 import com.meta.onekeyboost.function.widget.FloatingDialog
 import com.meta.onekeyboost.function.widget.PreDrawListener
 
@@ -42,7 +41,11 @@ class StoNotificationAccessGuideAct : AppCompatActivity() {
                     }
                     val view = overlay.contentView
                     overlay.windowManager.addView(view, overlay.layoutParams)
-                    val onPreDraw = a0_2(overlay, view, 6)
+                    // Before its first draw the panel slides up from below its place.
+                    val onPreDraw = {
+                        view?.apply { translationY = height.toFloat(); animate().translationY(0f).setDuration(300) }
+                        Unit
+                    }
                     if (view != null) {
                         view.viewTreeObserver.addOnPreDrawListener(PreDrawListener(view, onPreDraw))
                     }

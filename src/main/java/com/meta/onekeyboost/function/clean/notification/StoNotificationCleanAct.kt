@@ -26,6 +26,9 @@ import com.optimize.clean.onekeyboost.R
 
 class StoNotificationCleanAct: BaseTaskActivity() {
     companion object {
+        /** The companion under the name FunctionLauncher and DialogClickListener read. */
+        @JvmField
+        val COMPANION = this
     }
 
     private val viewModel by viewModels<NotificationInfoViewModel>()
@@ -36,8 +39,8 @@ class StoNotificationCleanAct: BaseTaskActivity() {
         // id always holds the view being checked, so the exception names the first one missing.
         // For example, if fit is found but fragment_container is not, the message names
         // fragment_container.
-        var id = com.applovin.sdk.R.id.fit
-        val fit = ViewBindings.findChildViewById<FrameLayout>(view, com.applovin.sdk.R.id.fit)
+        var id = R.id.fit
+        val fit = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fit)
         if (fit != null) {
             id = R.id.fragment_container
             if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment_container) != null) {
@@ -68,13 +71,15 @@ class StoNotificationCleanAct: BaseTaskActivity() {
         super.onResume()
         // Checked on every resume, so coming back after granting listener access swaps the guide
         // fragment for the details one. allowStateLoss keeps the commit from throwing if state was
-        // already saved. Each resume replaces the fragment again.
+        // already saved. A page already showing (details, or the clean in progress) is kept.
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (NotificationListenerChecker.isListenerEnabled(this)) {
+            if (current is StoNotificationDetailsFragment || current is StoNotificationCleanFragment) return
             supportFragmentManager.commit(allowStateLoss = true) {
                 setReorderingAllowed(true)
                 replace<StoNotificationDetailsFragment>(R.id.fragment_container)
             }
-        } else {
+        } else if (current !is StoNotificationGuideFragment) {
             supportFragmentManager.commit(allowStateLoss = true) {
                 setReorderingAllowed(true)
                 replace<StoNotificationGuideFragment>(R.id.fragment_container)

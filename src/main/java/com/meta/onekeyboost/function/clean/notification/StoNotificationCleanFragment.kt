@@ -65,7 +65,7 @@ class StoNotificationCleanFragment : BaseFragment() {
         // or when it is not connected. Items with no statusBarNotification are skipped.
         viewModel.notifications?.also {
             var connected = false
-            StoNotificationCleanerObserverService.observer?.also {
+            StoNotificationCleanerObserverService.instance?.also {
                 if (it.isConnected) {
                     connected = true
                 }
@@ -73,7 +73,7 @@ class StoNotificationCleanFragment : BaseFragment() {
             if (connected) {
                 it.forEach { item ->
                     item.statusBarNotification?.also {
-                        StoNotificationCleanerObserverService.observer?.cancelNotification(it.key)
+                        StoNotificationCleanerObserverService.instance?.cancelNotification(it.key)
                     }
                 }
             }

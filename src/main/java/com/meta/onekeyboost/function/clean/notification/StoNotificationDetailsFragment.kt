@@ -25,6 +25,10 @@ import app.usage.FunctionUsageRecord
 import java.util.Locale
 
 class StoNotificationDetailsFragment : BaseFragment() {
+    companion object {
+        const val INDEX = 0
+    }
+
     //手动绑定布局中的视图，缺少必需视图时抛出异常
     private val binding by lazy {
         // Inflated once per fragment instance because binding is lazy, so every onCreateView
@@ -96,7 +100,7 @@ class StoNotificationDetailsFragment : BaseFragment() {
             // cleanSize is updated only while the observer service instance exists; without it the
             // count stays 0 and the next check goes straight to the result page.
             if (notificationMap != null) {
-                cleanSize = viewModel.getCleanCount()
+                cleanSize = viewModel.notificationCount()
             }
             // Zero or negative count means nothing to show: open the result page and finish.
             if (cleanSize <= 0) {//如果清除数量为0  跳转结果页（finish 当前页）

@@ -15,6 +15,7 @@ import com.meta.onekeyboost.function.base.BaseFragment
  */
 abstract class BindingFragment<T : ViewDataBinding> : BaseFragment() {
 
+    @JvmField
     var binding: T? = null
     var viewModel: TikTokCleanViewModel? = null
 

@@ -2,12 +2,18 @@ package com.meta.onekeyboost.function.clean.tiktok;
 
 import logging.Timber;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import videos.TikTokVideoItem;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 public final class TikTokCleanViewModel extends ViewModel {
@@ -52,6 +58,38 @@ public final class TikTokCleanViewModel extends ViewModel {
     public final MutableLiveData<Integer> progressLiveData = new MutableLiveData<>();
     public final MutableLiveData<List<TikTokVideoItem>> resultLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> enabledLiveData = new MutableLiveData<>(Boolean.FALSE);
+    /**
+     * Set to true when the clean is over; the activity then opens the result page.
+     */
+    public final MutableLiveData<Boolean> scanFinished = new MutableLiveData<>();
+    public int cleanedCount;
+
+    public final void startScan() {
+        fragmentLiveData.setValue(new TikTokScanFragment());
+        TikTokCleanManager manager = TikTokCleanManager.Companion.getInstance();
+        manager.scanListeners.addIfAbsent(taskListener);
+        manager.scan();
+    }
+
+    /**
+     * Shows the clean page, deletes the items and reports the end no sooner than minMillis after
+     * the start.
+     */
+    public final void executeClean(Collection<TikTokVideoItem> items, long minMillis) {
+        long end = SystemClock.uptimeMillis() + minMillis;
+        fragmentLiveData.setValue(new TikTokCleanFragment());
+        cleaningLiveData.setValue(Boolean.TRUE);
+        cleanedCount = items.size();
+        TikTokCleanManager manager = TikTokCleanManager.Companion.getInstance();
+        manager.deleteListeners.add(new TikTokCleanManager.DeleteListener() {
+            @Override
+            public void onFinish() {
+                manager.deleteListeners.remove(this);
+                new Handler(Looper.getMainLooper()).postAtTime(() -> scanFinished.setValue(Boolean.TRUE), end);
+            }
+        });
+        manager.delete(new ArrayList<>(items));
+    }
 
     @Override
     public final void onCleared() {

@@ -17,6 +17,7 @@ class TikTokDisplayFragment : BindingFragment<ListContainerBinding>() {
      * Created with the fragment rather than with its view, so it outlives view recreation and is
      * set up again in each onViewCreated.
      */
+    @JvmField
     val adapter = TikTokVideoAdapter()
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -58,7 +59,7 @@ class TikTokDisplayFragment : BindingFragment<ListContainerBinding>() {
         const val INITIAL_STATE = 0
 
         @JvmStatic
-        fun startClean(fragment: TikTokDisplayFragment) {
+        fun startCleaning(fragment: TikTokDisplayFragment) {
             (fragment.activity as? BaseTaskActivity)?.trackScanResultClick()
             val viewModel = fragment.viewModel!!
             val selectedItems = fragment.adapter.selectedItems

@@ -1,24 +1,26 @@
 package com.meta.onekeyboost.function.clean.tiktok;
 
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c8.l_2;
+import androidx.lifecycle.Lifecycle;
 
-import coil.RealImageLoader;
+import coil.Coil;
+import coil.ImageLoader;
 import coil.request.ImageRequest;
-import coil.target.ImageViewTarget;
 
-import com.applovin.exoplayer2.a.d0_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.optimize.clean.onekeyboost.R;
 
 import java.io.File;
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import videos.TikTokVideoItem;
 
 /**
@@ -26,17 +28,46 @@ import videos.TikTokVideoItem;
  * TikTokVideoItem equality.
  */
 public final class TikTokVideoAdapter extends BaseQuickAdapter {
-    public RealImageLoader imageLoader;
-    public ImageView previewImage;
-    public l_2<? super ImageRequest.Builder, Unit> imageRequestBlock;
+    public ImageLoader imageLoader;
+    /** The select-all icon. */
+    public ImageView mAllSelected;
+    public Function1<? super ImageRequest.Builder, Unit> imageRequestBlock;
     public TextView bottomButton;
     public boolean selectionLocked;
     public final LinkedHashSet<TikTokVideoItem> selectedItems = new LinkedHashSet<>();
     public boolean autoSelect = true;
+    /** The adapter's data list under the name the select-all click reads; setList keeps this list. */
+    public final List items;
 
     public TikTokVideoAdapter() {
         super(R.layout.adapter_tik_tok_video_item, null);
-        c = new d0_2(this, 8);
+        items = getData();
+        // A tap on a video flips its selection.
+        setOnItemClickListener((adapter, view, position) -> {
+            TikTokVideoItem item = (TikTokVideoItem) getItem(position);
+            if (!selectedItems.remove(item)) {
+                selectedItems.add(item);
+            }
+            notifyItemChanged(position);
+            updateBottomButton();
+        });
+    }
+
+    public final void init(Context context, Lifecycle lifecycle, ImageView allSelected, TextView button, boolean selectionLocked) {
+        this.imageLoader = Coil.imageLoader(context);
+        this.imageRequestBlock = builder -> {
+            builder.lifecycle(lifecycle);
+            return Unit.INSTANCE;
+        };
+        this.mAllSelected = allSelected;
+        this.bottomButton = button;
+        this.selectionLocked = selectionLocked;
+        allSelected.setSelected(autoSelect);
+        updateBottomButton();
+    }
+
+    public final int getDataCount() {
+        return getDefItemCount();
     }
 
     @Override
@@ -49,28 +80,23 @@ public final class TikTokVideoAdapter extends BaseQuickAdapter {
         File data = item.file;
         // imageLoader and imageRequestBlock must be set before the first bind. Otherwise the bind
         // throws NullPointerException.
-        RealImageLoader imageLoader = this.imageLoader;
-        l_2<? super ImageRequest.Builder, Unit> block = this.imageRequestBlock;
-        ImageRequest.Builder builder = new ImageRequest.Builder(iv.getContext());
-        builder.c_4 = data;
-        builder.d = new ImageViewTarget(iv);
-        builder.M = null;
-        builder.N = null;
-        builder.O = null;
+        ImageLoader imageLoader = this.imageLoader;
+        Function1<? super ImageRequest.Builder, Unit> block = this.imageRequestBlock;
+        ImageRequest.Builder builder = new ImageRequest.Builder(iv.getContext()).data(data).target(iv);
         block.invoke(builder);
-        imageLoader.a(builder.a());
+        imageLoader.enqueue(builder.build());
     }
 
     @Override
-    public final void m(List data) {
-        // Selection is reset for every new list and rebuilt before super.m, so the rows bound
+    public final void setList(Collection data) {
+        // Selection is reset for every new list and rebuilt before super.setList, so the rows bound
         // afterwards see the new selection. A null list leaves the selection empty and the button
         // unchanged.
         this.selectedItems.clear();
         if (data != null) {
-            this.selectItems(data);
+            this.selectItems(new java.util.ArrayList<TikTokVideoItem>(data));
         }
-        super.m(data);
+        super.setList(data);
     }
 
     public final void updateBottomButton() {
@@ -82,7 +108,7 @@ public final class TikTokVideoAdapter extends BaseQuickAdapter {
             btn.setEnabled(imageCount > 0);
             btn.setAlpha(imageCount == 0 ? 0.5F : 1.0F);
         }
-        btn.setText(this.e().getString(R.string.tik_tok_clear_video, Integer.valueOf(imageCount)));
+        btn.setText(this.getContext().getString(R.string.tik_tok_clear_video, Integer.valueOf(imageCount)));
     }
 
     public final void selectItems(List<TikTokVideoItem> items) {

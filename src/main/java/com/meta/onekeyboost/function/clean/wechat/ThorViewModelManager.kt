@@ -9,8 +9,10 @@ class ThorViewModelManager {
         /**
          * Created on first access under a lock, so all threads share one instance.
          */
-        val instance: ThorViewModelManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ThorViewModelManager() }
+        @JvmField
+        val instance: Lazy<ThorViewModelManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ThorViewModelManager() }
     }
 
+    @JvmField
     var delegate: ThorDelegate? = null
 }

@@ -8,7 +8,8 @@ import model.FileItem
 fun cleanWhatsAppFiles(viewModel: StoWhatsAppCleanViewModel) {
     val data: List<AppLayer> = viewModel.data
     for (app in data) {
-        if (app.selected) {
+        // A partly checked group still has its checked children cleaned.
+        if (app.selected || app.subLayers.any { it.selected }) {
             val grps: List<AppSubLayer> = app.subLayers
             for (grp in grps) {
                 if (grp.selected) {

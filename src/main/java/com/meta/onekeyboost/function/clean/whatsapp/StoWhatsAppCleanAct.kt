@@ -32,7 +32,7 @@ internal class StoWhatsAppCleanAct : BaseTaskActivity() {
         // Fragment switches posted by the view model are applied only while this activity is at
         // least started.
         viewModel.fragmentLiveData.observe(this, SwitchObserver(this, 2))
-        findViewById<View>(R.id.tv_back).setOnClickListener(AshTabClickListener(this, 2))
+        findViewById<View>(R.id.tv_back)!!.setOnClickListener(AshTabClickListener(this, 2))
 
     }
 
@@ -47,7 +47,7 @@ internal class StoWhatsAppCleanAct : BaseTaskActivity() {
                 this,
                 Function.WHAT_APPS_CLEAN,
                 true,
-                buildResultList(),
+                buildResultList(""),
                 fromRecall,
                 resultAd,
                 fromRecommend = fromRecommend
@@ -59,7 +59,7 @@ internal class StoWhatsAppCleanAct : BaseTaskActivity() {
                 this,
                 Function.WHAT_APPS_CLEAN,
                 false,
-                buildResultList(),
+                buildResultList(cleanDesc),
                 fromRecall,
                 fromRecommend = fromRecommend
             )
@@ -71,14 +71,18 @@ internal class StoWhatsAppCleanAct : BaseTaskActivity() {
     }
 
     /**
-     * Always holds exactly one entry: the WhatsApp clean tip, flagged true.
+     * Always holds exactly one entry: the WhatsApp clean tip with the size freed, flagged true.
      */
-    fun buildResultList(): ArrayList<FunctionResultBean> {
+    fun buildResultList(cleanDesc: String): ArrayList<FunctionResultBean> {
         val resultBeans = ArrayList<FunctionResultBean>()
-        val firstText = resources.getString(R.string.result_whatsapp_clean_tip)
+        val firstText = resources.getString(R.string.result_whatsapp_clean_tip, cleanDesc)
         resultBeans.add(FunctionResultBean(true, firstText))
         return resultBeans
     }
 
-    companion object
+    companion object {
+        /** The companion under the name FunctionLauncher reads. */
+        @JvmField
+        val companion = this
+    }
 }

@@ -18,6 +18,7 @@ import com.meta.onekeyboost.function.util.SizeFormatUtils
 import com.optimize.clean.onekeyboost.R
 import app.binding.ExpandableListBinding
 import app.click.SettingsClickListener
+import com.meta.onekeyboost.function.clean.garbage.NoopGroupClickListener
 
 class StoWhatsAppDisplayFragment : BaseFragment(), WhatsAppCleanAdapter.CheckListener {
 
@@ -88,7 +89,7 @@ class StoWhatsAppDisplayFragment : BaseFragment(), WhatsAppCleanAdapter.CheckLis
         adapter!!.notifyDataSetChanged()
     }
 
-    fun showTotalSize(size: Long) {
+    fun onTotalSizeChanged(size: Long) {
         val strings: Array<String> =
             SizeFormatUtils.formatSizeBinaryParts(size, false)
         // Only the first two parts are shown, each in its own view.
@@ -117,7 +118,7 @@ class StoWhatsAppDisplayFragment : BaseFragment(), WhatsAppCleanAdapter.CheckLis
             listView.setNestedScrollingEnabled(true)
             listView.setAdapter(adapter)
             listView.setGroupIndicator(null)
-            listView.setOnGroupClickListener(GroupClickListener())
+            listView.setOnGroupClickListener(NoopGroupClickListener())
             adapter?.let { listAdapter ->
                 val data = viewModel.data
                 // Replaces rather than appends, so a recreated view does not list groups twice.
@@ -133,8 +134,8 @@ class StoWhatsAppDisplayFragment : BaseFragment(), WhatsAppCleanAdapter.CheckLis
         }
         // totalSize must already hold a value, otherwise the !! throws; this paints the current
         // size before the observer delivers changes.
-        showTotalSize(viewModel.totalSize.value!!)
-        viewModel.totalSize.observe(viewLifecycleOwner, TikTokObserver(this, 1))
+        onTotalSizeChanged(viewModel.totalSizeLiveData.value!!)
+        viewModel.totalSizeLiveData.observe(viewLifecycleOwner, TikTokObserver(this, 1))
         (activity as? BaseTaskActivity)?.trackScanResultPageShow()
     }
 }

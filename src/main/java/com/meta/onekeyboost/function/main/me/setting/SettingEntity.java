@@ -1,7 +1,5 @@
 package com.meta.onekeyboost.function.main.me.setting;
 
-import text.Builders;
-
 import androidx.annotation.StringRes;
 
 import com.meta.onekeyboost.function.base.Function;
@@ -56,7 +54,9 @@ public final class SettingEntity {
         builder.append(", type=");
         builder.append(this.type);
         builder.append(", track=");
-        return Builders.endWithString(builder, this.track, ')');
+        builder.append(this.track);
+        builder.append(')');
+        return builder.toString();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.settin
 import com.meta.onekeyboost.function.clean.garbage.filemanager.models.Medium
 import com.meta.onekeyboost.function.clean.garbage.filemanager.utils.ExecutorHolder
 import storage.KeyValueStore
-import entity.CacheEntry
+import entities.CacheEntry
 import logging.Timber
 import prefs.PolicyPrefs
 import util.FileUtils
@@ -214,8 +214,8 @@ class GetDirectoriesAction(private val provider: FileDataProvider) : (ArrayList<
         (KeyValueStore.store as PolicyPrefs).PolicyPrefsEditor().apply {
             // The ids are written only after the wait, so they are stored once all counted work
             // has finished.
-            put("last_media_id", provider.lastMediaId)
-            put("last_media_date_id", provider.lastMediaDateId)
+            put("last_media_id", provider.latestMediaId)
+            put("last_media_date_id", provider.latestMediaDateId)
             save()
         }
         provider.onScanComplete()

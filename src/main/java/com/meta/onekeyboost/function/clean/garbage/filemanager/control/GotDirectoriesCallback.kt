@@ -1,6 +1,6 @@
 package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
-import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.cacheDao
+import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.getMediumDao
 import com.meta.onekeyboost.function.clean.garbage.filemanager.models.Medium
 import entity.FileItem
 
@@ -25,6 +25,6 @@ internal class GotDirectoriesCallback(
             }
         }
 
-        provider.app!!.cacheDao.replaceMedia(*mediumList.toTypedArray())
+        provider.app!!.getMediumDao().replaceMedia(*mediumList.toTypedArray())
     }
 }

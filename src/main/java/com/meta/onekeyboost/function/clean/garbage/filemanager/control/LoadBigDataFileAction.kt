@@ -1,11 +1,11 @@
 package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
-import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.cacheDao
+import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.getMediumDao
 
 class LoadBigDataFileAction(private val provider: FileDataProvider) : (() -> Unit) {
     override fun invoke() {
         // postValue lets this query run off the main thread; observers get the list later.
-        val mediaList = provider.app!!.cacheDao.bigFiles()
+        val mediaList = provider.app!!.getMediumDao().bigFiles()
         provider.bigDataFiles.postValue(mediaList)
     }
 }

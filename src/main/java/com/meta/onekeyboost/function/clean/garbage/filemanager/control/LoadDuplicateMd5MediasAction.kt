@@ -1,6 +1,6 @@
 package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
-import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.cacheDao
+import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.getMediumDao
 import com.meta.onekeyboost.function.clean.garbage.filemanager.models.Medium
 import logging.Timber
 import util.FileUtils
@@ -10,7 +10,7 @@ internal class LoadDuplicateMd5MediasAction(private val provider: FileDataProvid
     override fun invoke() {
         try {
             val time = System.currentTimeMillis()
-            val mediumList =provider.app!!.cacheDao.duplicateCandidates()
+            val mediumList =provider.app!!.getMediumDao().duplicateCandidates()
             val result = mutableMapOf<String, java.util.ArrayList<Medium>>()
 
             for (medium in mediumList) {

@@ -1,11 +1,11 @@
 package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
-import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.cacheDao
+import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.getMediumDao
 
 class LoadPhotoFileAction(private val provider: FileDataProvider) : (() -> Unit) {
     override fun invoke() {
         // postValue lets this query run off the main thread; observers get the list later.
-        val mediaList = provider.app!!.cacheDao.mediaByType(1)
+        val mediaList = provider.app!!.getMediumDao().getMediaByType(1)
         provider.photoFiles.postValue(mediaList)
     }
 }

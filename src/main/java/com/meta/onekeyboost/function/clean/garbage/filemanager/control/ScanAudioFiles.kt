@@ -3,7 +3,7 @@ package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 import logging.Timber
 
 import android.provider.MediaStore
-import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.getDatabase
+import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.getMediumDao
 import com.meta.onekeyboost.function.clean.garbage.filemanager.models.Medium
 import java.io.File
 
@@ -46,7 +46,7 @@ internal fun FileDataProvider.scanAudioFiles() {
                 val id = cursor.getInt(idColumn)
 
                 val size = cursor.getLong(sizeColumn)
-                var dateModified = cursor.getLong(dateModifiedColumn)
+                var dateModified = cursor.getLong(dateModifiedColumn) * 1000 // MediaStore gives seconds
                 // values up to early 1980 count as unset; use the file's own timestamp
                 if (dateModified <= 315504000000L) {
                     try {
@@ -97,7 +97,7 @@ internal fun FileDataProvider.scanAudioFiles() {
         this.addMedia(mediaList)
         // Integer division, so 1999 ms shows as 1s.
         Timber.broadcaster.debug("scanAudioFiles finish:" + (System.currentTimeMillis() - startTime) / 1000 + "s")
-        val list = app!!.getDatabase().getMediaByType(8)
-        this.audios.postValue(list)
+        val list = app!!.getMediumDao().getMediaByType(8)
+        this.audioFiles.postValue(list)
     }
 }

@@ -3,7 +3,7 @@ package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 import logging.Timber
 
 import android.provider.MediaStore
-import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.getDatabase
+import com.meta.onekeyboost.function.clean.garbage.filemanager.extensions.getMediumDao
 import com.meta.onekeyboost.function.clean.garbage.filemanager.models.Medium
 import java.io.File
 
@@ -46,7 +46,7 @@ internal fun FileDataProvider.scanImageFiles() {
                 val id = cursor.getInt(idColumn)
 
                 val size = cursor.getLong(sizeColumn)
-                var dateModified = cursor.getLong(dateModifiedColumn)
+                var dateModified = cursor.getLong(dateModifiedColumn) * 1000 // MediaStore gives seconds
                 // values up to early 1980 count as unset; use the file's own timestamp
                 if (dateModified <= 315504000000L) {
                     try {
@@ -84,7 +84,7 @@ internal fun FileDataProvider.scanImageFiles() {
         // mediaList.
         addMedia(mediaList)
         Timber.broadcaster.debug("scanImageFiles finish:" + (System.currentTimeMillis() - startTime) / 1000 + "s")
-        val list = app!!.getDatabase().getMediaByType(1)
-        this.images.postValue(list)
+        val list = app!!.getMediumDao().getMediaByType(1)
+        this.photoFiles.postValue(list)
     }
 }

@@ -59,7 +59,7 @@ internal fun FileDataProvider.scanMediaAllFiles() {
                 val id = cursor.getInt(idColumn)
 
                 val size = cursor.getLong(sizeColumn)
-                var dateModified = cursor.getLong(dateModifiedColumn)
+                var dateModified = cursor.getLong(dateModifiedColumn) * 1000 // MediaStore gives seconds
                 // values up to early 1980 count as unset; use the file's own timestamp
                 if (dateModified <= 315504000000L) {
                     try {

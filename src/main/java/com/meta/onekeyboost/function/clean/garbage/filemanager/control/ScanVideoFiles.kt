@@ -38,7 +38,7 @@ internal fun FileDataProvider.scanVideoFiles() {
                 val mediumTitle: String = it.getString(modifiedColumn)
                 val mediumId: Int = it.getInt(idColumn)
                 val size: Long = it.getLong(sizeColumn)
-                var modifier: Long = it.getLong(dateColumn)
+                var modifier: Long = it.getLong(dateColumn) * 1000 // MediaStore gives seconds
                 // Values up to this bound (1980-01-01 in ms) fall back to the file's own last-modified time
                 if (modifier <= 315504000000L) {
                     try {
@@ -68,12 +68,12 @@ internal fun FileDataProvider.scanVideoFiles() {
             }
         }
         it.close()
-        insertMedia(list)
+        addMedia(list)
         var timeSpent = System.currentTimeMillis() - startTime
         // Integer division, so 1999 ms logs as "0s".
         Timber.broadcaster.debug("scanVideoFiles finish:" + timeSpent / 1000 + "s")
         // Reads back from the DAO, so media stored by earlier scans are posted too.
         val groups = app.getMediumDao().getMediaByType(2)
-        mediaLiveData.postValue(groups)
+        videos.postValue(groups)
     }
 }

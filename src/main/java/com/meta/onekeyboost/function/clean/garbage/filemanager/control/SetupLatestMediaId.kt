@@ -2,7 +2,6 @@ package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
 import android.provider.MediaStore
 import com.simplemobiletools.commons.extensions.z
-import kotlin.reflect.full.K
 import logging.Timber
 import prefs.PolicyPrefs
 import storage.KeyValueStore
@@ -20,7 +19,7 @@ internal fun FileDataProvider.setupLatestMediaId() {
             val cursor = app.contentResolver.query(MediaStore.Files.getContentUri("external"), arrayOf(MediaStore.Files.FileColumns._ID), null, null, "${MediaStore.Files.FileColumns._ID} DESC LIMIT 1")
             cursor?.use {
                 if (it.moveToFirst()) {
-                    mediaId = it.K(MediaStore.Files.FileColumns._ID)
+                    mediaId = it.getLong(it.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID))
                 }
             }
         } catch (e: Exception) {
@@ -33,7 +32,7 @@ internal fun FileDataProvider.setupLatestMediaId() {
             val dateCursor = app.contentResolver.query(MediaStore.Files.getContentUri("external"), arrayOf(MediaStore.Files.FileColumns._ID), null, null, "${MediaStore.Files.FileColumns.DATE_TAKEN} DESC LIMIT 1")
             dateCursor?.use {
                 if (it.moveToFirst()) {
-                    mediaDateId = it.K(MediaStore.Files.FileColumns._ID)
+                    mediaDateId = it.getLong(it.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID))
                 }
             }
         } catch (e: Exception) {

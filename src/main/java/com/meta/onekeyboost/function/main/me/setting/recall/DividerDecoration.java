@@ -12,7 +12,6 @@ import com.lbe.matrix.SystemInfo;
 import com.optimize.clean.onekeyboost.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import numbers.NumberUtils;
 
 /**
  * Draws a divider along the bottom of every child except the last one, with the same inset on both
@@ -77,7 +76,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
             parent.getDecoratedBoundsWithMargins(child, this.bounds);
             // Adding the rounded translationY keeps the divider attached to a child while it
             // animates.
-            final int n = this.bounds.bottom + NumberUtils.roundToInt(child.getTranslationY());
+            final int n = this.bounds.bottom + Math.round(child.getTranslationY());
             // The divider ends on the decorated bottom, so it fills the bottom offset reserved in
             // getItemOffsets.
             final int top = n - this.divider.getIntrinsicHeight();

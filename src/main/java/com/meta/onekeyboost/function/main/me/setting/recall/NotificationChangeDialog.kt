@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment
 import app.binding.BaseIconTitleContentBinding
 
 import com.lbe.matrix.SystemInfo
-import com.meta.onekeyboost.function.main.me.setting.SettingEntity
 import com.optimize.clean.onekeyboost.R
 
 /**
@@ -22,7 +21,9 @@ class NotificationChangeDialog : DialogFragment() {
 
     lateinit var binding: BaseIconTitleContentBinding
 
+    @JvmField
     var callback: ((SettingEntity) -> Unit)? = null
+    @JvmField
     var setting: SettingEntity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +55,7 @@ class NotificationChangeDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.parent.let {
+        binding.containerView.let {
             val params = it.layoutParams
             // Width is SystemInfo.i less twice SystemInfo.a(view.context, 24), so the same amount
             // is taken off each side.
@@ -87,6 +88,14 @@ class NotificationChangeDialog : DialogFragment() {
         binding.iconView.setOnClickListener {
             dismissAllowingStateLoss()
         }
+    }
+
+    /**
+     * The notification-bar setting this dialog changes: its options and whether the channel's
+     * importance is to change.
+     */
+    data class SettingEntity(var options: List<Option>, val isChangeImportance: Boolean) {
+        data class Option(val select: Boolean)
     }
 
     companion object {

@@ -21,7 +21,7 @@ class OutsideConfirmTextView(
         const val INITIAL_PHASE = 0
     }
 
-    val cornerRadius = SystemInfo.a(context, 16)
+    val cornerRadius = SystemInfo.a(context, 16).toFloat()
     val clipPath = Path()
     var animator: ValueAnimator? = null
     var radius: Int = 0
@@ -73,9 +73,9 @@ class OutsideConfirmTextView(
         it.drawCircle(centerX, centerY, radius.toFloat(), ripplePaint)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas?.apply {
+        canvas.apply {
             val saveCount = save()
             clipPath(this@OutsideConfirmTextView.clipPath)
             try {

@@ -3,8 +3,7 @@ package com.meta.onekeyboost.function.main.me.setting.recall
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
-import com.applovin.exoplayer2.a.t_2
-import com.chad.library.adapter.base.e_2
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.meta.onekeyboost.function.main.me.setting.SettingEntity
@@ -13,7 +12,7 @@ import com.optimize.clean.onekeyboost.R
 import app.binding.SwitchBaseBinding
 import app.binding.SwitchRootBinding
 
-class RecallSettingAdapter : e_2<SettingEntity>() {
+class RecallSettingAdapter : BaseProviderMultiAdapter<SettingEntity>() {
 
     val selectedItem = MutableLiveData<SettingEntity?>(null)
     val totalChangeCallback: () -> Unit
@@ -23,13 +22,33 @@ class RecallSettingAdapter : e_2<SettingEntity>() {
         totalChangeCallback = {
             notifyItemRangeChanged(0, itemCount)
         }
-        n(TotalItemProvider(totalChangeCallback))
-        n(NormalItemProvider(selectedItem))
-        f.addAll(listOf(R.id.toggle))
-        d = t_2(this@RecallSettingAdapter)
+        addItemProvider(TotalItemProvider(totalChangeCallback))
+        addItemProvider(NormalItemProvider(selectedItem))
+        addChildClickViewIds(R.id.toggle)
+        setOnItemChildClickListener { _, view, position ->
+            val item = data[position]
+            val manager = RecallManager.getInstance()
+            // Switching the total off goes through confirmCallback; switching it on turns every
+            // alert on. A single alert is stored alone and the total follows the alerts.
+            if (item.total && item.status) {
+                confirmCallback(item)
+                return@setOnItemChildClickListener
+            }
+            if (item.total) data.forEach { if (!it.total) it.status = true }
+            (view as SwitchView).toggle()
+            manager.saveItems(item, if (item.total) data else listOf(item), context)
+            val total = data.firstOrNull { it.total }
+            if (!item.total && total != null) {
+                total.status = data.any { !it.total && it.status }
+                notifyItemChanged(data.indexOf(total))
+            }
+            manager.saveTotalSetting(total?.status ?: item.status, context)
+        }
     }
 
-    override fun m(newData: MutableList<SettingEntity>?) {
+    override fun getItemType(data: List<SettingEntity>, position: Int): Int = if (data[position].total) 0 else 1
+
+    override fun setList(newData: Collection<SettingEntity>?) {
         // Cleared first so an old selection does not survive a null or empty list, or a list with
         // no total item.
         selectedItem.value = null
@@ -38,40 +57,40 @@ class RecallSettingAdapter : e_2<SettingEntity>() {
             firstOrNull { it.total }?.let { selectedItem.value = it }
         }
         // The selection is set before the new data is handed on.
-        super.m(newData)
+        super.setList(newData)
     }
 
     class TotalItemProvider(val changeCallback: () -> Unit) : BaseItemProvider<SettingEntity>() {
-        override fun b(): Int = 0
+        override val itemViewType: Int = 0
 
-        override fun c(): Int = R.layout.adapter_setting_total
+        override val layoutId: Int = R.layout.adapter_setting_total
 
-        override fun d(holder: BaseViewHolder) {
-            val viewBinding = SwitchRootBinding.bind(holder.itemView)
+        override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+            val viewBinding = DataBindingUtil.bind<SwitchRootBinding>(viewHolder.itemView)
         }
 
-        override fun a(holder: BaseViewHolder, item: SettingEntity) {
+        override fun convert(holder: BaseViewHolder, item: SettingEntity) {
             DataBindingUtil.getBinding<SwitchRootBinding>(holder.itemView)?.also {
-                it.descText.text = item.title
-                it.titleText.text = item.description
+                it.descText.setText(item.title)
+                it.titleText.setText(item.description)
                 it.toggle.bind(item, changeCallback)
             }
         }
     }
 
     class NormalItemProvider(val data: MutableLiveData<SettingEntity?>) : BaseItemProvider<SettingEntity>() {
-        override fun b(): Int = 1
+        override val itemViewType: Int = 1
 
-        override fun c(): Int = R.layout.adapter_setting_normal
+        override val layoutId: Int = R.layout.adapter_setting_normal
 
-        override fun d(holder: BaseViewHolder) {
-            DataBindingUtil.bind<ViewDataBinding>(holder.itemView)
+        override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+            DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
         }
 
-        override fun a(holder: BaseViewHolder, item: SettingEntity) {
+        override fun convert(holder: BaseViewHolder, item: SettingEntity) {
             DataBindingUtil.getBinding<SwitchBaseBinding>(holder.itemView)?.also {
-                it.descText.text = item.title
-                it.titleText.text = item.description
+                it.descText.setText(item.title)
+                it.titleText.setText(item.description)
                 it.toggle.bind(item, null)
             }
         }
@@ -85,9 +104,9 @@ class RecallSettingAdapter : e_2<SettingEntity>() {
             item.status = false
             // Both saves run before the loop, so they see the non-total entries with their old
             // status.
-            RecallManager.getInstance().saveTotalSetting(item.status, e())
-            RecallManager.getInstance().saveItems(item, b, e())
-            b.forEach {
+            RecallManager.getInstance().saveTotalSetting(item.status, context)
+            RecallManager.getInstance().saveItems(item, data, context)
+            data.forEach {
                 if (!it.total) {
                     it.status = false
                 }

@@ -32,7 +32,7 @@ public final class RecallSettingViewModel extends BaseViewModel {
      */
     public final void toggleRecall(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        RecallManager.Companion companion = RecallManager.companion;
+        RecallManager.Companion companion = RecallManager.Companion;
         boolean notificationEnabled = companion.getInstance().isNotificationEnabled(context);
         recallEnabled.setValue(!notificationEnabled);
         RecallManager manager = companion.getInstance();
@@ -40,7 +40,7 @@ public final class RecallSettingViewModel extends BaseViewModel {
         PolicyPrefs prefs = (PolicyPrefs) manager.getPreferences(context);
         // The written value is the inverse of what isNotificationEnabled reported, matching the
         // value just posted to recallEnabled.
-        SharedPreferences.Editor editor = prefs.new PolicyPrefsEditor().putBoolean(manager.notificationKey, !notificationEnabled);
+        SharedPreferences.Editor editor = prefs.new PolicyPrefsEditor().putBoolean(manager.getNotificationKey(), !notificationEnabled);
         // Write asynchronously on the main thread, synchronously elsewhere
         if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             editor.apply();

@@ -15,7 +15,7 @@ import com.meta.onekeyboost.function.main.me.setting.recall.manager.entity.Recal
 
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,6 +38,10 @@ public final class RecallViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> needBottom = new MutableLiveData<>();
     public final MutableLiveData<String> recallPlanId = new MutableLiveData<>();
     public boolean isAlertShown;
+    /**
+     * Set once the alert's pending intent has been sent (or failed), so it is never sent twice.
+     */
+    public boolean isPendingIntentSent;
     /**
      * -1 means no alert count was read from the intent.
      */
@@ -126,7 +130,7 @@ public final class RecallViewModel extends BaseViewModel {
                         styles.add(gson.fromJson(element, String.class));
                     }
                     if (!styles.isEmpty()) {
-                        styleName = CollectionsKt___CollectionsKt.random(styles, Random.Default);
+                        styleName = CollectionsKt.random(styles, Random.Default);
                     } else {
                         styleName = "dtmt1";
                     }
@@ -183,7 +187,7 @@ public final class RecallViewModel extends BaseViewModel {
                 id = value2;
             }
 
-            RecallUtil.trackRecallAction(action, isContinue, value, alertCount, id);
+            util.trackDialogClick(action, isContinue, value, alertCount, id);
         }
     }
 

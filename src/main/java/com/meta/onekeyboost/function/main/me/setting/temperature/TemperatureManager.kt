@@ -5,12 +5,12 @@ import android.content.Context
 class TemperatureManager {
 
     companion object {
-        private val instance by lazy {
+        private val lazyInstance by lazy {
             TemperatureManager()
         }
 
         fun getInstance(): TemperatureManager {
-            return instance
+            return lazyInstance
         }
     }
 

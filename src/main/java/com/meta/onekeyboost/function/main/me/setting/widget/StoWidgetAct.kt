@@ -115,6 +115,10 @@ class StoWidgetAct : FunctionBaseActivity() {
             hint.postValue(String.format(Locale.getDefault(), "%1\$tB %1\$td,%1\$tY   %1\$tA", date))
         }
 
+        // The previews pin their widgets (footerText: the 4x2 add button); each 1x1 add button
+        // below them forwards to its preview's click: noteText (AshTabClickListener kind 11) to the
+        // RAM preview valueText, detailText to subtitleText, labelText to titleText, hintText to
+        // summaryText.
         binding.footerText.setOnClickListener(WidgetCleanClickListener(this, 0))
         binding.subtitleText.setOnClickListener(WidgetJunkClickListener(this, 0))
         binding.detailText.setOnClickListener(VirusCleanClickListener(this, 9))

@@ -23,8 +23,6 @@ import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallUtil
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.entity.RecallData
 
 
-import kotlinx.coroutines.b0_2
-
 import keyvalue.KeyValueStoreManager
 
 import state.RecallDialogState
@@ -52,12 +50,12 @@ abstract class BaseRecallFragment : BaseFragment() {
     val logoShowKey = "recall_alert_logo_show"
 
     /**
-     * With false this always ends through b0_2.w. With true it moves to the next queued dialog
+     * With false this always finishes the host. With true it moves to the next queued dialog
      * when dialogState has one.
      */
     fun closeRecall(isDirectlyClose: Boolean) {
         if (!isDirectlyClose) {
-            b0_2.w(this)
+            activity?.finish()
         } else {
             var vm: RecallViewModel? = null
             // Reading an activityViewModels delegate throws while the fragment is detached. vm
@@ -67,11 +65,11 @@ abstract class BaseRecallFragment : BaseFragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val hasNext = vm?.dialogState?.value?.let { it.next != null }
+            val hasNext = vm?.closeDetainment?.value?.let { it.closeDetainmentEntity != null }
             if (hasNext == true) {
                 (activity as? StoRecallHostAct)?.showNext()
             } else {
-                b0_2.w(this)
+                activity?.finish()
             }
         }
     }
@@ -105,7 +103,7 @@ abstract class BaseRecallFragment : BaseFragment() {
         }
 
         // Runs whether or not the intent was sent.
-        b0_2.w(this)
+        activity?.finish()
     }
 
     fun loadIcon(iconView: ImageView, it: RecallData) {
@@ -116,8 +114,8 @@ abstract class BaseRecallFragment : BaseFragment() {
                 .data(it.content.iconUrl)
                 .target(iconView)
                 .lifecycle(viewLifecycleOwner)
-                .error(it.defaultIconRes)
-                .placeholder(it.defaultIconRes)
+                .error(it.iconRes)
+                .placeholder(it.iconRes)
                 .diskCachePolicy(CachePolicy.ENABLED)
                 .build(),
         )
@@ -144,15 +142,12 @@ abstract class BaseRecallFragment : BaseFragment() {
         vm?.apply {
             // Nothing is tracked until recallData has a value. A missing source is reported as "".
             val value = recallData.value ?: return@apply
-            RecallUtil.trackShow(value, type, source.value ?: "")
+            RecallUtil.trackNotificationShow(value, alertCount, recallPlanId.value ?: "")
         }
     }
 
     fun setDescription(v: TextView, it: RecallData, req: RecallDialogState) {
-        // With an error present the view keeps its existing text.
-        if (req.error == null) {
-            v.text = it.content.confirmText
-        }
+        v.text = it.content.positiveText
     }
 
     fun updateLogoVisibility(view: View) {

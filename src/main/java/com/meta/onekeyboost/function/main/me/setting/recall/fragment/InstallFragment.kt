@@ -1,6 +1,7 @@
 package com.meta.onekeyboost.function.main.me.setting.recall.fragment
 
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -20,8 +21,6 @@ import com.meta.onekeyboost.function.main.me.setting.recall.manager.entity.Recal
 import com.optimize.clean.onekeyboost.R
 
 import app.binding.ConfirmDialogBinding
-
-import kotlinx.parcelize.Parcelize
 
 import state.RecallDialogState
 
@@ -82,13 +81,13 @@ class InstallFragment : BaseRecallFragment() {
             e.printStackTrace()
         }
         val value: RecallData? = vm?.recallData?.value
-        val value1: RecallDialogState? = vm?.dialogState?.value
+        val value1: RecallDialogState? = vm?.closeDetainment?.value
         val ctx = context
         // Texts and icon are filled only when data, state and context are all present. The
         // listeners and reportShown still run either way.
         if (value != null && value1 != null && ctx != null) {
             binding.tvTitle.text = value.content.title
-            binding.tvDes.text = value.content.description
+            binding.tvDes.text = value.content.content
             setDescription(binding.tvConfirm, value, value1)
             updateLogoVisibility(binding.topLl)
             // Icon order: the package's installed icon first, then the URL through loadIcon. A
@@ -114,7 +113,7 @@ class InstallFragment : BaseRecallFragment() {
         }
         // Either only the confirm button or the whole root fires the intent. tvCancel has its own
         // listener, so its taps close instead.
-        if (RecallUtil.confirmClickOnly()) {
+        if (RecallUtil.isAcWhRecallEnabled()) {
             binding.tvConfirm.setOnClickListener {
                 sendPendingIntent(true, true)
             }
@@ -133,8 +132,20 @@ class InstallFragment : BaseRecallFragment() {
     /**
      * Carries the package name whose icon replaces the URL icon.
      */
-    @Parcelize
-    data class Extra(val pkgName: String) : Parcelable
+    data class Extra(val pkgName: String) : Parcelable {
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(pkgName)
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<Extra> {
+                override fun createFromParcel(source: Parcel) = Extra(source.readString()!!)
+
+                override fun newArray(size: Int) = arrayOfNulls<Extra>(size)
+            }
+        }
+    }
 
     companion object
 }

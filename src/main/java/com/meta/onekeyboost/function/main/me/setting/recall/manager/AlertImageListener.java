@@ -1,9 +1,10 @@
 package com.meta.onekeyboost.function.main.me.setting.recall.manager;
 
-import coil.request.g_2;
-import coil.request.n_2;
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
 
-public final class AlertImageListener implements g_2.b {
+public final class AlertImageListener implements ImageRequest.Listener {
     public final NotificationAlert.Callback alert;
 
     public AlertImageListener(NotificationAlert.Callback alert) {
@@ -11,14 +12,14 @@ public final class AlertImageListener implements g_2.b {
     }
 
     @Override
-    public final void onStart() {
+    public final void onStart(ImageRequest request) {
 
     }
 
     @Override
-    public final void a(n_2 result) {
-        // Passes the callback itself, the result's a field and the stored payload to onSuccess.
-        alert.onSuccess.invoke(alert, result.a, alert.payload);
+    public final void onSuccess(ImageRequest request, SuccessResult result) {
+        // Passes the callback itself, the loaded drawable and the stored payload to onSuccess.
+        alert.onSuccess.invoke(alert, result.getDrawable(), alert.payload);
     }
 
     /**
@@ -26,12 +27,12 @@ public final class AlertImageListener implements g_2.b {
      * apart.
      */
     @Override
-    public final void onCancel() {
+    public final void onCancel(ImageRequest request) {
         alert.onError.invoke(alert, alert.payload);
     }
 
     @Override
-    public final void onError() {
+    public final void onError(ImageRequest request, ErrorResult result) {
         alert.onError.invoke(alert, alert.payload);
     }
 }

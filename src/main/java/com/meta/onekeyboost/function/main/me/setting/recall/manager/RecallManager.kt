@@ -110,7 +110,7 @@ class RecallManager {
             Function.KILL_ANTIVIRUS,
             R.string.notify_setting_antivirus_title,
             R.string.notify_setting_antivirus_des,
-            "TikTok_Cleaner"
+            "Antivirus_Alert"
         )
 
         // Total becomes true if any item is on; with all items off it keeps its initial false.
@@ -179,8 +179,8 @@ class RecallManager {
          * lazy uses synchronized initialisation by default, so every thread gets the same
          * instance.
          */
-        private val instance by lazy { RecallManager() }
+        private val lazyInstance by lazy { RecallManager() }
 
-        fun getInstance(): RecallManager = instance
+        fun getInstance(): RecallManager = lazyInstance
     }
 }

@@ -42,8 +42,8 @@ class RecallStyleRegistry(
             val p = context.getString(positiveRes)
             // Fixed English text, not a string resource, so it is not localized.
             val n = "Not now"
-            // The last five arguments are always null, null, null, -1, -1 for entries built here.
-            return RecallContentEntity(title, content, p, n, null, null, null, -1, -1)
+            // The last four arguments are always null, null, null, -1 for entries built here.
+            return RecallContentEntity(title, content, p, n, null, null, null, -1)
         }
 
         class CpuStyle : RecallContentStyle(

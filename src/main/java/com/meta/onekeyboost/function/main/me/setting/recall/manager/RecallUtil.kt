@@ -6,7 +6,8 @@ import com.meta.onekeyboost.MApp
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.entity.RecallContentEntity
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.entity.RecallData
 import keyvalue.KeyValueStoreManager
-import policy.AlertPolicyConfig
+import app.config.AlertPolicyConfig
+import org.json.JSONArray
 import java.util.Locale
 
 object RecallUtil {
@@ -78,7 +79,7 @@ object RecallUtil {
         val params = mutableMapOf<String, Any?>()
         params["type"] = recallData.type
         params["title"] = recallData.content.title
-        params["content"] = recallData.content.body
+        params["content"] = recallData.content.content
         params["style"] = recallData.style
         params["content_group"] = recallData.content.group
         params["content_language"] = contentLanguage()
@@ -134,6 +135,37 @@ object RecallUtil {
     fun <T> filterEnabled(origin: MutableList<T>, enable: List<T>): List<T>? {
         origin.retainAll(enable)
         return if (origin.isEmpty()) emptyList() else origin
+    }
+
+    /**
+     * The scene's UI template for its policy mode: one of the templates configured under
+     * [notificationTemplate] that the app supports (notifications of the policy's layout height
+     * only), picked at random; without one, the scene's default dialog or notification.
+     */
+    fun pickStyle(scene: String, config: AlertPolicyConfig): String {
+        val dialog = isDialogStyle(config.policyType)
+        val raw = KeyValueStoreManager.getInstance(MApp.getInstance()).getStore("page_recall")
+            .getString(notificationTemplate(scene), null)
+        val configured = try {
+            JSONArray(raw ?: "[]").let { array -> MutableList(array.length()) { array.getString(it) } }
+        } catch (e: Exception) {
+            mutableListOf()
+        }
+        val height = config.layoutDp.removeSuffix("dp")
+        val enabled = filterEnabled(configured, if (dialog) mDialogEnableStyle else mNotificationEnableStyle)
+            ?.filter { dialog || it.startsWith("notification_${height}_") }
+        if (!enabled.isNullOrEmpty()) return enabled.random()
+        val kind = when (scene) {
+            "Charging_Alert" -> "Charging"
+            "Installation_Alert" -> "Install"
+            else -> ""
+        }
+        return when {
+            dialog && kind.isEmpty() -> RecallConfig.UiTemplate.STYLE_DIALOG_NORMAL_1
+            dialog -> "dialog$kind"
+            kind.isEmpty() -> "notification_${height}_style1"
+            else -> "notification_${height}_style$kind"
+        }
     }
 
     fun trackDialogClick(clickType: String,

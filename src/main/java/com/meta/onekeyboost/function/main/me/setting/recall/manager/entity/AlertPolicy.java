@@ -3,7 +3,7 @@ package com.meta.onekeyboost.function.main.me.setting.recall.manager.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i5.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class AlertPolicy implements Parcelable {
 
-    @b("filter")
+    @SerializedName("filter")
     private Filter filter;
 
-    @b("config")
+    @SerializedName("config")
     private Config config;
 
     public AlertPolicy() {
@@ -64,13 +64,13 @@ public class AlertPolicy implements Parcelable {
             }
         };
 
-        @b("api_level")
+        @SerializedName("api_level")
         private int[] apiLevels;
 
-        @b("manufacturer")
+        @SerializedName("manufacturer")
         private List<String> manufacturers;
 
-        @b("model")
+        @SerializedName("model")
         private List<String> models;
 
         public Filter() {
@@ -135,10 +135,10 @@ public class AlertPolicy implements Parcelable {
             }
         };
 
-        @b("mode")
+        @SerializedName("mode")
         private int[] modes;
 
-        @b("dn_layout_dp")
+        @SerializedName("dn_layout_dp")
         private String layoutDp;
 
         public Config() {

@@ -1,0 +1,6 @@
+package dialog
+
+/** The confirm button of a dialog was tapped. */
+fun interface DialogListener {
+    fun onConfirm()
+}

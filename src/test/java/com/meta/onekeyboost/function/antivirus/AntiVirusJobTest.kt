@@ -1,0 +1,137 @@
+package com.meta.onekeyboost.function.antivirus
+
+import android.app.Application
+import android.content.ContextWrapper
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.res.AssetManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.usage.FunctionLauncher
+import com.avl.engine.AVLAppInfo
+import com.avl.engine.AVLEngine
+import com.avl.engine.AVLScanListener
+import com.meta.onekeyboost.function.antivirus.temp.TempAvlScanner
+import com.meta.onekeyboost.function.base.Function
+import com.meta.onekeyboost.function.result.StoResultAct
+import com.optimize.clean.onekeyboost.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AntiVirusJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    private fun install(pkg: String, label: String) = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = pkg
+        applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label; sourceDir = "/data/app/$pkg/base.apk" }
+    })
+
+    /** Runs the main looper (and lets the IO dispatcher answer) until [done]. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(400) {
+            if (done()) return
+            Thread.sleep(5)
+            looper.idleFor(Duration.ofMillis(50))
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun startFromTile(): StoAntiVirusActivity {
+        FunctionLauncher.launch(app, Function.KILL_ANTIVIRUS, null, false, false, 28)
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(StoAntiVirusActivity::class.java, intent).setup().get()
+    }
+
+    private fun StoAntiVirusActivity.page() = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    @Test
+    fun tileUpdatesScansListsTheThreatAndCleansToTheResultPage() {
+        install("com.example.notes", "Notes")
+        install("com.sms.premium.player", "Music Player")
+        install("com.example.maps", "Maps")
+        val activity = startFromTile()
+        assertTrue(activity.page() is StoUpdateVirusFragment)
+
+        idleUntil { activity.page() is StoScanVirusFragment }
+        val shown = mutableSetOf<CharSequence>()
+        idleUntil {
+            activity.findViewById<TextView>(R.id.app_name)?.text?.let { shown += it }
+            looper.idleFor(Duration.ofMillis(20))
+            activity.page() is StoScanResultVirusFragment
+        }
+        assertTrue(shown.containsAll(listOf("Notes", "Music Player", "Maps")))
+        assertEquals("1 threats", activity.findViewById<TextView>(R.id.detected_count).text.toString())
+        val list = activity.findViewById<RecyclerView>(R.id.virus_rv)
+        assertEquals(1, list.adapter!!.itemCount)
+
+        activity.findViewById<TextView>(R.id.tv_action_but).performClick()
+        idleUntil { activity.page() is StoCleanVirusFragment }
+        looper.idleFor(Duration.ofSeconds(5))
+        val result = shadowOf(app).nextStartedActivity
+        assertEquals(StoResultAct::class.java.name, result.component!!.className)
+        val beans = result.getParcelableArrayListExtra("extra_data", VirusBean::class.java)!!
+        assertEquals(listOf("com.sms.premium.player"), beans.map { it.packageName })
+        assertEquals("Trojan-SMS.AndroidOS.FakePlayer.a", beans[0].virusName)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun noThreatEndsOnTheResultPageWithTheAntivirusTitle() {
+        install("com.example.notes", "Notes")
+        val activity = startFromTile()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val result = shadowOf(app).nextStartedActivity
+        assertEquals(StoResultAct::class.java.name, result.component!!.className)
+        assertTrue(result.getParcelableArrayListExtra("extra_data", VirusBean::class.java)!!.isEmpty())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun onlyDangerLevelTwoAndUpAreKept() {
+        install("com.free.wallpaper.hd.adkit", "Wallpapers") // level 1
+        install("com.eicar.antivirus.test", "EICAR") // level 2
+        install("com.fakebank.security.update", "Bank Update") // level 3
+        val activity = startFromTile()
+        idleUntil { activity.page() is StoScanResultVirusFragment }
+        val kept = androidx.lifecycle.ViewModelProvider(activity)[VirusResultData::class.java].virusBeans
+        assertEquals(listOf("com.eicar.antivirus.test", "com.fakebank.security.update"), kept.map { it.packageName }.sorted())
+    }
+
+    @Test
+    fun unreadableVirusLibraryFallsBackToTheLocalLoop() {
+        install("com.example.notes", "Notes")
+        val broken = object : ContextWrapper(app) {
+            override fun getApplicationContext() = this
+            override fun getAssets(): AssetManager = throw IllegalStateException("no virus library")
+        }
+        assertEquals(-1, AVLEngine.init(broken))
+        val seen = mutableListOf<String?>()
+        var finished = false
+        val listener = object : AVLScanListener {
+            override fun scanStart() {}
+            override fun scanCount(count: Int) {}
+            override fun scanSingleIng(appName: String?, pkg: String?, path: String?) { seen += pkg }
+            override fun scanSingleEnd(appInfo: AVLAppInfo?) {}
+            override fun scanFinished() { finished = true }
+            override fun onCrash() {}
+            override fun scanStop() {}
+        }
+        val host = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).create().get()
+        TempAvlScanner.scanLocal(host.lifecycleScope, app, listener)
+        idleUntil { finished }
+        assertTrue("com.example.notes" in seen)
+    }
+}

@@ -1,0 +1,96 @@
+package com.meta.onekeyboost.function.ash
+
+import android.app.Application
+import android.content.Context
+import android.media.AudioManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.usage.FunctionLauncher
+import com.meta.onekeyboost.function.base.Function
+import com.meta.onekeyboost.function.result.StoResultAct
+import com.optimize.clean.onekeyboost.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AshCleanJobTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    @Before
+    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+
+    private fun startFromTile(): ActivityController<StoAshCleanAct> {
+        FunctionLauncher.launch(app, Function.DASHING_AND_DRAINING, null, false, false, 28)
+        return Robolectric.buildActivity(StoAshCleanAct::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    private fun StoAshCleanAct.playing() = shadowOf(mediaPlayer!!).sourceResId
+
+    @Test
+    fun actionPlaysTheSpeakerSoundThenWaterAndEndsOnTheResultPage() {
+        val act = startFromTile().get()
+        act.binding.tvAction.performClick() // tab 0 action: earpiece
+        assertEquals(R.raw.speaker_cleaning, act.playing())
+        assertTrue(act.mediaPlayer!!.isPlaying)
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.mode)
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
+        assertTrue(shadowOf(act.vibrator).isVibrating)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals(act.mediaPlayer!!.currentPosition, act.binding.progressBar.progress)
+        assertTrue(act.binding.progressBar.progress >= 2000)
+
+        act.binding.tvAction.performClick() // stop
+        assertNull(act.mediaPlayer)
+        act.binding.layoutTabWater.performClick()
+        act.binding.tvAction.performClick()
+        assertEquals(R.raw.phone_drain, act.playing())
+        assertEquals(AudioManager.MODE_NORMAL, audio.mode)
+        assertTrue(audio.isSpeakerphoneOn)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000))
+        val result = shadowOf(app).nextStartedActivity
+        assertEquals(StoResultAct::class.java.name, result.component!!.className)
+        assertEquals(Function.DASHING_AND_DRAINING, result.getSerializableExtra("key_function_type"))
+    }
+
+    @Test
+    fun loudspeakerButtonUsesTheMusicStreamOnTheSpeakerphone() {
+        val act = startFromTile().get()
+        act.binding.tvCleanSpeaker.performClick()
+        assertEquals(R.raw.speaker_cleaning, act.playing())
+        assertEquals(AudioManager.MODE_NORMAL, audio.mode)
+        assertTrue(audio.isSpeakerphoneOn)
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertFalse(act.binding.layoutTabWater.isEnabled)
+    }
+
+    @Test
+    fun leavingStopsTheRunAndClosingRestoresTheVolumes() {
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0)
+        audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 2, 0)
+        val controller = startFromTile()
+        val act = controller.get()
+        act.binding.tvAction.performClick()
+        controller.pause().stop()
+        assertNull(act.mediaPlayer)
+        assertFalse(act.isCleaning)
+        assertFalse(shadowOf(act.vibrator).isVibrating)
+        controller.destroy()
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
+    }
+}

@@ -1,0 +1,126 @@
+package com.meta.onekeyboost.function.main.me.setting.recall
+
+import android.Manifest
+import android.app.ActivityManager
+import android.app.Application
+import android.app.NotificationManager
+import android.os.Looper
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.usage.FunctionLauncher
+import com.global.ads.internal.b
+import com.meta.onekeyboost.MApp
+import com.meta.onekeyboost.TriggerEventListener
+import com.meta.onekeyboost.function.base.Function
+import com.meta.onekeyboost.function.main.StoNotificationForegroundService
+import com.meta.onekeyboost.function.main.me.setting.StoSettingAct
+import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallManager
+import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallPolicyParser
+import com.optimize.clean.onekeyboost.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StoRecallSettingActTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val switches get() = RecallManager.getInstance().getPreferences(app)
+
+    @Before
+    fun setUp() {
+        // Statics outlive each test's Application: register the trigger SDK again as MApp does.
+        b.K = b(app, TriggerEventListener(app as MApp))
+        RecallPolicyParser.getInstance().policyCache.clear()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val info = ActivityManager.RunningAppProcessInfo(app.packageName, 1, arrayOf(app.packageName))
+        info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(info))
+    }
+
+    private fun openScreen(): StoRecallSettingAct {
+        switches.edit().putBoolean("memory_speed", true).putBoolean("cpu_cool", false).commit()
+        FunctionLauncher.launch(app, Function.SETTING, null, false, false, 28)
+        val settings = Robolectric.buildActivity(StoSettingAct::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settings.binding.tvSettingA.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(StoRecallSettingAct::class.java.name, intent.component!!.className)
+        val act = Robolectric.buildActivity(StoRecallSettingAct::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        act.binding.recyclerView.measure(0, 0)
+        act.binding.recyclerView.layout(0, 0, 1080, 4000)
+        return act
+    }
+
+    private fun row(act: StoRecallSettingAct, type: Function): RecyclerView.ViewHolder =
+        act.binding.recyclerView.findViewHolderForAdapterPosition(act.adapter.data.indexOfFirst { it.type == type })!!
+
+    @Test
+    fun screenShowsStoredSwitchesAndControlsAlertsAndBar() {
+        val act = openScreen()
+        assertEquals(11, act.adapter.itemCount)
+        assertTrue(act.adapter.data.first { it.type == Function.MEMORY_SPEED }.status)
+        assertFalse(act.adapter.data.first { it.type == Function.CPU_COOL }.status)
+        // The bar's switch shows "on" and (re)starts the bar's service.
+        assertEquals(StoNotificationForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        row(act, Function.MEMORY_SPEED).itemView.findViewById<SwitchView>(R.id.toggle).performClick()
+        assertFalse(switches.getBoolean("memory_speed", true))
+        assertFalse(b.K.fire("RAM_Usage_Alert", 1, null))
+
+        act.binding.switchView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(RecallManager.getInstance().isNotificationEnabled(app))
+        assertEquals(StoNotificationForegroundService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        act.binding.switchView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(StoNotificationForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun totalSwitchWritesEveryAlertAndFollowsThem() {
+        val act = openScreen()
+        val total = act.adapter.data.first { it.total }
+        val totalToggle = act.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwitchView>(R.id.toggle)
+        totalToggle.performClick()
+        assertFalse(total.status)
+        assertFalse(switches.getBoolean("setting_total", true))
+        act.adapter.data.filter { !it.total }.forEach { assertFalse(switches.getBoolean(it.type.identity, true)) }
+
+        totalToggle.performClick()
+        assertTrue(switches.getBoolean("setting_total", false))
+        act.adapter.data.filter { !it.total }.forEach { assertTrue(switches.getBoolean(it.type.identity, false)) }
+
+        // All alerts off one by one: the total row follows and the stored total goes off too.
+        act.adapter.data.filter { !it.total }.forEach {
+            act.binding.recyclerView.measure(0, 0)
+            act.binding.recyclerView.layout(0, 0, 1080, 4000)
+            row(act, it.type).itemView.findViewById<SwitchView>(R.id.toggle).performClick()
+        }
+        assertFalse(total.status)
+        assertFalse(switches.getBoolean("setting_total", true))
+    }
+
+    @Test
+    fun testScreenShowsAnAlertPerButton() {
+        val act = Robolectric.buildActivity(StoRecallTestAct::class.java).setup().get()
+        val buttons = ((act.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)
+            .getChildAt(0) as ScrollView).getChildAt(0) as LinearLayout)
+        for (i in 0 until buttons.childCount) (buttons.getChildAt(i) as Button).performClick()
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size
+        var hosts = 0
+        while (shadowOf(app).nextStartedActivity?.also { assertEquals(StoRecallHostAct::class.java.name, it.component!!.className) } != null) hosts++
+        // Default policy: a notification each; install and uninstall always come as dialogs;
+        // "Antivirus_Alert" is no recall scene, so it shows nothing.
+        assertEquals(7, posted)
+        assertEquals(2, hosts)
+    }
+}

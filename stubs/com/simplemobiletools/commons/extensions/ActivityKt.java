@@ -1,0 +1,19 @@
+/* Stand-in for Simple Mobile Tools commons' Activity extensions (not served by any registry). */
+package com.simplemobiletools.commons.extensions;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class ActivityKt {
+    private ActivityKt() {}
+
+    /** Opens a link in the browser. */
+    public static void p(Activity activity, String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
+    }
+}

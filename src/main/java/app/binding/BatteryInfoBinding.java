@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.applovin.sdk.R;
+import com.optimize.clean.onekeyboost.R;
 
 /**
  * Battery info layout with no variables or expressions. The binding only locates views.
@@ -25,38 +25,38 @@ public final class BatteryInfoBinding extends SimpleFrameBinding {
         // com.applovin.sdk R class and the rest from the app's R. For slot 1 to be filled, its
         // value must match the id the layout uses.
         sViewsWithIds.put(R.id.fit, 1);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_title, 2);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.iv_battery, 3);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_remain, 4);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.cl_battery, 5);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.ll_group1, 6);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.ll_battery_status, 7);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.iv_battery_status, 8);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_status, 9);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_status_des, 10);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.ll_battery_voltage, 11);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.iv_battery_voltage, 12);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_voltage, 13);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_voltage_des, 14);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.ll_battery_craft, 15);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.iv_battery_craft, 16);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_craft, 17);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_craft_des, 18);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.ll_group2, 19);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.ll_battery_phone, 20);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.iv_battery_phone, 21);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_phone, 22);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_phone_des, 23);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.ll_battery_music, 24);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.iv_battery_music, 25);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_music, 26);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_music_des, 27);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.ll_battery_video, 28);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.iv_battery_video, 29);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_video, 30);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_battery_video_des, 31);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.cl_btn, 32);
-        sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_optimize, 33);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.iv_battery, 3);
+        sViewsWithIds.put(R.id.tv_battery_remain, 4);
+        sViewsWithIds.put(R.id.cl_battery, 5);
+        sViewsWithIds.put(R.id.ll_group1, 6);
+        sViewsWithIds.put(R.id.ll_battery_status, 7);
+        sViewsWithIds.put(R.id.iv_battery_status, 8);
+        sViewsWithIds.put(R.id.tv_battery_status, 9);
+        sViewsWithIds.put(R.id.tv_battery_status_des, 10);
+        sViewsWithIds.put(R.id.ll_battery_voltage, 11);
+        sViewsWithIds.put(R.id.iv_battery_voltage, 12);
+        sViewsWithIds.put(R.id.tv_battery_voltage, 13);
+        sViewsWithIds.put(R.id.tv_battery_voltage_des, 14);
+        sViewsWithIds.put(R.id.ll_battery_craft, 15);
+        sViewsWithIds.put(R.id.iv_battery_craft, 16);
+        sViewsWithIds.put(R.id.tv_battery_craft, 17);
+        sViewsWithIds.put(R.id.tv_battery_craft_des, 18);
+        sViewsWithIds.put(R.id.ll_group2, 19);
+        sViewsWithIds.put(R.id.ll_battery_phone, 20);
+        sViewsWithIds.put(R.id.iv_battery_phone, 21);
+        sViewsWithIds.put(R.id.tv_battery_phone, 22);
+        sViewsWithIds.put(R.id.tv_battery_phone_des, 23);
+        sViewsWithIds.put(R.id.ll_battery_music, 24);
+        sViewsWithIds.put(R.id.iv_battery_music, 25);
+        sViewsWithIds.put(R.id.tv_battery_music, 26);
+        sViewsWithIds.put(R.id.tv_battery_music_des, 27);
+        sViewsWithIds.put(R.id.ll_battery_video, 28);
+        sViewsWithIds.put(R.id.iv_battery_video, 29);
+        sViewsWithIds.put(R.id.tv_battery_video, 30);
+        sViewsWithIds.put(R.id.tv_battery_video_des, 31);
+        sViewsWithIds.put(R.id.cl_btn, 32);
+        sViewsWithIds.put(R.id.tv_optimize, 33);
     }
 
     public BatteryInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.ads.mediation.unity.R;
+import com.optimize.clean.onekeyboost.R;
 
 /**
  * The superclass receives only the root, so it gets no view fields from this layout.
@@ -22,10 +22,10 @@ public final class CloseDialogBinding extends BaseCenterBinding {
     sViewsWithIds = new SparseIntArray();
     // Ids take slots 1 to 5 and the root is slot 0, so the array below needs 6 slots.
     sViewsWithIds.put(R.id.parent, 1);
-    sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_title, 2);
-    sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_content, 3);
-    sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.tv_action_but, 4);
-    sViewsWithIds.put(com.optimize.clean.onekeyboost.R.id.iv_close, 5);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.tv_content, 3);
+    sViewsWithIds.put(R.id.tv_action_but, 4);
+    sViewsWithIds.put(R.id.iv_close, 5);
   }
 
   // views

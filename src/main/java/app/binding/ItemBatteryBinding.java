@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.meta.onekeyboost.function.main.me.setting.widget.WidgetSettingViewModel;
 import com.optimize.clean.onekeyboost.R;
-import ext.TextStyleHelper;
+import app.util.TextStyleHelper;
 
 /**
  * Data binding for the battery widget setting item. Each LiveData on the bound
@@ -415,7 +415,7 @@ public final class ItemBatteryBinding extends MeSettingBinding {
         }
         if ((dirtyFlags & 0x2000L) != 0) {
             // Runs only on a full rebind, not when the item is replaced through setItem.
-            TextStyleHelper.setTextStyle(this.footerText);
+            TextStyleHelper.applyStyle(this.footerText);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
             TextViewBindingAdapter.setText(this.progressLabel, itemHintGet);

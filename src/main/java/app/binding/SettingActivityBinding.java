@@ -150,11 +150,11 @@ public final class SettingActivityBinding extends SettingBinding {
         }
         // Styling runs only on a full invalidation, not on every version change.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextStyleHelper.apply(this.container);
-            TextStyleHelper.apply(this.tvSettingA);
-            TextStyleHelper.apply(this.tvSettingB);
-            TextStyleHelper.apply(this.tvSettingC);
-            TextStyleHelper.apply(this.tvDescription);
+            TextStyleHelper.applyStyle(this.container);
+            TextStyleHelper.applyStyle(this.tvSettingA);
+            TextStyleHelper.applyStyle(this.tvSettingB);
+            TextStyleHelper.applyStyle(this.tvSettingC);
+            TextStyleHelper.applyStyle(this.tvDescription);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model or an unset version sets the text to null.

@@ -88,8 +88,8 @@ public final class TitleContentBinding2 extends AbstractTitleContentBinding {
     }
     // Styles are applied only when bit 0x1 was set in the snapshot.
     if ((dirtyFlags & 0x1L) != 0) {
-      app.utils.TextStyleHelper.applyStyle(this.btnOpen);
-      app.utils.TextStyleHelper.applyStyle(this.btnCancel);
+      app.util.TextStyleHelper.applyStyle(this.btnOpen);
+      app.util.TextStyleHelper.applyStyle(this.btnCancel);
     }
   }
   // dirty flag

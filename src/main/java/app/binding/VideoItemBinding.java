@@ -105,7 +105,7 @@ public final class VideoItemBinding extends ListContainerBinding {
                 animator.setSupportsChangeAnimations(false);
             }
             // The title is styled in the same pass, so this also happens once per invalidateAll.
-            TextStyleHelper.apply(this.tvTitle);
+            TextStyleHelper.applyStyle(this.tvTitle);
         }
     }
     // dirty flag

@@ -75,10 +75,10 @@ public final class DialogClickListener implements View.OnClickListener {
                         activity.setAudioRoute(true);
                         activity.binding.animationView.setVisibility(0);
                         activity.binding.idleView.setVisibility(4);
-                        activity.binding.animationView.d();
+                        activity.binding.animationView.playAnimation();
                     } else {
                         activity.setAudioRoute(false);
-                        activity.binding.secondAnimationView.d();
+                        activity.binding.secondAnimationView.playAnimation();
                     }
                     activity.binding.actionView.setVisibility(0);
                     // Buttons stay disabled while cleaning runs and are re-enabled only by the
@@ -157,7 +157,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 int i = StoRecallTestAct.TEST_ID;
                 // This shows the low-battery alert. Kind 8 of SettingsClickListener shows the
                 // charging alert the same way.
-                RecallAlertManager.manager.getInstance().showAlert("Low_Battery_Alert", null, activity);
+                RecallAlertManager.getInstance().showAlert("Low_Battery_Alert", null, activity);
                 break;
             }
 
@@ -165,7 +165,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ChargeStyleRecallFragment fragment = (ChargeStyleRecallFragment) target;
                 int i = ChargeStyleRecallFragment.DEFAULT_STATE;
                 OutsideConfirmBinding outsideConfirmBinding = fragment.binding;
-                outsideConfirmBinding.tvOutsideConfirm.a();
+                outsideConfirmBinding.tvConfirm.cancelAnimator();
                 // Kind 9 of SettingsClickListener does the same thing. Here the second flag is
                 // true, while kind 8 below passes false.
                 fragment.sendPendingIntent(false, true);
@@ -174,7 +174,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 8: {
                 OtsDtmt2RecallFragment fragment = (OtsDtmt2RecallFragment) target;
-                OtsDtmt2RecallFragment.Companion companion = OtsDtmt2RecallFragment.companion;
+                OtsDtmt2RecallFragment.Companion companion = OtsDtmt2RecallFragment.Companion;
                 // The pending intent goes out first, then the "clean" choice is reported.
                 fragment.sendPendingIntent(false, false);
                 fragment.reportSaveClick("clean");

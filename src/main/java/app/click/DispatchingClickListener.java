@@ -79,11 +79,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Clicks are ignored while a clean is running; otherwise the button is disabled
                 // first so a second tap cannot restart the scan.
                 if (!ashCleanAct.isCleaning) {
-                    ashCleanAct.setButtonEnabled(false);
-                    ashCleanAct.resetData();
-                    ashCleanAct.binding.scanLayout.setVisibility(View.VISIBLE);
-                    ashCleanAct.showResultLayout(false);
-                    ashCleanAct.binding.scanAnimView.start();
+                    ashCleanAct.setButtonsEnabled(false);
+                    ashCleanAct.startCleaning();
+                    ashCleanAct.binding.progressBar.setVisibility(View.VISIBLE);
+                    ashCleanAct.setAudioRoute(false);
+                    ashCleanAct.binding.animSpeaker.playAnimation();
                 }
                 break;
             }
@@ -115,7 +115,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         FragmentActivity activity = exitDialog.getActivity();
                         // Once the dialog is detached from its activity, nothing is launched.
                         if (activity != null) {
-                            if (!StoragePermissionUtils.hasStoragePermission(activity)) {
+                            if (!StoragePermissionUtils.hasAllFilesAccess(activity)) {
                                 StoMainAct.Companion.start(context, garbageClean, false);
                             } else {
                                 FunctionLauncher.launch(context, function, "quit_dialog", false, false, 24);
@@ -160,15 +160,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 5: {
                 OtsDtmt2RecallFragment recallFragment = (OtsDtmt2RecallFragment) target;
-                recallFragment.close(false, false);
-                recallFragment.handleAction("clean");
+                recallFragment.sendPendingIntent(false, false);
+                recallFragment.reportSaveClick("clean");
                 break;
             }
             case 6: {
                 NormalStyleRecallFragment recallFragment = (NormalStyleRecallFragment) target;
                 OutsideConfirmDialogBinding binding = recallFragment.binding;
-                binding.progressView.stop();
-                recallFragment.close(false, true);
+                binding.tvConfirm.cancelAnimator();
+                recallFragment.sendPendingIntent(false, true);
                 break;
             }
             case 7: {

@@ -141,14 +141,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int testId = StoRecallTestAct.TEST_ID;
                 // This shows the charging alert, where DialogClickListener kind 6 shows the
                 // low-battery one.
-                RecallAlertManager.manager.getInstance().showAlert("Charging_Alert", null, activity);
+                RecallAlertManager.getInstance().showAlert("Charging_Alert", null, activity);
                 break;
             }
             case 9: {
                 ChargeStyleRecallFragment fragment = (ChargeStyleRecallFragment) this.target;
                 int state = ChargeStyleRecallFragment.DEFAULT_STATE;
                 OutsideConfirmBinding outsideConfirmBinding = fragment.binding;
-                outsideConfirmBinding.tvOutsideConfirm.a();
+                outsideConfirmBinding.tvConfirm.cancelAnimator();
                 // This matches DialogClickListener kind 7: the confirm view runs a() before the
                 // pending intent is sent.
                 fragment.sendPendingIntent(false, true);
@@ -156,7 +156,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 10: {
                 OtsDtmt2RecallFragment fragment = (OtsDtmt2RecallFragment) this.target;
-                OtsDtmt2RecallFragment.Companion companion2 = OtsDtmt2RecallFragment.companion;
+                OtsDtmt2RecallFragment.Companion companion2 = OtsDtmt2RecallFragment.Companion;
                 // The recall closes first, then the "close" choice is reported. The clean button
                 // reports "clean" instead.
                 fragment.closeRecall(false);
@@ -167,7 +167,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 RecallStyle4Fragment fragment = (RecallStyle4Fragment) this.target;
                 int styleIndex = RecallStyle4Fragment.STYLE_INDEX;
                 OutsideConfirmItemBinding outsideConfirmItemBinding = fragment.binding;
-                outsideConfirmItemBinding.tvOutsideConfirm.a();
+                outsideConfirmItemBinding.tvConfirm.cancelAnimator();
                 fragment.sendPendingIntent(false, true);
                 break;
             }

@@ -9,6 +9,15 @@ import android.net.Uri;
 public final class ActivityKt {
     private ActivityKt() {}
 
+    /** Hides the soft keyboard. */
+    public static void q(Activity activity) {
+        android.view.View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
     /** Opens a link in the browser. */
     public static void p(Activity activity, String url) {
         try {

@@ -7,6 +7,9 @@ package com.google.firebase.crashlytics.internal.common;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class x_2 {
+    /** The host that owns the handler. */
+    public Object a;
+
     public void a(boolean send) {
         if (send) {
             FirebaseCrashlytics.getInstance().sendUnsentReports();

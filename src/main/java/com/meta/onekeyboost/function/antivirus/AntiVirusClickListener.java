@@ -41,7 +41,6 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.b0_2;
 
 // Shared click listener: the action index selects the type of the owner and what a click does
 public final class AntiVirusClickListener implements View.OnClickListener {
@@ -126,7 +125,7 @@ public final class AntiVirusClickListener implements View.OnClickListener {
                 return;
             case 7:
                 StoRecallTestAct storoRecallTestAct = (StoRecallTestAct) obj;
-                int testFlag = StoRecallTestAct.TEST_FLAG;
+                int testFlag = StoRecallTestAct.TEST_ID;
                 // Sends a fixed package name under the platform's EXTRA_PACKAGE_NAME key, so the
                 // install alert has an app to show.
                 Bundle bundle = BundleKt.bundleOf(new Pair("android.intent.extra.PACKAGE_NAME", "com.tencent.mm"));
@@ -141,11 +140,11 @@ public final class AntiVirusClickListener implements View.OnClickListener {
                 return;
             case 9:
                 InstallFragment installFragment = (InstallFragment) obj;
-                InstallFragment.Companion installCompanion = InstallFragment.companion;
+                InstallFragment.Companion installCompanion = InstallFragment.Companion;
                 ConfirmDialogBinding confirmDialogBinding = installFragment.binding;
                 // confirmText is cancelled before the pending intent is sent. Case 7 of
                 // VirusCleanClickListener does the same for InstallFragment.
-                confirmDialogBinding.confirmText.cancel();
+                confirmDialogBinding.tvConfirm.cancelAnimator();
                 installFragment.sendPendingIntent(false, true);
                 return;
             case 10:
@@ -153,7 +152,7 @@ public final class AntiVirusClickListener implements View.OnClickListener {
                 int styleIndex = RecallStyle4Fragment.STYLE_INDEX;
                 OutsideConfirmItemBinding outsideConfirmItemBinding = recallStyle4Fragment.binding;
                 // Same cancel-then-send order as case 9, with the same (false, true) arguments.
-                outsideConfirmItemBinding.confirmText.cancel();
+                outsideConfirmItemBinding.tvConfirm.cancelAnimator();
                 recallStyle4Fragment.sendPendingIntent(false, true);
                 return;
             case 11:
@@ -161,7 +160,7 @@ public final class AntiVirusClickListener implements View.OnClickListener {
                 int guideDefaultIndex = StoNoobGuideDisplayFragment.DEFAULT_INDEX;
                 // The skip event is logged before the guide is left.
                 EventLogger.logEvent("event_guide_skip_click");
-                b0_2.w(storoNoobGuideDisplayFragment);
+                storoNoobGuideDisplayFragment.requireActivity().finish();
                 return;
             case 12:
                 CustomizationActivity.N((CustomizationActivity) obj);

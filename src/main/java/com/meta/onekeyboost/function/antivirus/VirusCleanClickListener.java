@@ -37,7 +37,6 @@ import dialog.BackInterceptDialog;
 
 import java.util.Objects;
 
-import kotlinx.coroutines.b0_2;
 
 // Shared click listener: the action index selects the type of the owner and what a click does
 public final class VirusCleanClickListener implements View.OnClickListener {
@@ -84,7 +83,7 @@ public final class VirusCleanClickListener implements View.OnClickListener {
                 transaction.commitAllowingStateLoss();
                 return;
             case 1:
-                StoNotificationGuideFragment.openListenerSettings((StoNotificationGuideFragment) obj);
+                StoNotificationGuideFragment.Companion.openListenerSettings((StoNotificationGuideFragment) obj);
                 return;
             case 2:
                 BackInterceptDialog backInterceptDialog = (BackInterceptDialog) obj;
@@ -113,23 +112,23 @@ public final class VirusCleanClickListener implements View.OnClickListener {
                 return;
             case 5:
                 StoRecallTestAct storoRecallTestAct = (StoRecallTestAct) obj;
-                int testFlag = StoRecallTestAct.TEST_FLAG;
+                int testFlag = StoRecallTestAct.TEST_ID;
                 // Unlike the install alert test, no extras bundle is passed.
                 RecallAlertManager.Companion.getInstance().recallDtmtIcon("Uninstallation_Alert", null, storoRecallTestAct);
                 return;
             case 6:
                 OtsDtmtRecallFragment otsDtmtRecallFragment = (OtsDtmtRecallFragment) obj;
-                OtsDtmtRecallFragment.Companion otsCompanion = OtsDtmtRecallFragment.companion;
+                OtsDtmtRecallFragment.Companion otsCompanion = OtsDtmtRecallFragment.Companion;
                 // Sent with (false, false), unlike the install handlers' (false, true). The click
                 // is reported only after the intent is sent.
                 otsDtmtRecallFragment.sendPendingIntent(false, false);
-                otsDtmtRecallFragment.reportClick("clean");
+                otsDtmtRecallFragment.reportSaveClick("clean");
                 return;
             case 7:
                 InstallFragment installFragment = (InstallFragment) obj;
-                InstallFragment.Companion installCompanion = InstallFragment.companion;
+                InstallFragment.Companion installCompanion = InstallFragment.Companion;
                 ConfirmDialogBinding confirmDialogBinding = installFragment.binding;
-                confirmDialogBinding.confirmText.cancel();
+                confirmDialogBinding.tvConfirm.cancelAnimator();
                 installFragment.sendPendingIntent(false, true);
                 return;
             case 8:
@@ -151,10 +150,10 @@ public final class VirusCleanClickListener implements View.OnClickListener {
                 EventLogger.logEvent("event_ram_booster_click", "location", "guide");
                 StoMemorySpeedAct.Launcher launcher = StoMemorySpeedAct.LAUNCHER;
                 Context context = view.getContext();
-                // Uses the clicked view's context. The memory speed screen is started before
-                // b0_2.w runs on the guide fragment.
+                // Uses the clicked view's context. The memory speed screen is started before the
+                // guide closes.
                 launcher.start(context, false);
-                b0_2.w(storoNoobGuideDisplayFragment);
+                storoNoobGuideDisplayFragment.requireActivity().finish();
                 return;
             case 11:
                 CustomizationActivity.J((CustomizationActivity) obj);

@@ -56,13 +56,13 @@ public final class VirusResultAdapter extends RecyclerView.Adapter {
         IconTitleBinding iconTitleBinding = virusViewHolder.binding;
         Context context = iconTitleBinding.rootView.getContext();
         TextView textView = iconTitleBinding.titleText;
-        String appName = virusBean.appName;
+        String appName = virusBean.getAppName();
         // Type 1 marks the app as unsafe, any other type recommends uninstalling it
         String string = type == 1 ? context.getString(R.string.app_is_not_safe, appName) :
                 context.getString(R.string.app_recommend_uninstall, appName);
         textView.setText(string);
         Context holderContext = virusViewHolder.binding.rootView.getContext();
-        String packageName = virusBean.packageName;
+        String packageName = virusBean.getPackageName();
         Drawable drawable = null;
         try {
             PackageManager packageManager = holderContext.getPackageManager();

@@ -17,6 +17,7 @@ import app.binding.AshRemovalBinding;
 import app.click.AshCompletionListener;
 import app.click.AshTabClickListener;
 import app.click.DialogClickListener;
+import app.click.DispatchingClickListener;
 import app.click.SettingsClickListener;
 
 import com.meta.onekeyboost.function.base.BaseTaskActivity;
@@ -139,7 +140,7 @@ public class StoAshCleanAct extends BaseTaskActivity {
         FunctionUsageRecord.instance.recordUsage(Function.DASHING_AND_DRAINING, 1L);
         ArrayList<FunctionResultBean> list = new ArrayList<>();
         list.add(new FunctionResultBean(true, getResources().getString(R.string.result_clean_title)));
-        StoResultAct.Launcher.startResult(this, Function.DASHING_AND_DRAINING, false, list, getFromRecall(), "", new ArrayList(), getFromRecommend());
+        StoResultAct.Launcher.startResult(this, Function.DASHING_AND_DRAINING, false, list, this.fromRecall, "", new ArrayList(), this.fromRecommend);
     }
 
     @Override
@@ -156,7 +157,7 @@ public class StoAshCleanAct extends BaseTaskActivity {
         setContentView(inflate.getRoot());
         this.binding.ivBack.setOnClickListener(new AshTabClickListener(this, 0));
         // Loudspeaker: the same start as the action's, on the loudspeaker route.
-        this.binding.tvCleanSpeaker.setOnClickListener(v -> { startCleaning(); setAudioRoute(false); this.binding.animSpeaker.playAnimation(); this.binding.progressBar.setVisibility(0); setButtonsEnabled(false); });
+        this.binding.tvCleanSpeaker.setOnClickListener(new DispatchingClickListener(this, 0));
         this.binding.tvAction.setOnClickListener(new DialogClickListener(this, 0));
         this.binding.layoutTabSpeaker.setOnClickListener(new SettingsClickListener(this, 0));
         this.binding.layoutTabWater.setOnClickListener(new com.meta.onekeyboost.function.antivirus.AntiVirusClickListener(this, 1));

@@ -40,7 +40,9 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
      */
     var flags: Int = NO_FLAGS
 
+    @JvmField
     var fromRecall = false
+    @JvmField
     var fromRecommend = false
 
     val backDialogTag = "backInterceptDialogTag"

@@ -1,7 +1,5 @@
 package com.meta.onekeyboost.function.main;
 
-import text.Builders;
-
 import com.meta.onekeyboost.function.base.Function;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +31,7 @@ public final class MainFunctionInfo {
         // function cannot be null because the constructor rejects it. title is not checked there
         // and can be null.
         int hash = this.function.hashCode() * 31;
-        return (android.support.v4.media.c_2.b(this.title, hash, 31) + this.iconRes) * 31 + this.bgRes;
+        return ((hash + (this.title == null ? 0 : this.title.hashCode())) * 31 + this.iconRes) * 31 + this.bgRes;
     }
 
     @Override
@@ -45,7 +43,9 @@ public final class MainFunctionInfo {
         builder.append(", iconRes=");
         builder.append(this.iconRes);
         builder.append(", bgRes=");
-        return Builders.endWithInt(builder, this.bgRes, ')');
+        builder.append(this.bgRes);
+        builder.append(')');
+        return builder.toString();
     }
 
     public MainFunctionInfo(Function function, String title, int iconRes, int bgRes) {

@@ -47,7 +47,7 @@ public final class MainObserver implements Observer {
             case 1:
                 StoRecallSettingAct stoRecallSettingAct = (StoRecallSettingAct) this.target;
                 Boolean bool = (Boolean) t;
-                int recallState = StoRecallSettingAct.state;
+                int recallState = StoRecallSettingAct.SETTING_ID;
                 Intrinsics.checkNotNullParameter(stoRecallSettingAct, "this$0");
                 SwitchSettingBinding switchSettingBinding2 = stoRecallSettingAct.binding;
                 Intrinsics.checkNotNull(switchSettingBinding2);
@@ -71,12 +71,12 @@ public final class MainObserver implements Observer {
                 // An Integer is applied as an image resource and a String as an animation. Any
                 // other value, including null, changes nothing.
                 if (t instanceof Integer) {
-                    stoCommSimplifyFunAct.getBinding().animationView.a();
+                    stoCommSimplifyFunAct.getBinding().animationView.cancelAnimation();
                     stoCommSimplifyFunAct.getBinding().animationView.setImageResource(((Number) t).intValue());
                     return;
                 } else if (t instanceof String) {
                     stoCommSimplifyFunAct.getBinding().animationView.setAnimation((String) t);
-                    stoCommSimplifyFunAct.getBinding().animationView.d();
+                    stoCommSimplifyFunAct.getBinding().animationView.playAnimation();
                     return;
                 } else {
                     return;

@@ -6,13 +6,15 @@ import android.text.TextUtils;
 
 import java.text.DecimalFormat;
 
-import kotlinx.coroutines.b0_2;
-import kotlinx.coroutines.internal.m_2;
-import kotlinx.coroutines.v0_2;
+import android.widget.Toast;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class SizeFormatUtils {
-    public static toast.ToastHandler handler = null;
-
     public static final String formatSizeBinary(long size, boolean integerOnly) {
         String[] parts = formatSizeBinaryParts(size, integerOnly);
         StringBuilder sb = new StringBuilder();
@@ -59,7 +61,10 @@ public final class SizeFormatUtils {
         String string = context.getString(resId);
         if (!TextUtils.isEmpty(string) && (!isActivity || !((Activity) context).isFinishing())) {
             // Shows the toast from the main dispatcher.
-            b0_2.Q(v0_2.s, m_2.a, null, new Toaster$toast$1(context, string, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
+                return Unit.INSTANCE;
+            });
         }
     }
 }

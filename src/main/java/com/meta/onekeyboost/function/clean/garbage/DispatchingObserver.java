@@ -124,7 +124,7 @@ public final class DispatchingObserver implements Observer {
             case 2:
                 StoRecallSettingAct recall_setting_act = (StoRecallSettingAct)target;
                 List taskConfigList = (List) data;
-                recall_setting_act.adapter.setItems(taskConfigList);
+                recall_setting_act.adapter.setList(taskConfigList);
                 break;
             case 3:
                 StoCommSimplifyFunAct comm_simplify_fun_act =  (StoCommSimplifyFunAct) target;

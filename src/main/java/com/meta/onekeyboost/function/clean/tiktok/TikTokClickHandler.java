@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import c8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.meta.onekeyboost.function.appwidget.AppWidgetPinner;
 import com.meta.onekeyboost.function.appwidget.StoMemorySpeedWidgetProvider;
@@ -25,7 +25,7 @@ import com.simplemobiletools.commons.dialogs.t0_2;
 import com.simplemobiletools.commons.extensions.ActivityKt;
 import com.simplemobiletools.commons.views.BiometricIdTab;
 
-import databinding.RecallStyle5Binding;
+import app.binding.OutsideConfirmIconBinding;
 import dialog.BackInterceptDialog;
 import app.recall.dialog.OtsDtmtRecallFragment;
 import app.recall.dialog.RecallStyle5Fragment;
@@ -71,11 +71,11 @@ public final class TikTokClickHandler implements View.OnClickListener {
             case 3:
                 {
                     NotificationChangeDialog dialog = (NotificationChangeDialog) this.target;
-                    l_2 callback = dialog.callback;
+                    Function1 callback = dialog.callback;
                     // The callback is optional. The dialog is dismissed whether or not the
                     // callback exists.
                     if (callback != null) {
-                        callback.invoke(dialog.value);
+                        callback.invoke(dialog.setting);
                     }
                     // dismissAllowingStateLoss lets the dismiss go through even after the host has
                     // saved its state.
@@ -85,22 +85,22 @@ public final class TikTokClickHandler implements View.OnClickListener {
             case 4:
                 {
                     OtsDtmtRecallFragment fragment = (OtsDtmtRecallFragment) this.target;
-                    fragment.d(false, false);
-                    fragment.openFunction("clean");
+                    fragment.sendPendingIntent(false, false);
+                    fragment.reportSaveClick("clean");
                     return;
                 }
             case 5:
                 {
                     BaseRecallFragment fragment = (InstallFragment) this.target;
-                    fragment.onCloseClick();
+                    fragment.closeRecall(false);
                     return;
                 }
             case 6:
                 {
                     RecallStyle5Fragment fragment = (RecallStyle5Fragment) this.target;
-                    RecallStyle5Binding binding = fragment.binding;
-                    binding.animationView.a();
-                    fragment.d(false, true);
+                    OutsideConfirmIconBinding binding = fragment.binding;
+                    binding.tvConfirm.cancelAnimator();
+                    fragment.sendPendingIntent(false, true);
                     return;
                 }
             case 7:

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
-import c8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import databinding.TikTokListBinding;
 
@@ -45,7 +45,7 @@ public final class TikTokObserver implements Observer {
                     // the list is handed to the adapter.
                     Objects.requireNonNull(binding);
                     ((TikTokListBinding) binding).countView.setText(String.valueOf(list.size()));
-                    fragment.adapter.m(list);
+                    fragment.adapter.setList(list);
                     return;
                 }
             case 1:
@@ -82,13 +82,13 @@ public final class TikTokObserver implements Observer {
                     } else if (obj instanceof String) {
                         activity.getBinding().animationView.setAnimation((String) obj);
                     }
-                    activity.getBinding().animationView.d();
+                    activity.getBinding().animationView.playAnimation();
                     return;
                 }
             default:
                 {
                     // In the default branch, target is a callback that receives every snapshot.
-                    l_2 callback = (l_2) this.target;
+                    Function1 callback = (Function1) this.target;
                     MemoryMonitor.StatsSnapshot snapshot = (MemoryMonitor.StatsSnapshot) obj;
                     callback.invoke(snapshot);
                     return;

@@ -21,17 +21,17 @@ public final class CpuWhatsAppAlertClickListener implements View.OnClickListener
         switch (which) {
             case 0: {
                 act = this.activity;
-                int initFlag = StoRecallTestAct.initFlag;
+                int initFlag = StoRecallTestAct.TEST_ID;
                 Intrinsics.checkNotNullParameter(act, "this$0");
-                RecallAlertManager.companion.getInstance().showAlert("CPU_Temperature_Alert", null, act);
+                RecallAlertManager.getInstance().showAlert("CPU_Temperature_Alert", null, act);
                 return;
             }
             // Any value other than 0, not just 1, selects the WhatsApp cleaner alert.
             default: {
                 act = this.activity;
-                int initFlag = StoRecallTestAct.initFlag;
+                int initFlag = StoRecallTestAct.TEST_ID;
                 Intrinsics.checkNotNullParameter(act, "this$0");
-                RecallAlertManager.companion.getInstance().showAlert("WhatsApp_Cleaner", null, act);
+                RecallAlertManager.getInstance().showAlert("WhatsApp_Cleaner", null, act);
             }
         }
     }

@@ -21,17 +21,17 @@ public final class JunkAntivirusAlertClickListener implements View.OnClickListen
         switch (which) {
             case 0: {
                 act = this.activity;
-                int initFlag = StoRecallTestAct.initFlag;
+                int initFlag = StoRecallTestAct.TEST_ID;
                 Intrinsics.checkNotNullParameter(act, "this$0");
-                RecallAlertManager.companion.getInstance().showAlert("Junk_File_Reminder", null, act);
+                RecallAlertManager.getInstance().showAlert("Junk_File_Reminder", null, act);
                 return;
             }
             // Any value other than 0, not just 1, selects the antivirus alert.
             default: {
                 act = this.activity;
-                int initFlag = StoRecallTestAct.initFlag;
+                int initFlag = StoRecallTestAct.TEST_ID;
                 Intrinsics.checkNotNullParameter(act, "this$0");
-                RecallAlertManager.companion.getInstance().showAlert("Antivirus_Alert", null, act);
+                RecallAlertManager.getInstance().showAlert("Antivirus_Alert", null, act);
             }
         }
     }

@@ -20,17 +20,17 @@ public final class RamTikTokAlertClickListener implements View.OnClickListener {
         switch (which) {
             case 0: {
                 act = this.activity;
-                int initFlag = StoRecallTestAct.initFlag;
+                int initFlag = StoRecallTestAct.TEST_ID;
                 Intrinsics.checkNotNullParameter(act, "this$0");
-                RecallAlertManager.companion.getInstance().showAlert("RAM_Usage_Alert", null, act);
+                RecallAlertManager.getInstance().showAlert("RAM_Usage_Alert", null, act);
                 return;
             }
             // Any value other than 0, not just 1, selects the TikTok cleaner alert.
             default: {
                 act = this.activity;
-                int initFlag = StoRecallTestAct.initFlag;
+                int initFlag = StoRecallTestAct.TEST_ID;
                 Intrinsics.checkNotNullParameter(act, "this$0");
-                RecallAlertManager.companion.getInstance().showAlert("TikTok_Cleaner_2", null, act);
+                RecallAlertManager.getInstance().showAlert("TikTok_Cleaner_2", null, act);
             }
         }
     }

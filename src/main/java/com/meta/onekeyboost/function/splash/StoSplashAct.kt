@@ -10,12 +10,13 @@ import androidx.appcompat.app.AppCompatActivity
 import app.analytics.EventLogger
 import com.meta.onekeyboost.function.clean.notification.AnimationUpdateListener
 import com.meta.onekeyboost.function.main.StoMainAct
+import com.meta.onekeyboost.function.splash.guide.StoNoobGuideAct
 import com.optimize.clean.onekeyboost.R
 import keyvalue.KeyValueStoreManager
 
 /**
  * The launcher screen. A first start goes to the privacy policy; otherwise the logo fades in, the
- * progress bar fills, and the app goes on to the main screen.
+ * progress bar fills, and the app goes on to the main screen (the first time with the guide over it).
  */
 class StoSplashAct : AppCompatActivity() {
     lateinit var progressBar: ProgressBar
@@ -52,7 +53,10 @@ class StoSplashAct : AppCompatActivity() {
         @JvmStatic
         fun onSplashAnimEnd(activity: StoSplashAct) {
             if (activity.isFinishing) return
-            StoMainAct.launcher.start(activity, false)
+            // The first time, the new-user guide opens over the main screen.
+            if (!StoNoobGuideAct.startIfFirstRun(activity)) {
+                StoMainAct.launcher.start(activity, false)
+            }
             activity.finish()
         }
     }

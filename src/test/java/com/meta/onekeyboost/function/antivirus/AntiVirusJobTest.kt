@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.usage.FunctionLauncher
+import android.view.View
+import com.meta.onekeyboost.function.main.StoMainAct
 import com.avl.engine.AVLAppInfo
 import com.avl.engine.AVLEngine
 import com.avl.engine.AVLScanListener
 import com.meta.onekeyboost.function.antivirus.temp.TempAvlScanner
-import com.meta.onekeyboost.function.base.Function
 import com.meta.onekeyboost.function.result.StoResultAct
 import com.optimize.clean.onekeyboost.R
 import org.junit.Assert.assertEquals
@@ -49,10 +49,14 @@ class AntiVirusJobTest {
         assertTrue("timed out", done())
     }
 
+    /** Taps the antivirus tile on the main screen and starts what it opens. */
     private fun startFromTile(): StoAntiVirusActivity {
-        FunctionLauncher.launch(app, Function.KILL_ANTIVIRUS, null, false, false, 28)
-        val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(StoAntiVirusActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(StoMainAct::class.java).setup().get()
+        val tiles = main.findViewById<RecyclerView>(R.id.rv_function)!!
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }.first { tile ->
+            ArrayList<View>().also { tile.findViewsWithText(it, app.getString(R.string.virus_scan_title), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }.performClick()
+        return Robolectric.buildActivity(StoAntiVirusActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
     private fun StoAntiVirusActivity.page() = supportFragmentManager.findFragmentById(R.id.fragment_container)
@@ -73,11 +77,11 @@ class AntiVirusJobTest {
             activity.page() is StoScanResultVirusFragment
         }
         assertTrue(shown.containsAll(listOf("Notes", "Music Player", "Maps")))
-        assertEquals("1 threats", activity.findViewById<TextView>(R.id.detected_count).text.toString())
-        val list = activity.findViewById<RecyclerView>(R.id.virus_rv)
+        assertEquals("1 threats", activity.findViewById<TextView>(R.id.detected_count)!!.text.toString())
+        val list = activity.findViewById<RecyclerView>(R.id.virus_rv)!!
         assertEquals(1, list.adapter!!.itemCount)
 
-        activity.findViewById<TextView>(R.id.tv_action_but).performClick()
+        activity.findViewById<TextView>(R.id.tv_action_but)!!.performClick()
         idleUntil { activity.page() is StoCleanVirusFragment }
         looper.idleFor(Duration.ofSeconds(5))
         val result = shadowOf(app).nextStartedActivity

@@ -46,7 +46,7 @@ class WidgetProvidersTest {
     private fun place(cls: Class<out AppWidgetProvider>, layout: Int = R.layout.widget_single_function_layout) =
         shadowOf(manager).createWidget(cls, layout)
 
-    private fun value(id: Int) = shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.tv_value).text.toString()
+    private fun value(id: Int) = shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.tv_value)!!.text.toString()
 
     @Test
     fun powerWidgetOpensSimplifyScreenThenItsFunction() {
@@ -54,7 +54,7 @@ class WidgetProvidersTest {
         assertEquals("15%", value(id))
         assertEquals(1, alarms.scheduledAlarms.size)
 
-        shadowOf(manager).getViewFor(id).findViewById<android.view.View>(R.id.root_view).performClick()
+        shadowOf(manager).getViewFor(id).findViewById<android.view.View>(R.id.root_view)!!.performClick()
         val open = shadowOf(app).nextStartedActivity
         assertEquals(StoCommSimplifyFunAct::class.java.name, open.component!!.className)
         assertEquals(StoPowerSaverAct::class.java.name, open.getStringExtra("key_recall_target_activity"))
@@ -62,7 +62,7 @@ class WidgetProvidersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(app.getString(R.string.power_saver_title), simplify.binding.tvTitle.text.toString())
         assertEquals(app.getString(R.string.power_saver_scanning_1), simplify.binding.tip.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9)) // the 8 s fallback, then at most 1 s more
         val next = shadowOf(app).nextStartedActivity
         assertEquals(StoResultAct::class.java.name, next.component!!.className)
         assertEquals(Function.POWER_SAVING, next.getSerializableExtra("key_function_type"))
@@ -85,12 +85,12 @@ class WidgetProvidersTest {
     fun cleanThreeWidgetShowsMemoryAndStorage() {
         val id = place(StoCleanThreeWidgetProvider::class.java, R.layout.widget_clean_three_layout)
         val view = shadowOf(manager).getViewFor(id)
-        val bar = view.findViewById<ProgressBar>(R.id.widget_memory_used_pro)
+        val bar = view.findViewById<ProgressBar>(R.id.widget_memory_used_pro)!!
         repeat(50) { if (bar.progress == 0) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(75, bar.progress)
         val ram = MemoryMonitor.memoryStats()
         assertEquals("${ram.used.size.value}${ram.used.size.unit}/${ram.total.size.value}${ram.total.size.unit}",
-            view.findViewById<TextView>(R.id.widget_memory_used_num_tv).text.toString())
+            view.findViewById<TextView>(R.id.widget_memory_used_num_tv)!!.text.toString())
         assertEquals(1, alarms.scheduledAlarms.size)
         StoCleanThreeWidgetProvider().onDisabled(app)
         assertEquals(0, alarms.scheduledAlarms.size)

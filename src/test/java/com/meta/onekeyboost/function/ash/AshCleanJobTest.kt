@@ -5,7 +5,9 @@ import android.content.Context
 import android.media.AudioManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.usage.FunctionLauncher
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.meta.onekeyboost.function.main.StoMainAct
 import com.meta.onekeyboost.function.base.Function
 import com.meta.onekeyboost.function.result.StoResultAct
 import com.optimize.clean.onekeyboost.R
@@ -33,9 +35,14 @@ class AshCleanJobTest {
     @Before
     fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
 
+    /** Taps the speaker cleaner tile on the main screen and starts what it opens. */
     private fun startFromTile(): ActivityController<StoAshCleanAct> {
-        FunctionLauncher.launch(app, Function.DASHING_AND_DRAINING, null, false, false, 28)
-        return Robolectric.buildActivity(StoAshCleanAct::class.java, shadowOf(app).nextStartedActivity).setup()
+        val main = Robolectric.buildActivity(StoMainAct::class.java).setup().get()
+        val tiles = main.findViewById<RecyclerView>(R.id.rv_function)!!
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }.first { tile ->
+            ArrayList<View>().also { tile.findViewsWithText(it, app.getString(R.string.main_speaker_cleaner), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }.performClick()
+        return Robolectric.buildActivity(StoAshCleanAct::class.java, shadowOf(main).nextStartedActivity).setup()
     }
 
     private fun StoAshCleanAct.playing() = shadowOf(mediaPlayer!!).sourceResId

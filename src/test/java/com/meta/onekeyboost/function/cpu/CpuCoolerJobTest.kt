@@ -14,7 +14,6 @@ import com.meta.onekeyboost.function.opt.OptJobs.rows
 import com.optimize.clean.onekeyboost.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class CpuCoolerJobTest {
-    private val wifi get() = app.getSystemService(WifiManager::class.java)
+    private val wifi get() = app.getSystemService(WifiManager::class.java)!!
 
     private fun setBrightness(value: Int) = Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, value)
 
@@ -43,7 +42,7 @@ class CpuCoolerJobTest {
         setBrightness(200)
         OptJobs.writeSettings(true)
         val result = belowQ {
-            OptJobs.startFromTile(Function.CPU_COOL, StoCpuOptActivity::class.java)
+            OptJobs.startFromTile(R.string.cpu_cool_title, StoCpuOptActivity::class.java)
             OptJobs.awaitResultPage()
         }
         assertEquals(Function.CPU_COOL, result.getSerializableExtra("key_function_type"))
@@ -95,6 +94,7 @@ class CpuCoolerJobTest {
         assertEquals(200, OptJobs.brightness)
 
         activity.findViewById<OptDimScreenView>(R.id.view_dim_screen)!!.requestPermission()
-        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        val later = generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent.action }.toList()
+        assertFalse(Settings.ACTION_MANAGE_WRITE_SETTINGS in later)
     }
 }

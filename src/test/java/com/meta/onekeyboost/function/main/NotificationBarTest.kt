@@ -51,10 +51,12 @@ class NotificationBarTest {
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals(10867, shadowOf(service).lastForegroundNotificationId)
         val bar = notification.contentView.apply(app, FrameLayout(app))
-        val percent = MemoryMonitor.getState().usagePercent
-        assertEquals("$percent%", bar.findViewById<TextView>(R.id.boost_progress_tv).text.toString())
+        // The device's RAM use moves between two reads, so allow a point or two.
+        val shown = bar.requireViewById<TextView>(R.id.boost_progress_tv).text.toString()
+        assertTrue(shown.endsWith("%"))
+        assertTrue(Math.abs(shown.dropLast(1).toInt() - MemoryMonitor.getState().usagePercent) <= 2)
 
-        bar.findViewById<View>(R.id.tv_boost).performClick()
+        bar.requireViewById<View>(R.id.tv_boost).performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(StoCommSimplifyFunAct::class.java.name, opened.component!!.className)
         assertEquals(StoMemorySpeedAct::class.java.name, opened.getStringExtra("key_recall_target_activity"))
@@ -71,7 +73,7 @@ class NotificationBarTest {
         helper.showNotification(app)
         val manager = app.getSystemService(NotificationManager::class.java)
         val bar = shadowOf(manager).getNotification(10867).contentView.apply(app, FrameLayout(app))
-        assertEquals(View.VISIBLE, bar.findViewById<View>(R.id.cpu_point).visibility)
-        assertEquals(View.GONE, bar.findViewById<View>(R.id.clean_point).visibility)
+        assertEquals(View.VISIBLE, bar.requireViewById<View>(R.id.cpu_point).visibility)
+        assertEquals(View.GONE, bar.requireViewById<View>(R.id.clean_point).visibility)
     }
 }

@@ -37,7 +37,11 @@ public class StartToMainTest {
         Robolectric.buildActivity(StoSplashAct.class, launch).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
+        // A first start opens the new-user guide over the main screen; the main screen is there either way.
         Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !StoMainAct.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(StoMainAct.class.getName(), next.getComponent().getClassName());
         StoMainAct main = Robolectric.buildActivity(StoMainAct.class, next).setup().get();
         RecyclerView tiles = main.findViewById(R.id.rv_function);

@@ -9,10 +9,12 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
-import app.usage.FunctionLauncher
-import com.meta.onekeyboost.function.base.Function
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.meta.onekeyboost.function.main.StoMainAct
 import com.meta.onekeyboost.function.result.FunctionResultBean
 import com.meta.onekeyboost.function.result.StoResultAct
+import com.optimize.clean.onekeyboost.R
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -36,20 +38,26 @@ object OptJobs {
         })
     }
 
-    /** Taps the function's main-screen tile (FunctionLauncher) and starts the activity it asks for. */
-    fun <T : Activity> startFromTile(function: Function, cls: Class<T>): T {
-        FunctionLauncher.launch(app, function, null, false, false, 28)
-        return Robolectric.buildActivity(cls, shadowOf(app).nextStartedActivity).setup().get()
+    /** Taps the tile titled [title] on the main screen and starts the activity it opens. */
+    fun <T : Activity> startFromTile(title: Int, cls: Class<T>): T {
+        val main = Robolectric.buildActivity(StoMainAct::class.java).setup().get()
+        val tiles = main.findViewById<RecyclerView>(R.id.rv_function)!!
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .first { tile -> ArrayList<View>().also { tile.findViewsWithText(it, app.getString(title), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+            .performClick()
+        return Robolectric.buildActivity(cls, shadowOf(main).nextStartedActivity).setup().get()
     }
 
     /** Runs the main looper on (and lets the IO dispatcher work) until [done]. */
     fun idleUntil(seconds: Int = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < end) {
+        var ok = done()
+        while (!ok && System.currentTimeMillis() < end) {
             Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            ok = done()
         }
-        assertTrue("timed out", done())
+        assertTrue("timed out", ok)
     }
 
     /** Waits for the result page the job opens and returns its intent. */

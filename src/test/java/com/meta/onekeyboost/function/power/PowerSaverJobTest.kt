@@ -19,11 +19,11 @@ class PowerSaverJobTest {
     @Test
     fun tileStopsAppsDimsAndOpensTheResultWithFourRows() {
         OptJobs.install("com.example.video")
-        val wifi = app.getSystemService(WifiManager::class.java).apply { isWifiEnabled = true }
+        val wifi = app.getSystemService(WifiManager::class.java)!!.apply { isWifiEnabled = true }
         Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 255)
         OptJobs.writeSettings(true)
 
-        val activity = OptJobs.startFromTile(Function.POWER_SAVING, StoPowerSaverAct::class.java)
+        val activity = OptJobs.startFromTile(R.string.power_saver_title, StoPowerSaverAct::class.java)
         val result = OptJobs.awaitResultPage()
 
         assertEquals(Function.POWER_SAVING, result.getSerializableExtra("key_function_type"))

@@ -71,15 +71,15 @@ class StoResultActTest {
         assertEquals(View.GONE, act.findViewById<View>(R.id.wait_layout)!!.visibility)
         val rows = act.findViewById<RecyclerView>(R.id.rv_function_complete)!!
         assertEquals(2, rows.childCount)
-        assertEquals("Memory released", rows.getChildAt(1).findViewById<TextView>(R.id.tv_title).text)
+        assertEquals("Memory released", rows.getChildAt(1).findViewById<TextView>(R.id.tv_title)!!.text)
 
         val recs = recommended(act)
         assertEquals(2, recs.size)
         assertTrue(recs.none { it.recommendType == Function.MEMORY_SPEED })
         val list = act.findViewById<RecyclerView>(R.id.recycler_view)!!
-        assertEquals(recs[0].title, list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text)
+        assertEquals(recs[0].title, list.getChildAt(0).findViewById<TextView>(R.id.tv_title)!!.text)
 
-        list.getChildAt(0).findViewById<View>(R.id.tv_action_btn).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.tv_action_btn)!!.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals("com.meta.onekeyboost.function." + screens[recs[0].recommendType], next.component!!.className)
         assertTrue(act.isFinishing)

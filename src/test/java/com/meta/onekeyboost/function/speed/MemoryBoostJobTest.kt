@@ -1,5 +1,6 @@
 package com.meta.onekeyboost.function.speed
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -29,11 +30,11 @@ class MemoryBoostJobTest {
     @Test
     fun tileStopsEachInstalledAppAndOpensTheResultWithTwoRows() {
         OptJobs.install(*apps.toTypedArray())
-        val activity = OptJobs.startFromTile(Function.MEMORY_SPEED, StoMemorySpeedAct::class.java)
+        val activity = OptJobs.startFromTile(R.string.ram_booster, StoMemorySpeedAct::class.java)
         fun page() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)
 
         idleUntil { page() is StoMemorySpeedClean1Fragment }
-        assertTrue(activity.findViewById<TextView>(R.id.tv_memory_value).text.isNotEmpty())
+        assertTrue(activity.findViewById<TextView>(R.id.tv_memory_value)!!.text.isNotEmpty())
         val progress = mutableSetOf<String>()
         idleUntil { page() is StoMemoryClean2Fragment }
         idleUntil {
@@ -52,8 +53,9 @@ class MemoryBoostJobTest {
     @Test
     fun recommendedLaunchScansFirstAndCleansOnTheButton() {
         OptJobs.install("com.example.notes")
-        StoMemorySpeedAct.LAUNCHER.start(app, true)
-        val activity = Robolectric.buildActivity(StoMemorySpeedAct::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StoMemorySpeedAct.LAUNCHER.start(host, true)
+        val activity = Robolectric.buildActivity(StoMemorySpeedAct::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val scan = activity.findViewById<OptScanView>(R.id.scan_view)!!
         assertEquals(View.VISIBLE, scan.mBinding.page1.visibility)
         idleUntil { scan.mBinding.page2.visibility == View.VISIBLE }

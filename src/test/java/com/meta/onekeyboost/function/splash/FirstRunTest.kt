@@ -84,7 +84,7 @@ class FirstRunTest {
             list.measure(exactly, exactly)
             list.layout(0, 0, 1000, 1000)
         }
-        assertEquals("Notes", list.getChildAt(0).findViewById<TextView>(R.id.tv_app_name).text.toString())
+        assertEquals("Notes", list.getChildAt(0).findViewById<TextView>(R.id.tv_app_name)!!.text.toString())
 
         guide.findViewById<View>(R.id.tv_skip)!!.performClick()
         assertTrue(guide.isFinishing)
@@ -95,6 +95,7 @@ class FirstRunTest {
         val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertTrue(StoNoobGuideAct.startIfFirstRun(activity))
         assertEquals(StoNoobGuideAct::class.java.name, shadowOf(app).nextStartedActivity.target())
+        assertEquals(StoMainAct::class.java.name, shadowOf(app).nextStartedActivity.target())
         assertFalse(StoNoobGuideAct.startIfFirstRun(activity))
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }

@@ -73,7 +73,7 @@ class JunkCleanTest {
 
         // Main screen, junk tile: a new user is asked for all-files access first.
         val main = Robolectric.buildActivity(StoMainAct::class.java).setup()
-        main.get().findViewById<RecyclerView>(R.id.rv_function).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        main.get().requireViewById<RecyclerView>(R.id.rv_function).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil { main.get().supportFragmentManager.findFragmentByTag("all_files_permission") != null }
         val dialog = main.get().supportFragmentManager.findFragmentByTag("all_files_permission") as dialog.AllFilesPermissionDialog
         dialog.binding.btnEnable.performClick()
@@ -85,21 +85,21 @@ class JunkCleanTest {
 
         val junk = Robolectric.buildActivity(StoGarbageCleanAct::class.java, junkIntent).setup().get()
         waitUntil { junk.supportFragmentManager.findFragmentById(R.id.fl_container) is GarbageCleanFragment }
-        val shown = texts(junk.findViewById<ExpandableListView>(R.id.expandable_view))
+        val shown = texts(junk.requireViewById<ExpandableListView>(R.id.expandable_view))
         for (text in listOf("System cache", "Residual junk", "Obsolete APKs", "Game", "com.gone.app", "Old Game", "3KB", "2KB", "1KB")) {
             assertTrue("$text in $shown", text in shown)
         }
-        assertEquals("6KB", junk.findViewById<TextView>(R.id.tv_file_size).text.toString() + junk.findViewById<TextView>(R.id.tv_file_type).text)
+        assertEquals("6KB", junk.requireViewById<TextView>(R.id.tv_file_size).text.toString() + junk.requireViewById<TextView>(R.id.tv_file_type).text)
 
         // Uncheck the residual folder's row, then clean.
         val residueGroup = CleanItemType.UNLOAD_RESIDUE.ordinal
-        val rows = junk.findViewById<ExpandableListView>(R.id.expandable_view).let { list ->
+        val rows = junk.requireViewById<ExpandableListView>(R.id.expandable_view).let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<GarbageGroupView>().first { it.groupIndex == residueGroup }.gridView
         }
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(4000L, junk.viewModel.selectedSize.value)
-        assertEquals(junk.getString(R.string.remove_clean, "4.0KB"), junk.findViewById<TextView>(R.id.tv_action_but).text.toString())
-        junk.findViewById<View>(R.id.tv_action_but).performClick()
+        assertEquals(junk.getString(R.string.remove_clean, "4.0KB"), junk.requireViewById<TextView>(R.id.tv_action_but).text.toString())
+        junk.requireViewById<View>(R.id.tv_action_but).performClick()
         waitUntil { junk.isFinishing }
 
         assertFalse(cache.exists())

@@ -1,6 +1,12 @@
 package com.meta.onekeyboost.function.clean.notification
 
 import android.app.Application
+import android.app.AppOpsManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.meta.onekeyboost.function.main.MainFunctionInfo
+import com.meta.onekeyboost.function.main.StoMainAct
+import org.robolectric.annotation.Config
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
@@ -10,9 +16,7 @@ import android.os.Process
 import android.provider.Settings
 import android.service.notification.StatusBarNotification
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.usage.FunctionLauncher
 import com.meta.onekeyboost.function.base.Function
 import com.meta.onekeyboost.function.clean.notification.service.StoNotificationCleanerObserverService
 import com.meta.onekeyboost.function.result.FunctionResultBean
@@ -35,6 +39,7 @@ import java.util.SimpleTimeZone
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
 class NotificationCleanTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private var service: ServiceController<StoNotificationCleanerObserverService>? = null
@@ -61,9 +66,20 @@ class NotificationCleanTest {
         return svc
     }
 
+    /** The main screen's tile of the function, tapped with all-files access granted. */
+    private fun tapTile(function: Function): Intent? {
+        val ops = app.getSystemService(AppOpsManager::class.java)
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        val main = Robolectric.buildActivity(StoMainAct::class.java).setup().get()
+        val tiles = main.requireViewById<RecyclerView>(R.id.rv_function)
+        val position = (tiles.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as MainFunctionInfo).function == function }
+        tiles.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(app).nextStartedActivity
+    }
+
     private fun openTile(): StoNotificationCleanAct {
-        FunctionLauncher.launch(app, Function.NOTIFY_CLEAN, "home", false, false, 0)
-        return Robolectric.buildActivity(StoNotificationCleanAct::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(StoNotificationCleanAct::class.java, tapTile(Function.NOTIFY_CLEAN)).setup().get()
     }
 
     private fun result(): Intent = shadowOf(app).nextStartedActivity.also {

@@ -1,13 +1,18 @@
 package com.meta.onekeyboost.function.clean.tiktok
 
 import android.app.Application
+import android.app.AppOpsManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.meta.onekeyboost.function.main.MainFunctionInfo
+import com.meta.onekeyboost.function.main.StoMainAct
+import org.robolectric.annotation.Config
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.usage.FunctionLauncher
 import com.meta.onekeyboost.function.base.Function
 import com.meta.onekeyboost.function.result.StoResultAct
 import com.optimize.clean.onekeyboost.R
@@ -24,11 +29,24 @@ import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
 class TikTokCleanTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     private fun video(name: String) = File(Environment.getExternalStorageDirectory(), "Android/data/com.zhiliaoapp.musically/cache/video/$name")
         .apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + ByteArray(64)) }
+
+    /** The main screen's tile of the function, tapped with all-files access granted. */
+    private fun tapTile(function: Function): Intent? {
+        val ops = app.getSystemService(AppOpsManager::class.java)
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        val main = Robolectric.buildActivity(StoMainAct::class.java).setup().get()
+        val tiles = main.requireViewById<RecyclerView>(R.id.rv_function)
+        val position = (tiles.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as MainFunctionInfo).function == function }
+        tiles.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(app).nextStartedActivity
+    }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {
@@ -40,8 +58,7 @@ class TikTokCleanTest {
     }
 
     private fun openList(): TikTokDisplayFragment {
-        FunctionLauncher.launch(app, Function.TIKTOK_CLEAN, "home", false, false, 0)
-        val act = Robolectric.buildActivity(StoTikTokCleanActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val act = Robolectric.buildActivity(StoTikTokCleanActivity::class.java, tapTile(Function.TIKTOK_CLEAN)).setup().get()
         var display: TikTokDisplayFragment? = null
         waitFor { display = act.supportFragmentManager.findFragmentById(R.id.fl_container) as? TikTokDisplayFragment; display?.view != null }
         return display!!
@@ -70,8 +87,7 @@ class TikTokCleanTest {
 
     @Test
     fun withNeitherAppTheTileOpensNothing() {
-        FunctionLauncher.launch(app, Function.TIKTOK_CLEAN, "home", false, false, 0)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(tapTile(Function.TIKTOK_CLEAN))
     }
 
     @Test

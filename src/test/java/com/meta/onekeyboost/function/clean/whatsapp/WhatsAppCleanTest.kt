@@ -1,13 +1,19 @@
 package com.meta.onekeyboost.function.clean.whatsapp
 
 import android.app.Application
+import android.content.Intent
+import android.app.AppOpsManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.meta.onekeyboost.function.main.MainFunctionInfo
+import com.meta.onekeyboost.function.main.StoMainAct
+import org.robolectric.annotation.Config
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.usage.FunctionLauncher
 import com.meta.onekeyboost.function.base.Function
 import com.meta.onekeyboost.function.result.FunctionResultBean
 import com.meta.onekeyboost.function.result.StoResultAct
@@ -29,11 +35,24 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
 class WhatsAppCleanTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     private fun file(path: String, size: Int) =
         File(Environment.getExternalStorageDirectory(), path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(size)) }
+
+    /** The main screen's tile of the function, tapped with all-files access granted. */
+    private fun tapTile(function: Function): Intent? {
+        val ops = app.getSystemService(AppOpsManager::class.java)
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        val main = Robolectric.buildActivity(StoMainAct::class.java).setup().get()
+        val tiles = main.requireViewById<RecyclerView>(R.id.rv_function)
+        val position = (tiles.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as MainFunctionInfo).function == function }
+        tiles.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(app).nextStartedActivity
+    }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {
@@ -50,8 +69,7 @@ class WhatsAppCleanTest {
         val image = file("WhatsApp/Media/WhatsApp Images/a.jpg", 3000)
         val video = file("Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video/b.mp4", 5000)
 
-        FunctionLauncher.launch(app, Function.WHAT_APPS_CLEAN, "home", false, false, 0)
-        val act = Robolectric.buildActivity(StoWhatsAppCleanAct::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val act = Robolectric.buildActivity(StoWhatsAppCleanAct::class.java, tapTile(Function.WHAT_APPS_CLEAN)).setup().get()
         var display: StoWhatsAppDisplayFragment? = null
         waitFor { display = act.supportFragmentManager.findFragmentById(R.id.fragment_container) as? StoWhatsAppDisplayFragment; display != null }
 
@@ -70,7 +88,7 @@ class WhatsAppCleanTest {
         assertEquals(act.getString(R.string.clean_up_clean, size), display!!.binding.firstText.text)
 
         display!!.binding.firstText.performClick()
-        var result: android.content.Intent? = null
+        var result: Intent? = null
         waitFor { result = shadowOf(app).nextStartedActivity; result != null }
         assertEquals(StoResultAct::class.java.name, result!!.component!!.className)
         assertEquals(Function.WHAT_APPS_CLEAN, result!!.getSerializableExtra("key_function_type"))
@@ -82,8 +100,7 @@ class WhatsAppCleanTest {
 
     @Test
     fun withoutWhatsAppTheTileOnlyShowsItsToast() {
-        FunctionLauncher.launch(app, Function.WHAT_APPS_CLEAN, "home", false, false, 0)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(tapTile(Function.WHAT_APPS_CLEAN))
         assertEquals(app.getString(R.string.has_installed_whatsapp_hint), ShadowToast.getTextOfLatestToast())
     }
 

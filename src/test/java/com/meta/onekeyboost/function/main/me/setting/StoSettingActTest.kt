@@ -8,11 +8,11 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
-import app.usage.FunctionLauncher
 import com.meta.onekeyboost.function.appwidget.StoCleanThreeWidgetProvider
-import com.meta.onekeyboost.function.base.Function
+import com.meta.onekeyboost.function.main.StoMainAct
 import com.meta.onekeyboost.function.main.me.setting.temperature.TemperatureManager
 import com.meta.onekeyboost.function.main.me.setting.temperature.TemperatureType
 import com.meta.onekeyboost.function.main.me.setting.temperature.TemperatureUnitDialog
@@ -48,7 +48,8 @@ class StoSettingActTest {
 
     @Test
     fun settingsJob() {
-        FunctionLauncher.launch(app, Function.SETTING, null, false, false, 28)
+        val main = Robolectric.buildActivity(StoMainAct::class.java).setup().get()
+        main.requireViewById<View>(R.id.tv_setting).performClick()
         val act = startNext(StoSettingAct::class.java)
         val fahrenheit = app.getString(R.string.setting_item_temperature_unit_f)
         val celsius = app.getString(R.string.setting_item_temperature_unit_c)

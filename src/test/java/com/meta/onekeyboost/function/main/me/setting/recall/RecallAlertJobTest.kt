@@ -18,6 +18,8 @@ import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallManage
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallPolicyParser
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallUtil
 import com.meta.onekeyboost.function.simplify.StoCommSimplifyFunAct
+import com.meta.onekeyboost.function.base.Function
+import com.meta.onekeyboost.function.result.StoResultAct
 import com.meta.onekeyboost.function.speed.StoMemorySpeedAct
 import com.optimize.clean.onekeyboost.R
 import keyvalue.KeyValueStoreManager
@@ -74,9 +76,13 @@ class RecallAlertJobTest {
         assertTrue(host.isFinishing)
         val light = shadowOf(app).nextStartedActivity
         assertEquals(StoCommSimplifyFunAct::class.java.name, light.component!!.className)
-        Robolectric.buildActivity(StoCommSimplifyFunAct::class.java, light).setup()
+        // The light screen runs the memory boost, then shows its result page.
+        val boost = Robolectric.buildActivity(StoCommSimplifyFunAct::class.java, light).setup().get()
+        assertEquals(Function.MEMORY_SPEED, boost.getAutoJumpFunction())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
-        assertEquals(StoMemorySpeedAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val result = shadowOf(app).nextStartedActivity
+        assertEquals(StoResultAct::class.java.name, result.component!!.className)
+        assertEquals(Function.MEMORY_SPEED, result.getSerializableExtra("key_function_type"))
     }
 
     @Test
@@ -87,8 +93,8 @@ class RecallAlertJobTest {
         val notification = shadowOf(manager).getNotification(NotificationAlert.notificationId(ram))
         val views = notification.contentView.apply(app, FrameLayout(app))
         assertEquals(app.getString(R.string.setting_out_ram_booster_style_verify_title),
-            views.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals(app.getString(R.string.setting_out_ram_booster_btn), views.findViewById<TextView>(R.id.tv_positive).text.toString())
+            views.requireViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(app.getString(R.string.setting_out_ram_booster_btn), views.requireViewById<TextView>(R.id.tv_positive).text.toString())
         val tap: Intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(StoCommSimplifyFunAct::class.java.name, tap.component!!.className)
         assertEquals(StoMemorySpeedAct::class.java.name, tap.getStringExtra("key_recall_target_activity"))

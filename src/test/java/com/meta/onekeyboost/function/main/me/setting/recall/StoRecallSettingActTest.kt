@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.usage.FunctionLauncher
 import com.global.ads.internal.b
 import com.meta.onekeyboost.MApp
 import com.meta.onekeyboost.TriggerEventListener
@@ -48,8 +47,7 @@ class StoRecallSettingActTest {
 
     private fun openScreen(): StoRecallSettingAct {
         switches.edit().putBoolean("memory_speed", true).putBoolean("cpu_cool", false).commit()
-        FunctionLauncher.launch(app, Function.SETTING, null, false, false, 28)
-        val settings = Robolectric.buildActivity(StoSettingAct::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val settings = Robolectric.buildActivity(StoSettingAct::class.java).setup().get()
         settings.binding.tvSettingA.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(StoRecallSettingAct::class.java.name, intent.component!!.className)
@@ -72,7 +70,7 @@ class StoRecallSettingActTest {
         // The bar's switch shows "on" and (re)starts the bar's service.
         assertEquals(StoNotificationForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
-        row(act, Function.MEMORY_SPEED).itemView.findViewById<SwitchView>(R.id.toggle).performClick()
+        row(act, Function.MEMORY_SPEED).itemView.requireViewById<SwitchView>(R.id.toggle).performClick()
         assertFalse(switches.getBoolean("memory_speed", true))
         assertFalse(b.K.fire("RAM_Usage_Alert", 1, null))
 
@@ -89,7 +87,7 @@ class StoRecallSettingActTest {
     fun totalSwitchWritesEveryAlertAndFollowsThem() {
         val act = openScreen()
         val total = act.adapter.data.first { it.total }
-        val totalToggle = act.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwitchView>(R.id.toggle)
+        val totalToggle = act.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<SwitchView>(R.id.toggle)
         totalToggle.performClick()
         assertFalse(total.status)
         assertFalse(switches.getBoolean("setting_total", true))
@@ -103,7 +101,7 @@ class StoRecallSettingActTest {
         act.adapter.data.filter { !it.total }.forEach {
             act.binding.recyclerView.measure(0, 0)
             act.binding.recyclerView.layout(0, 0, 1080, 4000)
-            row(act, it.type).itemView.findViewById<SwitchView>(R.id.toggle).performClick()
+            row(act, it.type).itemView.requireViewById<SwitchView>(R.id.toggle).performClick()
         }
         assertFalse(total.status)
         assertFalse(switches.getBoolean("setting_total", true))
@@ -112,8 +110,8 @@ class StoRecallSettingActTest {
     @Test
     fun testScreenShowsAnAlertPerButton() {
         val act = Robolectric.buildActivity(StoRecallTestAct::class.java).setup().get()
-        val buttons = ((act.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)
-            .getChildAt(0) as ScrollView).getChildAt(0) as LinearLayout)
+        val content = act.window.decorView.requireViewById<android.view.ViewGroup>(android.R.id.content)
+        val buttons = (content.getChildAt(0) as ScrollView).getChildAt(0) as LinearLayout
         for (i in 0 until buttons.childCount) (buttons.getChildAt(i) as Button).performClick()
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size
         var hosts = 0

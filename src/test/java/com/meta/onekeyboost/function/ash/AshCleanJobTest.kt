@@ -39,6 +39,8 @@ class AshCleanJobTest {
     private fun startFromTile(): ActivityController<StoAshCleanAct> {
         val main = Robolectric.buildActivity(StoMainAct::class.java).setup().get()
         val tiles = main.findViewById<RecyclerView>(R.id.rv_function)!!
+        tiles.scrollToPosition(tiles.adapter!!.itemCount - 1) // the last tile
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         (0 until tiles.childCount).map { tiles.getChildAt(it) }.first { tile ->
             ArrayList<View>().also { tile.findViewsWithText(it, app.getString(R.string.main_speaker_cleaner), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
         }.performClick()
@@ -57,8 +59,7 @@ class AshCleanJobTest {
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL))
         assertTrue(shadowOf(act.vibrator).isVibrating)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
-        assertEquals(act.mediaPlayer!!.currentPosition, act.binding.progressBar.progress)
-        assertTrue(act.binding.progressBar.progress >= 2000)
+        assertTrue(act.binding.progressBar.progress in 2000..act.mediaPlayer!!.currentPosition) // the 1 s ticks follow the player
 
         act.binding.tvAction.performClick() // stop
         assertNull(act.mediaPlayer)

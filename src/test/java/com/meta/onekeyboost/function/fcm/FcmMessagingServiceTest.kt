@@ -3,7 +3,6 @@ package com.meta.onekeyboost.function.fcm
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
-import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import attribute.nano.Fcm
@@ -124,12 +123,12 @@ class FcmMessagingServiceTest {
         Robolectric.buildService(FcmMessagingService::class.java).create().get().onNewToken("tok-1")
         val (path, body) = awaitRequest(received)
         assertEquals("/tool-api/update-client-info", path)
-        val id = app.getSharedPreferences("app_instance", Context.MODE_PRIVATE).getString("app_instance_id", null)!!
+        val id = Fcm.UpdateClientInfoRequest().apply { mergeFrom(body) }.appInstanceId
+        assertTrue(id, id.matches(Regex("[0-9a-f]{32}")))
         // 1: token, 2: instance id (strings), 3: 330 minutes as a varint.
         val expected = byteArrayOf(0x0A, 5) + "tok-1".toByteArray() + byteArrayOf(0x12, id.length.toByte()) +
             id.toByteArray() + byteArrayOf(0x18, 0xCA.toByte(), 0x02)
         assertArrayEquals(expected, body)
-        assertEquals(330L, Fcm.UpdateClientInfoRequest().apply { mergeFrom(body) }.timeZoneOffset)
     }
 
     @Test

@@ -6,9 +6,11 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.meta.onekeyboost.function.base.Function
 import com.meta.onekeyboost.function.opt.OptJobs
 import com.meta.onekeyboost.function.opt.OptScanView
+import com.meta.onekeyboost.function.result.StoResultAct
 import com.meta.onekeyboost.function.opt.OptJobs.app
 import com.meta.onekeyboost.function.opt.OptJobs.idleUntil
 import com.meta.onekeyboost.function.opt.OptJobs.rows
@@ -48,6 +50,8 @@ class MemoryBoostJobTest {
         val result = OptJobs.awaitResultPage()
         assertEquals(Function.MEMORY_SPEED, result.getSerializableExtra("key_function_type"))
         assertEquals(listOf(app.getString(R.string.result_ram_tip1), app.getString(R.string.result_ram_tip2)), result.rows().map { it.title })
+        val page = Robolectric.buildActivity(StoResultAct::class.java, result).setup().get()
+        assertEquals(2, page.findViewById<RecyclerView>(R.id.rv_function_complete)!!.adapter!!.itemCount)
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.avl.engine.AVLAppInfo
 import com.avl.engine.AVLEngine
 import com.avl.engine.AVLScanListener
 import com.meta.onekeyboost.function.antivirus.temp.TempAvlScanner
+import com.meta.onekeyboost.function.result.FunctionResultBean
 import com.meta.onekeyboost.function.result.StoResultAct
 import com.optimize.clean.onekeyboost.R
 import org.junit.Assert.assertEquals
@@ -90,6 +91,10 @@ class AntiVirusJobTest {
         assertEquals(listOf("com.sms.premium.player"), beans.map { it.packageName })
         assertEquals("Trojan-SMS.AndroidOS.FakePlayer.a", beans[0].virusName)
         assertTrue(activity.isFinishing)
+        val page = Robolectric.buildActivity(StoResultAct::class.java, result).setup().get()
+        looper.idleFor(Duration.ofMillis(500))
+        val named = ArrayList<View>().also { page.window.decorView.findViewsWithText(it, app.getString(R.string.app_recommend_uninstall, "Music Player"), View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, named.size)
     }
 
     @Test
@@ -100,7 +105,17 @@ class AntiVirusJobTest {
         val result = shadowOf(app).nextStartedActivity
         assertEquals(StoResultAct::class.java.name, result.component!!.className)
         assertTrue(result.getParcelableArrayListExtra("extra_data", VirusBean::class.java)!!.isEmpty())
+        val rows = result.getParcelableArrayListExtra("key_function_sub_des_array", FunctionResultBean::class.java)!!
+        assertEquals(listOf(app.getString(R.string.result_virus_title)), rows.map { it.title })
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun updateCheckWithoutAnAnswerGoesOnToTheScan() {
+        val activity = startFromTile()
+        VirusUpdateCheckCallback(activity.page() as StoUpdateVirusFragment).updateCheckEnd(null)
+        looper.idle()
+        assertTrue(activity.page() is StoScanVirusFragment)
     }
 
     @Test

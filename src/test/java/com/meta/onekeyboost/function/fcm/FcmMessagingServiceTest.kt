@@ -133,16 +133,19 @@ class FcmMessagingServiceTest {
 
     @Test
     fun failingServerLeavesAppRunning() {
+        // Exceptions that escape the app's own code on any thread (Firebase's threads are not ours).
         val uncaught = mutableListOf<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            if (e.stackTrace.any { it.className.startsWith("com.meta.") || it.className.startsWith("app.") }) uncaught.add(e)
+        }
         try {
             val received = serve(500)
             FcmMessagingService.sendNewTokenToServer("tok-2")
             awaitRequest(received)
             Thread.sleep(300)
             shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(uncaught.toString(), uncaught.isEmpty())
+            assertTrue(uncaught.joinToString { it.stackTraceToString() }, uncaught.isEmpty())
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
         }

@@ -15,6 +15,8 @@ import com.meta.onekeyboost.function.util.StoragePermissionUtils
 import com.optimize.clean.onekeyboost.R
 import dialog.AllFilesPermissionDialog
 import dialog.ExitDialog
+import dialog.NotificationDialog
+import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallManager
 
 /**
  * The main screen: one tile per function that FunctionLauncher opens; settings stand apart in the
@@ -44,6 +46,20 @@ class StoMainAct : FunctionBaseActivity() {
             MainFunctionInfo(function, getString(title), icon, R.drawable.bg_main_tile)
         }
         handleIntent(intent)
+        offerNotificationBar()
+    }
+
+    /** With the ongoing notification bar turned off, the main screen offers once to turn it on. */
+    private fun offerNotificationBar() {
+        val recall = RecallManager.getInstance()
+        if (barOffered || recall.isNotificationEnabled(this)) return
+        barOffered = true
+        NotificationDialog().apply {
+            callback = {
+                recall.getPreferences(this@StoMainAct).edit().putBoolean(recall.notificationKey, true).apply()
+                StoNotificationForegroundService.launcher.start(this@StoMainAct, true)
+            }
+        }.show(supportFragmentManager, "notification_bar")
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -99,6 +115,8 @@ class StoMainAct : FunctionBaseActivity() {
     companion object {
         @JvmField
         val launcher = Launcher()
+
+        private var barOffered = false
 
         private val STORAGE_FUNCTIONS = setOf(Function.GARBAGE_CLEAN, Function.WHAT_APPS_CLEAN, Function.TIKTOK_CLEAN)
 

@@ -1,5 +1,6 @@
 package com.meta.onekeyboost.function.result
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.Intent
@@ -47,7 +48,8 @@ class StoResultActTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun openPage(function: Function, rows: ArrayList<FunctionResultBean> = ArrayList()): StoResultAct {
-        StoResultAct.Launcher.startResult(app, function, desArray = rows)
+        val task = Robolectric.buildActivity(Activity::class.java).create().get()
+        StoResultAct.Launcher.startResult(task, function, desArray = rows)
         val intent = shadowOf(app).nextStartedActivity
         val act = Robolectric.buildActivity(StoResultAct::class.java, intent).setup().get()
         idle()

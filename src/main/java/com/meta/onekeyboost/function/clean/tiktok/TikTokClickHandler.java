@@ -92,7 +92,7 @@ public final class TikTokClickHandler implements View.OnClickListener {
             case 5:
                 {
                     BaseRecallFragment fragment = (InstallFragment) this.target;
-                    fragment.closeRecall(false);
+                    fragment.closeRecall(true);
                     return;
                 }
             case 6:

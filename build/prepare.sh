@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Runs in generate-sources (pom.xml): lays out the sources that the build compiles (src/main/java
-# less the files listed in build/exclude.txt), puts the classes of every AAR on the compilers' and
+# Runs in generate-sources (pom.xml): lays out the sources that the build compiles (src/main/java),
+# puts the classes of every AAR on the compilers' and
 # tests' class path by unpacking them into target/classes (test-only AARs into target/test-classes),
 # and compiles the app's resources with aapt into R.java files and the resources apk Robolectric loads.
 set -euo pipefail
@@ -9,7 +9,6 @@ T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 
 rm -rf "$T/src" && mkdir -p "$T/src" && cp -r src/main/java/. "$T/src/"
-{ grep -v '^\s*\(#\|$\)' build/exclude.txt || true; } | while read -r f; do rm -f "$T/src/$f"; done
 
 mkdir -p "$T/classes" "$T/test-classes" "$T/aar-x"
 res_args=() pkgs=()

@@ -11,10 +11,11 @@ import java.util.concurrent.CountDownLatch
 
 /**
  * kind decides what target and payload must be. For 0 they are a Context and a CountDownLatch; for
- * any other value, a View and an Activity. A mismatch throws ClassCastException.
+ * any other value, a View and an Activity, and lastModified is the time shown as the last-modified
+ * date. A mismatch throws ClassCastException.
  */
-class DeferredAction(private val target: Any, private val payload: Any, private val kind: Int) :
-    Runnable {
+class DeferredAction(private val target: Any, private val payload: Any, private val kind: Int,
+    private val lastModified: Long = 0L) : Runnable {
     private val delayMillis: Long = 5000L
 
     override fun run() {
@@ -35,9 +36,9 @@ class DeferredAction(private val target: Any, private val payload: Any, private 
             else -> {
                 val rootView = target as View
                 val activity = payload as Activity
-                val container = rootView.findViewById<LinearLayout>(R.id.properties_last_modified)
-                val propertyValue = container.findViewById<MyTextView>(R.id.property_value)
-                propertyValue.text = DateFormats.formatDate(delayMillis, activity, null, null)
+                val container = rootView.findViewById<LinearLayout>(R.id.properties_last_modified)!!
+                val propertyValue = container.findViewById<MyTextView>(R.id.property_value)!!
+                propertyValue.text = DateFormats.formatDate(lastModified, activity, null, null)
             }
         }
     }

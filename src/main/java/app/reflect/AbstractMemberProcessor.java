@@ -1,6 +1,6 @@
 package app.reflect;
 
-import container.ServiceContainer;
+import com.google.firebase.components.ComponentContainer;
 
 import java.util.Collection;
 import java.util.Set;
@@ -8,11 +8,11 @@ import java.util.Set;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 
 import kotlin.jvm.internal.Intrinsics;
-import provider.InstanceProvider;
+import com.google.firebase.inject.Provider;
 import recall.RecallFragment;
 import registry.Registry;
 
-public abstract class AbstractMemberProcessor implements ServiceContainer {
+public abstract class AbstractMemberProcessor implements ComponentContainer {
     public static Registry registry;
 
     /**
@@ -20,14 +20,14 @@ public abstract class AbstractMemberProcessor implements ServiceContainer {
      */
     @Override
     public Object get(Class contractType) {
-        InstanceProvider provider = getProvider(contractType);
+        Provider provider = getProvider(contractType);
         return provider == null ? null : provider.get();
     }
 
     @Override
-    public Set getAll(Class contractType) {
+    public Set setOf(Class contractType) {
         // The provider's result is cast to Set; any other type throws ClassCastException here.
-        return (Set) getAllProvider(contractType).get();
+        return (Set) setOfProvider(contractType).get();
     }
 
     public abstract void bindOverride(CallableMemberDescriptor callableMemberDescriptor);

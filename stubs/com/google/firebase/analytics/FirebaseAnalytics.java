@@ -1,7 +1,9 @@
 /*
- * Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics is not served by the
- * registry): only the app instance id that the FCM token upload sends. The id is a random one made
- * on first use and kept in the app's own preferences, so it stays the same for the installation.
+ * Stand-in for Firebase Analytics: only the app instance id that the FCM token upload sends. The
+ * served com.google.firebase:firebase-analytics needs Google Play services' measurement service,
+ * which the host here (Robolectric) lacks: its getAppInstanceId() task never completes there, so
+ * the token upload never reached the server. The id here is a random one made on first use and kept
+ * in the app's own preferences, so it stays the same for the installation.
  */
 package com.google.firebase.analytics;
 

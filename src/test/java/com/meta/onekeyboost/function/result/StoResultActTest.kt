@@ -60,12 +60,12 @@ class StoResultActTest {
         (act.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as RecommendAdapter)
             .funcResultInfoList.filterIsInstance<FunctionResultInfo>()
 
-    private fun grantAllFiles() = shadowOf(app.getSystemService(AppOpsManager::class.java))
-        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+    private fun allFiles(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, mode)
 
     @Test
     fun memoryBoostResultShowsRowsAndOpensRecommendation() {
-        grantAllFiles()
+        allFiles(AppOpsManager.MODE_ALLOWED)
         val act = openPage(
             Function.MEMORY_SPEED,
             arrayListOf(FunctionResultBean(true, "Background apps stopped"), FunctionResultBean(true, "Memory released"))
@@ -104,6 +104,7 @@ class StoResultActTest {
 
     @Test
     fun storageCleanerWaitsForAllFilesAccessGrantedInSettings() {
+        allFiles(AppOpsManager.MODE_ERRORED)
         val act = openPage(Function.MEMORY_SPEED)
         act.jumpWithPermissionCheck(Function.GARBAGE_CLEAN, "finish")
         idle()
@@ -112,7 +113,7 @@ class StoResultActTest {
 
         StoragePermissionCallback(act).onConfirm()
         val settings = shadowOf(act).nextStartedActivityForResult
-        grantAllFiles()
+        allFiles(AppOpsManager.MODE_ALLOWED)
         shadowOf(act).receiveResult(settings.intent, 0, null)
         assertEquals(
             "com.meta.onekeyboost.function.clean.garbage.StoGarbageCleanAct",
@@ -156,6 +157,7 @@ class StoResultActTest {
     @Test
     fun backOnMainScreenSuggestsAnUnusedFunction() {
         val used = UsedPageRecordManager.instance.getUsedPagesTypes()
+        used.clear()
         used.addAll(listOf(Function.MEMORY_SPEED, Function.GARBAGE_CLEAN, Function.KILL_ANTIVIRUS, Function.POWER_SAVING))
         try {
             ExitDialog.isFirstShow = true

@@ -65,14 +65,18 @@ public class StartApp {
         }
     }
 
-    private void start(Intent intent) throws ClassNotFoundException {
+    private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         activities.add(Robolectric.buildActivity(cls, intent).setup().get());
     }
 
-    /** Runs the main looper on for a while, starting each activity the app asks for. */
-    private void settle() throws ClassNotFoundException {
+    /**
+     * Runs the main looper on for a while, starting each activity the app asks for. Real time passes
+     * too, for the work the app does on background threads.
+     */
+    private void settle() throws Exception {
         for (int i = 0; i < 40; i++) {
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             // Robolectric hands the newest start first; the app's starts run oldest first.
             List<Intent> started = new ArrayList<>();

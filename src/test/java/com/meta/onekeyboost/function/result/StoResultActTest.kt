@@ -88,6 +88,16 @@ class StoResultActTest {
     }
 
     @Test
+    fun backRowReturnsToMainScreen() {
+        val act = openPage(Function.POWER_SAVING)
+        val list = act.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertEquals(3, list.childCount)
+        list.getChildAt(2).findViewById<View>(R.id.tv_action_btn)!!.performClick()
+        assertEquals(StoMainAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(act.isFinishing)
+    }
+
+    @Test
     fun recommendationsSkipCurrentFunctionAndAppsNotInstalled() {
         for (function in listOf(Function.GARBAGE_CLEAN, Function.CPU_COOL, Function.KILL_ANTIVIRUS, Function.POWER_SAVING)) {
             val recs = recommended(openPage(function)).map { it.recommendType }
@@ -176,6 +186,7 @@ class StoResultActTest {
             )
         } finally {
             used.clear()
+            ExitDialog.isFirstShow = true
         }
     }
 }

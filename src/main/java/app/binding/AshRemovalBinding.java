@@ -30,8 +30,6 @@ public abstract class AshRemovalBinding extends ViewDataBinding {
     @NonNull public final TextView tvAction;
     /** The names DialogClickListener kind 0 reads for the same views: earpiece animation, the
      * speaker animation it hides, the water animation and the progress bar. */
-    @NonNull public final LottieAnimationView animationView, idleView, secondAnimationView;
-    @NonNull public final ProgressBar actionView;
 
     protected AshRemovalBinding(Object bindingComponent, View root, ImageView ivBack, View layoutTabSpeaker,
                                 TextView tvTabSpeaker, View indicatorSpeaker, View layoutTabWater, TextView tvTabWater,
@@ -45,10 +43,10 @@ public abstract class AshRemovalBinding extends ViewDataBinding {
         this.layoutTabWater = layoutTabWater;
         this.tvTabWater = tvTabWater;
         this.indicatorWater = indicatorWater;
-        this.animSpeaker = idleView = animSpeaker;
-        this.animEarSpeaker = animationView = animEarSpeaker;
-        this.animWater = secondAnimationView = animWater;
-        this.progressBar = actionView = progressBar;
+        this.animSpeaker = animSpeaker;
+        this.animEarSpeaker = animEarSpeaker;
+        this.animWater = animWater;
+        this.progressBar = progressBar;
         this.tvCleanSpeaker = tvCleanSpeaker;
         this.tvAction = tvAction;
     }

@@ -62,9 +62,6 @@ public abstract class MeSettingBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
     @NonNull
     public final AppCompatTextView valueText;
-    /** The junk widget's preview under the name VirusCleanClickListener reads: subtitleText. */
-    @NonNull
-    public final AppCompatTextView actionButton;
 
     /**
      * Parameters come in a different order than the fields. Many share the type TextView or
@@ -83,7 +80,6 @@ public abstract class MeSettingBinding extends ViewDataBinding {
         this.statusIcon=statusIcon;
         this.titleText=titleText;
         this.subtitleText=subtitleText;
-        this.actionButton=subtitleText;
         this.valueText=valueText;
         this.summaryText=summaryText;
         this.labelText=labelText;

@@ -68,28 +68,28 @@ public final class DialogClickListener implements View.OnClickListener {
                 StoAshCleanAct activity = (StoAshCleanAct) target;
                 if (!activity.isCleaning) {
                     activity.startCleaning();
-                    // Tab 0 shows animationView (0 is VISIBLE) and hides idleView (4 is INVISIBLE,
+                    // Tab 0 shows animEarSpeaker (0 is VISIBLE) and hides animSpeaker (4 is INVISIBLE,
                     // so it keeps its layout space) before starting it. Any other tab only starts
-                    // secondAnimationView.
+                    // animWater.
                     if (activity.tabIndex == 0) {
                         activity.setAudioRoute(true);
-                        activity.binding.animationView.setVisibility(0);
-                        activity.binding.idleView.setVisibility(4);
-                        activity.binding.animationView.playAnimation();
+                        activity.binding.animEarSpeaker.setVisibility(0);
+                        activity.binding.animSpeaker.setVisibility(4);
+                        activity.binding.animEarSpeaker.playAnimation();
                     } else {
                         activity.setAudioRoute(false);
-                        activity.binding.secondAnimationView.playAnimation();
+                        activity.binding.animWater.playAnimation();
                     }
-                    activity.binding.actionView.setVisibility(0);
+                    activity.binding.progressBar.setVisibility(0);
                     // Buttons stay disabled while cleaning runs and are re-enabled only by the
                     // stop branch.
                     activity.setButtonsEnabled(false);
                 } else {
                     activity.stopCleaning();
-                    activity.binding.actionView.setVisibility(4);
+                    activity.binding.progressBar.setVisibility(4);
                     activity.setButtonsEnabled(true);
                     // Re-selecting the current tab after stopping puts that tab's views back in
-                    // place of the hidden actionView.
+                    // place of the hidden progressBar.
                     activity.switchTab(activity.tabIndex);
                 }
                 break;

@@ -178,10 +178,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 8: {
                 StoWidgetAct widgetAct = (StoWidgetAct) target;
-                // onWidgetRequested is called as soon as requestPin returns.
-                AppWidgetPinner.INSTANCE.requestPin(widgetAct,
+                // logAddWidgetClick is called as soon as requestPinWidget returns.
+                AppWidgetPinner.INSTANCE.requestPinWidget(widgetAct,
                         new ComponentName(widgetAct, StoPowerSavingWidgetProvider.class));
-                widgetAct.onWidgetRequested("1*1", "power_saver");
+                widgetAct.logAddWidgetClick("1*1", "power_saver");
                 break;
             }
             case 9: {

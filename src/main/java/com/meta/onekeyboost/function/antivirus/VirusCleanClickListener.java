@@ -141,7 +141,7 @@ public final class VirusCleanClickListener implements View.OnClickListener {
                 int defaultFlag = StoWidgetAct.DEFAULT_FLAG;
                 // Runs the action button's own click listener, so both paths behave the same. It
                 // does nothing if the button has no listener.
-                storoWidgetAct.getBinding().actionButton.callOnClick();
+                storoWidgetAct.getBinding().subtitleText.callOnClick();
                 return;
             case 10:
                 StoNoobGuideDisplayFragment storoNoobGuideDisplayFragment = (StoNoobGuideDisplayFragment) obj;

@@ -42,11 +42,6 @@ public final class AppWidgetPinner {
         }
     }
 
-    /** requestPinWidget under the name the click dispatchers call. */
-    public final void requestPin(Context context, ComponentName componentName) {
-        requestPinWidget(context, componentName);
-    }
-
     // Offers the widget once per usage stage, only while no widget of this provider exists
     public final void tryRequestPinWidget(Context context, Function function, ComponentName componentName, boolean silent) {
         if (!(Build.VERSION.SDK_INT >= 26) && !silent) {

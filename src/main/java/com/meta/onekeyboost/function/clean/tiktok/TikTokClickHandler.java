@@ -106,11 +106,11 @@ public final class TikTokClickHandler implements View.OnClickListener {
             case 7:
                 {
                     StoWidgetAct activity = (StoWidgetAct) this.target;
-                    // trackWidgetAdd runs as soon as requestPin returns, whatever the outcome of
+                    // logAddWidgetClick runs as soon as requestPinWidget returns, whatever the outcome of
                     // the pin request.
-                    AppWidgetPinner.INSTANCE.requestPin(activity,
+                    AppWidgetPinner.INSTANCE.requestPinWidget(activity,
                             new ComponentName(activity, StoMemorySpeedWidgetProvider.class));
-                    activity.trackWidgetAdd("1*1", "ram_booster");
+                    activity.logAddWidgetClick("1*1", "ram_booster");
                     return;
                 }
             case 8:

@@ -40,11 +40,6 @@ class StoWidgetAct : FunctionBaseActivity() {
         EventLogger.logEvent("event_add_widget_click", hashMapOf("type" to type, "widget" to widget))
     }
 
-    /** logAddWidgetClick under the names TikTokClickHandler and DispatchingClickListener call. */
-    fun trackWidgetAdd(type: String, widget: String) = logAddWidgetClick(type, widget)
-
-    fun onWidgetRequested(type: String, widget: String) = logAddWidgetClick(type, widget)
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -427,15 +427,19 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         funcResultList.shuffle()
         //选取两个和当前点击不同的数据集合
         val pickList = arrayListOf<FunctionResultInfo>()
-        // This always ends: funcResultList always holds the six unconditional entries, and at most
-        // one matches the current function. That leaves at least five candidates, so two distinct
-        // picks always exist.
+        // Functions not yet used come first; only when fewer than two are left may used ones fill
+        // in. This always ends: funcResultList always holds the six unconditional entries, and at
+        // most one matches the current function. That leaves at least five candidates, so two
+        // distinct picks always exist.
+        val usedPages = UsedPageRecordManager.instance
+        val preferUnused = funcResultList.count { it.recommendType != function && !usedPages.isUsed(it.recommendType) } >= 2
         while (pickList.size < 2) {
             val funcResultInfo = funcResultList[
                     Random.nextInt(funcResultList.size)
             ]
             if (funcResultInfo.recommendType != function
                 && !pickList.contains(funcResultInfo)
+                && !(preferUnused && usedPages.isUsed(funcResultInfo.recommendType))
             ) {
                 pickList.add(funcResultInfo)
             }

@@ -113,6 +113,16 @@ class StoResultActTest {
     }
 
     @Test
+    fun recommendationsPreferFunctionsNotYetUsed() {
+        val used = UsedPageRecordManager.instance.getUsedPagesTypes()
+        used.clear()
+        used.addAll(Function.values().filter { it != Function.CPU_COOL && it != Function.KILL_ANTIVIRUS })
+        val recs = recommended(openPage(Function.MEMORY_SPEED)).map { it.recommendType }.toSet()
+        used.clear()
+        assertEquals(setOf(Function.CPU_COOL, Function.KILL_ANTIVIRUS), recs)
+    }
+
+    @Test
     fun storageCleanerWaitsForAllFilesAccessGrantedInSettings() {
         allFiles(AppOpsManager.MODE_ERRORED)
         val act = openPage(Function.MEMORY_SPEED)

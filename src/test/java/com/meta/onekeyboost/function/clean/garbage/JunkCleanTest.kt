@@ -76,6 +76,8 @@ class JunkCleanTest {
         main.get().requireViewById<RecyclerView>(R.id.rv_function).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil { main.get().supportFragmentManager.findFragmentByTag("all_files_permission") != null }
         val dialog = main.get().supportFragmentManager.findFragmentByTag("all_files_permission") as dialog.AllFilesPermissionDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.binding.btnEnable.width > 0)
         dialog.binding.btnEnable.performClick()
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(app).nextStartedActivity.action)
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)

@@ -3,13 +3,17 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,26 +29,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command (README): runs the app in Robolectric as Android would. The Application of the
  * manifest is created by Robolectric, then the launcher activity starts; every activity that the app
  * starts is started in turn, the main looper runs on, and the screen on top is printed (its activity
  * class and the texts it shows) and drawn to a PNG. -Dtaps="a,b" taps views by id name or shown text,
- * in order, printing the screen after each. It is not part of the test suite.
+ * in order, printing the screen after each. The app's own services run as they are started and
+ * stopped, and the notifications shown are printed with the screen. -DallFilesAccess=refused starts
+ * the app with all-files access refused, as on a new phone. It is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h914dp-xxhdpi")
 public class StartApp {
     private final List<Activity> activities = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private Application app;
 
     @Test
@@ -52,6 +62,10 @@ public class StartApp {
         app = ApplicationProvider.getApplicationContext();
         // The host decodes media: every sound the app plays lasts 5 s.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        if ("refused".equals(System.getProperty("allFilesAccess"))) {
+            shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                    app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         settle();
@@ -96,6 +110,25 @@ public class StartApp {
                 }
             }
             activities.removeIf(Activity::isFinishing);
+            runServices();
+        }
+    }
+
+    /** Creates and starts each of the app's services that the app starts; destroys those it stops. */
+    private void runServices() throws Exception {
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) continue;
+            String name = next.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), next).create();
+                services.put(name, service);
+            }
+            service.withIntent(next).startCommand(0, 1);
+        }
+        for (Intent next; (next = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = next.getComponent() == null ? null : services.remove(next.getComponent().getClassName());
+            if (service != null) service.destroy();
         }
     }
 
@@ -158,6 +191,9 @@ public class StartApp {
         System.out.println("== screen " + step + ": " + top.getClass().getName());
         List<View> roots = roots();
         for (View root : roots) texts(root, "  ");
+        for (StatusBarNotification shown : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            System.out.println("  (notification " + shown.getId() + (shown.isOngoing() ? ", ongoing)" : ")"));
+        }
         View decor = roots.get(0);
         int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

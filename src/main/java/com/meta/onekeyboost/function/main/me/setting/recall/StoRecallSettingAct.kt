@@ -15,6 +15,7 @@ import app.click.SettingsClickListener
 import com.meta.onekeyboost.function.base.FunctionBaseActivity
 import com.meta.onekeyboost.function.clean.garbage.DispatchingObserver
 import com.meta.onekeyboost.function.main.MainObserver
+import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallManager
 import com.optimize.clean.onekeyboost.R
 
 /**
@@ -48,11 +49,21 @@ class StoRecallSettingAct : FunctionBaseActivity() {
     companion object {
         const val SETTING_ID = 0
 
-        /** The notification bar's switch was tapped: flip the stored flag. */
+        /**
+         * The notification bar's switch was tapped: turning it on flips the stored flag; turning
+         * it off asks first, and only the dialog's choice that changes the bar flips it.
+         */
         @JvmStatic
         fun handleClick(act: StoRecallSettingAct, view: View) {
             EventLogger.logEvent("event_notification_bar_switch_click")
-            act.viewModel.toggleRecall(act)
+            if (!RecallManager.getInstance().isNotificationEnabled(act)) {
+                act.viewModel.toggleRecall(act)
+                return
+            }
+            NotificationChangeDialog().apply {
+                setting = NotificationChangeDialog.SettingEntity(listOf(NotificationChangeDialog.SettingEntity.Option(true)), false)
+                callback = { if (it.isChangeImportance) act.viewModel.toggleRecall(act) }
+            }.show(act.supportFragmentManager, "notification_change")
         }
     }
 }

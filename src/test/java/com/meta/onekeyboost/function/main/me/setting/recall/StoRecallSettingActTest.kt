@@ -21,6 +21,7 @@ import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallPolicy
 import com.optimize.clean.onekeyboost.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,13 +74,40 @@ class StoRecallSettingActTest {
         row(act, Function.MEMORY_SPEED).itemView.requireViewById<SwitchView>(R.id.toggle).performClick()
         assertFalse(switches.getBoolean("memory_speed", true))
         assertFalse(b.K.fire("RAM_Usage_Alert", 1, null))
+    }
 
-        act.binding.switchView.performClick()
+    @Test
+    fun barSwitchAsksBeforeTurningTheBarOff() {
+        var act = openScreen()
+        shadowOf(app).clearStartedServices()
+        fun tapSwitch(): NotificationChangeDialog? {
+            act.binding.switchView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return act.supportFragmentManager.findFragmentByTag("notification_change") as NotificationChangeDialog?
+        }
+        fun barShown(on: Boolean) {
+            assertEquals(on, RecallManager.getInstance().isNotificationEnabled(app))
+            val icon = if (on) R.drawable.ic_btn_on else R.drawable.ic_btn_off
+            assertEquals(icon, shadowOf(act.binding.switchView.drawable).createdFromResId)
+        }
+        // The close icon and "keep" change nothing.
+        tapSwitch()!!.binding.iconView.performClick()
+        tapSwitch()!!.binding.titleText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(RecallManager.getInstance().isNotificationEnabled(app))
+        barShown(true)
+        assertNull(shadowOf(app).nextStoppedService)
+
+        tapSwitch()!!.binding.contentText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        barShown(false)
         assertEquals(StoNotificationForegroundService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        act.binding.switchView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+
+        // Opened again the bar stays off; turning it on asks nothing.
+        act = openScreen()
+        barShown(false)
+        assertNull(shadowOf(app).nextStartedService)
+        assertNull(tapSwitch())
+        barShown(true)
         assertEquals(StoNotificationForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 

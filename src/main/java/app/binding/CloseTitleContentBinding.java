@@ -39,9 +39,9 @@ public final class CloseTitleContentBinding extends BaseIconTitleContentBinding 
     }
 
     private CloseTitleContentBinding(@Nullable DataBindingComponent component, @NonNull View view, Object[] bindings) {
-        // These casts depend on the slot numbers: 5 is the icon, 0 the container, 2 the title and
-        // 1 the content.
-        super(component, view, (ImageView) bindings[5], (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1]);
+        // These casts depend on the slot numbers: 5 is the icon, 0 the container, 3 the title and
+        // 4 the content.
+        super(component, view, (ImageView) bindings[5], (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[4]);
         this.dirtyFlags = -1L;
         this.containerView.setTag(null);
         this.titleText.setTag(null);

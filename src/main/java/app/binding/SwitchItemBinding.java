@@ -33,8 +33,8 @@ public final class SwitchItemBinding extends SwitchBaseBinding {
     private SwitchItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (SwitchView) bindings[1]
-            , (TextView) bindings[3]
             , (TextView) bindings[2]
+            , (TextView) bindings[3]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);

@@ -17,12 +17,14 @@ import com.meta.onekeyboost.function.clean.whatsapp.StoWhatsAppCleanAct;
 import com.meta.onekeyboost.function.cpu.StoCpuOptActivity;
 import com.meta.onekeyboost.function.main.me.setting.StoSettingAct;
 import com.meta.onekeyboost.function.power.StoPowerSaverAct;
+import com.meta.onekeyboost.function.result.StoResultAct;
 import com.meta.onekeyboost.function.simplify.StoCommSimplifyFunAct;
 import com.meta.onekeyboost.function.speed.StoMemorySpeedAct;
 import com.meta.onekeyboost.function.util.CoolDownTimeManger;
 import com.meta.onekeyboost.function.util.SizeFormatUtils;
 import com.optimize.clean.onekeyboost.R;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -215,6 +217,11 @@ public final class FunctionLauncher {
                 // instance is null.
                 Objects.requireNonNull(manger);
                 Intrinsics.checkNotNullParameter(type, "type");
+                // A scan finished within the cool-down shows its result page instead of a new scan.
+                if (manger.isInCoolDown(type)) {
+                    StoResultAct.Launcher.startResult(ctx, type, true, new ArrayList<>(), isFromRecall, "", new ArrayList<>(), isFromRecommend);
+                    return;
+                }
                 ctx.startActivity(new Intent(ctx, StoAntiVirusActivity.class).putExtra("key_is_from_recommend", isFromRecommend));
                 EventLogger.logEvent("event_virus_scan_click", "location", source);
                 return;

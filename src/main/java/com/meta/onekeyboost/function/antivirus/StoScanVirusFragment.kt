@@ -180,7 +180,7 @@ class StoScanVirusFragment : BaseFragment() {
                                     //普通情况直接关闭
                                     (activity as BaseTaskActivity).checkAndFinish()
                                 } else {
-                                    (activity as BaseTaskActivity).checkAndFinish()
+                                    activity?.finish()
                                 }
                             } else {
                                 //有结果则跳转结果页
@@ -221,7 +221,7 @@ class StoScanVirusFragment : BaseFragment() {
                                     //普通情况直接关闭
                                     (activity as BaseTaskActivity).checkAndFinish()
                                 } else {
-                                    (activity as BaseTaskActivity).checkAndFinish()
+                                    activity?.finish()
                                 }
                             } else {
                                 //有结果则跳转结果页

@@ -35,7 +35,7 @@ public final class VirusResultAdapter extends RecyclerView.Adapter {
     public final void setData(ArrayList<VirusBean> arrayList) {
         virusDataList.clear();
         virusDataList.addAll(arrayList);
-        notifyItemRangeChanged(0, virusDataList.size());
+        notifyDataSetChanged();
     }
 
     public final class VirusViewHolder extends RecyclerView.ViewHolder {

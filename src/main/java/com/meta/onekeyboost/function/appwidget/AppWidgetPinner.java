@@ -46,6 +46,7 @@ public final class AppWidgetPinner {
     public final void tryRequestPinWidget(Context context, Function function, ComponentName componentName, boolean silent) {
         if (!(Build.VERSION.SDK_INT >= 26) && !silent) {
             SizeFormatUtils.showToast(context, R.string.appwidget_no_support_hint);
+            return;
         }
         long launchCount = FunctionUsageRecord.instance.getLaunchCount(function);
         // Non-silent calls can prompt only at counts of at most 1. Silent calls can prompt only at

@@ -214,7 +214,7 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
             return
         }
         if (!hasFlag(FLAG_SKIP_CD_CHECK) && getAutoJumpFunction().cdTime > 0L) {
-            CoolDownTimeManger.instance
+            CoolDownTimeManger.instance.recordFinishTime(getAutoJumpFunction())
         }
         // The page finishes only when SystemInfo.k(this) is true; otherwise it stays open.
         if (SystemInfo.k(this)) {

@@ -35,8 +35,7 @@ public final class OptBluetoothView extends FrameLayout {
     }
 
     private final BluetoothAdapter getBluetoothAdapter() {
-        // Always fails with a NullPointerException.
-        throw null;
+        return BluetoothAdapter.getDefaultAdapter();
     }
 
     public static final void ensureBluetoothPermission(final OptBluetoothView view) {
@@ -54,9 +53,9 @@ public final class OptBluetoothView extends FrameLayout {
 
     public static final void disableBluetooth(OptBluetoothView view) {
         String status = "android.permission.BLUETOOTH_CONNECT";
-        // BLUETOOTH_CONNECT is a runtime permission from API 31, so the adapter is disabled only
-        // on 31 or later and only when that permission is granted (0 means granted).
-        if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(view.getContext(), status) == 0) {
+        // BLUETOOTH_CONNECT is a runtime permission from API 31, so there the adapter is disabled
+        // only when that permission is granted (0 means granted); older devices need none.
+        if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(view.getContext(), status) == 0) {
             view.getBluetoothAdapter().disable();
         }
     }

@@ -55,4 +55,9 @@ class StoMemoryClean2Fragment : BaseFragment() {
         }
         (activity as? BaseTaskActivity)?.trackProcessingPageShow()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }

@@ -1,6 +1,7 @@
 package com.meta.onekeyboost.function.util;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -24,8 +25,12 @@ public final class ProxyInvocationHandler implements InvocationHandler {
                 return null;
             }
         }
-        // A throw inside target arrives here wrapped in InvocationTargetException, not as the
-        // original exception.
-        return method.invoke(this.target, args);
+        // A throw inside target arrives here wrapped in InvocationTargetException; the original
+        // exception is passed on to the caller.
+        try {
+            return method.invoke(this.target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
     }
 }

@@ -2,11 +2,13 @@ package com.meta.onekeyboost.function.antivirus
 
 import android.app.Application
 import android.content.ContextWrapper
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.res.AssetManager
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -50,15 +52,17 @@ class AntiVirusJobTest {
         assertTrue("timed out", done())
     }
 
-    /** Taps the antivirus tile on the main screen and starts what it opens. */
-    private fun startFromTile(): StoAntiVirusActivity {
+    /** Taps the antivirus tile on the main screen and returns what it opens. */
+    private fun tapTile(): Intent {
         val main = Robolectric.buildActivity(StoMainAct::class.java).setup().get()
         val tiles = main.findViewById<RecyclerView>(R.id.rv_function)!!
         (0 until tiles.childCount).map { tiles.getChildAt(it) }.first { tile ->
             ArrayList<View>().also { tile.findViewsWithText(it, app.getString(R.string.virus_scan_title), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
         }.performClick()
-        return Robolectric.buildActivity(StoAntiVirusActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return shadowOf(main).nextStartedActivity
     }
+
+    private fun startFromTile() = Robolectric.buildActivity(StoAntiVirusActivity::class.java, tapTile()).setup().get()
 
     private fun StoAntiVirusActivity.page() = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
@@ -81,6 +85,13 @@ class AntiVirusJobTest {
         assertEquals("1 threats", activity.findViewById<TextView>(R.id.detected_count)!!.text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.virus_rv)!!
         assertEquals(1, list.adapter!!.itemCount)
+        // The list follows a new data set of another size.
+        val adapter = list.adapter as VirusResultAdapter
+        val twice = arrayListOf(adapter.virusDataList[0], adapter.virusDataList[0])
+        adapter.setData(twice)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        assertEquals(2, list.childCount)
 
         activity.findViewById<TextView>(R.id.tv_action_but)!!.performClick()
         idleUntil { activity.page() is StoCleanVirusFragment }
@@ -108,6 +119,17 @@ class AntiVirusJobTest {
         val rows = result.getParcelableArrayListExtra("key_function_sub_des_array", FunctionResultBean::class.java)!!
         assertEquals(listOf(app.getString(R.string.result_virus_title)), rows.map { it.title })
         assertTrue(activity.isFinishing)
+        // Within the cool-down the tile shows the result page again instead of a new scan.
+        val again = tapTile()
+        assertEquals(StoResultAct::class.java.name, again.component!!.className)
+        assertTrue(again.getBooleanExtra("extra_from_cool_time", false))
+    }
+
+    @Test
+    fun scanPageOutsideTheTaskScreenClosesItsHostWhenNothingIsFound() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, StoScanVirusFragment()).commitNow()
+        idleUntil { host.isFinishing }
     }
 
     @Test

@@ -36,7 +36,7 @@ public final class DispatchingObserver implements Observer {
     public final void onChanged(Object data){
         // type selects which owner the target is and what the data holds
         switch (type){
-            // Type 0: the garbage clean has finished. Statistics are recorded and the task
+            // Type 0: the garbage clean has finished. Statistics are recorded and the host
             // activity is closed.
             case 0:
                 CleanUpFragment cleanUpFragment = (CleanUpFragment) target;
@@ -84,7 +84,11 @@ public final class DispatchingObserver implements Observer {
                     PolicyPrefs.PolicyPrefsEditor longEditor = prefs.new PolicyPrefsEditor();
                     longEditor.putLong("cleaned_size_num", newTotal);
                     longEditor.commit();
-                    ((BaseTaskActivity)activity).checkAndFinish();
+                    if (activity instanceof BaseTaskActivity) {
+                        ((BaseTaskActivity)activity).checkAndFinish();
+                    } else {
+                        activity.finish();
+                    }
                 }break;
             // Type 1: the WhatsApp scan has finished.
             case 1:

@@ -89,9 +89,8 @@ public class GarbageCleanFragment extends BaseFragment implements GarbageExpanda
         }
         this.listView.setOnGroupClickListener(new NoopGroupClickListener());
         this.actionButton.setOnClickListener(new AshTabClickListener(this, 1));
-        // Observed with the activity as lifecycle owner, so it stays active until the activity
-        // ends rather than this view.
-        this.viewModel.selectedSize.observe(getActivity(), new SwitchObserver(this, 0));
+        // Observed with the view as lifecycle owner, so it ends with this view.
+        this.viewModel.selectedSize.observe(getViewLifecycleOwner(), new SwitchObserver(this, 0));
         // Only task activities get the scan-result page tracking call.
         if (getActivity() instanceof BaseTaskActivity) {
             ((BaseTaskActivity) getActivity()).trackScanResultPageShow();

@@ -101,6 +101,8 @@ public final class GarbageGroupView extends FrameLayout implements GarbageItemHo
                     icon.setImageResource(iconRes);
                 }
                 Resources resources = itemView.getResources();
+                // Cleared first, so a recycled row shows no earlier item's title.
+                title.setText(null);
                 AppGarbageNameType nameType = bean.nameType;
                 if (nameType != null) {
                     if (nameType == AppGarbageNameType.SYSTEM_GARBAGE) {

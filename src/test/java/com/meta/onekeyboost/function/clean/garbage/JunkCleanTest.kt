@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.meta.onekeyboost.function.base.Function
@@ -111,6 +112,13 @@ class JunkCleanTest {
         val result = shadowOf(app).nextStartedActivity
         assertEquals(StoResultAct::class.java.name, result.component!!.className)
         assertEquals(Function.GARBAGE_CLEAN, result.getSerializableExtra("key_function_type"))
+    }
+
+    @Test
+    fun cleanPageOutsideTheTaskScreenClosesItsHost() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, CleanUpFragment()).commitNow()
+        waitUntil { host.isFinishing }
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
@@ -16,6 +18,7 @@ import com.meta.onekeyboost.function.main.StoMainAct
 import com.meta.onekeyboost.function.main.me.setting.temperature.TemperatureManager
 import com.meta.onekeyboost.function.main.me.setting.temperature.TemperatureType
 import com.meta.onekeyboost.function.main.me.setting.temperature.TemperatureUnitDialog
+import com.meta.onekeyboost.function.main.me.setting.widget.AnimatedCounterView
 import com.meta.onekeyboost.function.main.me.setting.widget.StoWidgetAct
 import com.meta.onekeyboost.function.web.CommonWebActivity
 import com.optimize.clean.onekeyboost.R
@@ -44,6 +47,15 @@ class StoSettingActTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(cls.name, intent.component!!.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    @Test
+    fun counterViewInflatesAndDrawsInsideItsBounds() {
+        val view = AnimatedCounterView(app, Robolectric.buildAttributeSet().build())
+        view.progress = 30f
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 100, 40)
+        view.draw(Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)))
     }
 
     @Test

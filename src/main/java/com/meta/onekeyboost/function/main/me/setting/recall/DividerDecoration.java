@@ -40,9 +40,9 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        // Every item reserves the divider's intrinsic width on the right and height at the bottom,
-        // including the last item, which gets no divider drawn.
-        outRect.set(0, 0, divider.getIntrinsicWidth(), divider.getIntrinsicHeight());
+        // Every item reserves the divider's intrinsic height at the bottom, including the last item,
+        // which gets no divider drawn.
+        outRect.set(0, 0, 0, divider.getIntrinsicHeight());
     }
 
     @Override

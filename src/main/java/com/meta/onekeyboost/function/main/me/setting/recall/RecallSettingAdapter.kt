@@ -71,8 +71,8 @@ class RecallSettingAdapter : BaseProviderMultiAdapter<SettingEntity>() {
 
         override fun convert(holder: BaseViewHolder, item: SettingEntity) {
             DataBindingUtil.getBinding<SwitchRootBinding>(holder.itemView)?.also {
-                it.descText.setText(item.title)
-                it.titleText.setText(item.description)
+                it.titleText.setText(item.title)
+                it.descText.setText(item.description)
                 it.toggle.bind(item, changeCallback)
             }
         }
@@ -89,8 +89,8 @@ class RecallSettingAdapter : BaseProviderMultiAdapter<SettingEntity>() {
 
         override fun convert(holder: BaseViewHolder, item: SettingEntity) {
             DataBindingUtil.getBinding<SwitchBaseBinding>(holder.itemView)?.also {
-                it.descText.setText(item.title)
-                it.titleText.setText(item.description)
+                it.titleText.setText(item.title)
+                it.descText.setText(item.description)
                 it.toggle.bind(item, null)
             }
         }

@@ -2,8 +2,10 @@ package com.meta.onekeyboost.function.main.me.setting.widget;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -12,6 +14,8 @@ public final class AnimatedCounterView extends AppCompatTextView {
     public float progress;
 
     public ValueAnimator animator;
+
+    public final Path clipPath = new Path();
 
     /**
      * Works with no animator running; the field is cleared either way so a later start begins
@@ -41,13 +45,12 @@ public final class AnimatedCounterView extends AppCompatTextView {
         }
 
         int save = canvas.save();
-        Path path = null;
+        Path path = this.clipPath;
 
         canvas.clipPath(path);
 
         try {
-            // Always fails with a NullPointerException.
-            throw null;
+            new CanvasDrawBlock(this).invoke(canvas);
         } finally {
             canvas.restoreToCount(save);
         }
@@ -56,11 +59,12 @@ public final class AnimatedCounterView extends AppCompatTextView {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Always fails with a NullPointerException.
-        throw null;
+        // The clip follows the current bounds.
+        clipPath.reset();
+        clipPath.addRect(0f, 0f, w, h, Path.Direction.CCW);
     }
 
-    protected AnimatedCounterView() {
-        super(null);
+    public AnimatedCounterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

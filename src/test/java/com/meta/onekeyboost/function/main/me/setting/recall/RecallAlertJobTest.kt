@@ -21,6 +21,7 @@ import com.meta.onekeyboost.function.simplify.StoCommSimplifyFunAct
 import com.meta.onekeyboost.function.base.Function
 import com.meta.onekeyboost.function.result.StoResultAct
 import com.meta.onekeyboost.function.speed.StoMemorySpeedAct
+import com.meta.onekeyboost.function.power.StoPowerSaverAct
 import com.optimize.clean.onekeyboost.R
 import keyvalue.KeyValueStoreManager
 import org.junit.Assert.assertEquals
@@ -98,6 +99,12 @@ class RecallAlertJobTest {
         val tap: Intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(StoCommSimplifyFunAct::class.java.name, tap.component!!.className)
         assertEquals(StoMemorySpeedAct::class.java.name, tap.getStringExtra("key_recall_target_activity"))
+        // A low-battery alert speaks of the battery and opens the power saver.
+        assertTrue(b.K.fire("Low_Battery_Alert", 1, null))
+        val low = shadowOf(manager).getNotification(NotificationAlert.notificationId("Low_Battery_Alert"))
+        assertEquals(app.getString(R.string.setting_out_battery_saver_style_verify_title),
+            low.contentView.apply(app, FrameLayout(app)).requireViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(StoPowerSaverAct::class.java.name, shadowOf(low.contentIntent).savedIntent.getStringExtra("key_recall_target_activity"))
     }
 
     @Test

@@ -5,8 +5,10 @@ import android.app.ActivityManager
 import android.app.Application
 import android.app.NotificationManager
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -68,6 +70,12 @@ class StoRecallSettingActTest {
         assertEquals(11, act.adapter.itemCount)
         assertTrue(act.adapter.data.first { it.type == Function.MEMORY_SPEED }.status)
         assertFalse(act.adapter.data.first { it.type == Function.CPU_COOL }.status)
+        // Each row shows its title above its description.
+        fun texts(row: RecyclerView.ViewHolder) = listOf(R.id.tv_title, R.id.tv_des).map { row.itemView.requireViewById<TextView>(it).text.toString() }
+        assertEquals(listOf(app.getString(R.string.notify_setting_total_title), app.getString(R.string.notify_setting_total_des)),
+            texts(act.binding.recyclerView.findViewHolderForAdapterPosition(0)!!))
+        assertEquals(listOf(app.getString(R.string.notify_setting_ram_title), app.getString(R.string.notify_setting_ram_des)),
+            texts(row(act, Function.MEMORY_SPEED)))
         // The bar's switch shows "on" and (re)starts the bar's service.
         assertEquals(StoNotificationForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
@@ -92,12 +100,12 @@ class StoRecallSettingActTest {
         }
         // The close icon and "keep" change nothing.
         tapSwitch()!!.binding.iconView.performClick()
-        tapSwitch()!!.binding.titleText.performClick()
+        tapSwitch()!!.requireView().requireViewById<View>(R.id.tv_title).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         barShown(true)
         assertNull(shadowOf(app).nextStoppedService)
 
-        tapSwitch()!!.binding.contentText.performClick()
+        tapSwitch()!!.requireView().requireViewById<View>(R.id.tv_content).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         barShown(false)
         assertEquals(StoNotificationForegroundService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
@@ -115,6 +123,10 @@ class StoRecallSettingActTest {
     fun totalSwitchWritesEveryAlertAndFollowsThem() {
         val act = openScreen()
         val total = act.adapter.data.first { it.total }
+        // Saved with the total on, each alert keeps its own switch.
+        RecallManager.getInstance().saveItems(total, act.adapter.data, app)
+        assertFalse(switches.getBoolean("cpu_cool", true))
+        assertTrue(switches.getBoolean("memory_speed", false))
         val totalToggle = act.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<SwitchView>(R.id.toggle)
         totalToggle.performClick()
         assertFalse(total.status)

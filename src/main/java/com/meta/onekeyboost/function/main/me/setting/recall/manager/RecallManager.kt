@@ -139,9 +139,9 @@ class RecallManager {
             if (it.total) {
                 return@forEach
             }
-            // Every item is written with the total row's status, not its own, so one save turns
-            // all items on or all off.
-            putSP.putBoolean(it.type.identity, totalSetting.status)
+            // Every item is written with its own status; with the total row off, every item is
+            // stored off.
+            putSP.putBoolean(it.type.identity, it.status && totalSetting.status)
         }
         // 主线程提交
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -68,10 +68,10 @@ class RecallStyleRegistry(
         )
 
         class LowBatteryStyle : RecallContentStyle(
-            R.string.setting_out_gc_style_verify_title,
-            R.string.setting_out_gc_style_verify_des,
-            R.string.setting_out_gc_btn,
-            R.drawable.ic_result_clean,
+            R.string.setting_out_battery_saver_style_verify_title,
+            R.string.setting_out_battery_saver_style_verify_des,
+            R.string.setting_out_battery_saver_btn,
+            R.drawable.ic_result_power,
         )
 
         class ChargingStyle : RecallContentStyle(

@@ -17,6 +17,8 @@ public final class AnimatedCounterView extends AppCompatTextView {
 
     public final Path clipPath = new Path();
 
+    private final CanvasDrawBlock drawBlock = new CanvasDrawBlock(this);
+
     /**
      * Works with no animator running; the field is cleared either way so a later start begins
      * fresh.
@@ -50,7 +52,7 @@ public final class AnimatedCounterView extends AppCompatTextView {
         canvas.clipPath(path);
 
         try {
-            new CanvasDrawBlock(this).invoke(canvas);
+            drawBlock.invoke(canvas);
         } finally {
             canvas.restoreToCount(save);
         }

@@ -4,7 +4,6 @@ import app.analytics.EventLogger;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.os.BundleKt;
@@ -18,14 +17,12 @@ import app.usage.FunctionLauncher;
 
 import com.google.firebase.crashlytics.internal.common.x_2;
 import com.meta.onekeyboost.function.ash.StoAshCleanAct;
-import com.meta.onekeyboost.function.base.BaseTaskActivity;
 import com.meta.onekeyboost.function.base.Function;
 import com.meta.onekeyboost.function.clean.tiktok.TikTokDisplayFragment;
 import com.meta.onekeyboost.function.clean.tiktok.TikTokVideoAdapter;
 import com.meta.onekeyboost.function.main.StoMainAct;
 import com.meta.onekeyboost.function.main.me.setting.StoSettingAct;
 import com.meta.onekeyboost.function.main.me.setting.recall.StoRecallTestAct;
-import com.meta.onekeyboost.function.main.me.setting.recall.fragment.BaseRecallFragment;
 import com.meta.onekeyboost.function.main.me.setting.recall.fragment.InstallFragment;
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallAlertManager;
 import com.meta.onekeyboost.function.splash.guide.StoNoobGuideDisplayFragment;
@@ -58,25 +55,20 @@ public final class AntiVirusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        Object obj = this.owner;
         // Any action outside 0 to 13, including negatives, falls to default and casts the owner to
         // r0_2.
-        switch (action) {
+        switch (this.action) {
             case 0:
-                BaseTaskActivity storoAntiVirusActivity = (StoAntiVirusActivity) obj;
-                StoAntiVirusActivity.Companion companion = StoAntiVirusActivity.companion;
-                storoAntiVirusActivity.showBackDialog();
+                StoAntiVirusActivity antiVirusActivity = (StoAntiVirusActivity) this.owner;
+                antiVirusActivity.showBackDialog();
                 return;
             case 1:
-                StoAshCleanAct storoAshCleanAct = (StoAshCleanAct) obj;
-                int defaultTabIndex = StoAshCleanAct.DEFAULT_TAB_INDEX;
+                StoAshCleanAct ashCleanAct = (StoAshCleanAct) this.owner;
                 // Always switches to tab 1, whatever tab is current.
-                storoAshCleanAct.switchTab(1);
+                ashCleanAct.switchTab(1);
                 return;
             case 2:
-                TikTokDisplayFragment tikTokDisplayFragment = (TikTokDisplayFragment) obj;
-                int initialState = TikTokDisplayFragment.INITIAL_STATE;
+                TikTokDisplayFragment tikTokDisplayFragment = (TikTokDisplayFragment) this.owner;
                 TikTokVideoAdapter tikTokVideoAdapter = tikTokDisplayFragment.adapter;
                 // Flips the select-all state, then applies it to every item. Rows 0 to
                 // getDataCount are refreshed, and the select-all icon is kept in step with the new
@@ -84,12 +76,10 @@ public final class AntiVirusClickListener implements View.OnClickListener {
                 tikTokVideoAdapter.autoSelect = !tikTokVideoAdapter.autoSelect;
                 tikTokVideoAdapter.selectItems(tikTokVideoAdapter.items);
                 tikTokVideoAdapter.notifyItemRangeChanged(0, tikTokVideoAdapter.getDataCount());
-                ImageView imageView = tikTokVideoAdapter.mAllSelected;
-                imageView.setSelected(tikTokVideoAdapter.autoSelect);
+                tikTokVideoAdapter.mAllSelected.setSelected(tikTokVideoAdapter.autoSelect);
                 return;
             case 3:
-                AllFilesPermissionDialog allFilesPermissionDialog = (AllFilesPermissionDialog) obj;
-                int allFilesTheme = AllFilesPermissionDialog.DEFAULT_THEME;
+                AllFilesPermissionDialog allFilesPermissionDialog = (AllFilesPermissionDialog) this.owner;
                 // The dialog is dismissed even when no listener is set. onConfirm runs only after
                 // the dismiss.
                 allFilesPermissionDialog.dismiss();
@@ -100,47 +90,41 @@ public final class AntiVirusClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                NotificationDialog notificationDialog = (NotificationDialog) obj;
-                int notificationTheme = NotificationDialog.DEFAULT_THEME;
+                NotificationDialog notificationDialog = (NotificationDialog) this.owner;
                 notificationDialog.dismiss();
                 return;
             case 5:
-                StoMainAct storoMainAct = (StoMainAct) obj;
-                StoMainAct.Launcher launcher = StoMainAct.launcher;
+                StoMainAct mainAct = (StoMainAct) this.owner;
                 // The same function is launched from the main screen with fixed flags.
-                FunctionLauncher.launch(storoMainAct, Function.MEMORY_SPEED, null, false, false, 28);
+                FunctionLauncher.launch(mainAct, Function.MEMORY_SPEED, null, false, false, 28);
                 return;
             case 6:
-                StoSettingAct storoSettingAct = (StoSettingAct) obj;
-                StoSettingAct.Companion settingCompanion = StoSettingAct.Companion;
+                StoSettingAct settingAct = (StoSettingAct) this.owner;
                 // The click event is logged before the page opens.
                 EventLogger.logEvent("event_privacy_policy_click");
-                SettingBinding settingBinding = storoSettingAct.binding;
+                SettingBinding settingBinding = settingAct.binding;
                 Objects.requireNonNull(settingBinding);
                 int titleRes = R.string.province_policy;
                 // The page address is whatever tvSettingB currently displays, so that text must
                 // hold the URL. The page title comes from province_policy.
                 String url = settingBinding.tvSettingB.getText().toString();
-                storoSettingAct.openWebPage(titleRes, url);
+                settingAct.openWebPage(titleRes, url);
                 return;
             case 7:
-                StoRecallTestAct storoRecallTestAct = (StoRecallTestAct) obj;
-                int testFlag = StoRecallTestAct.TEST_ID;
+                StoRecallTestAct recallTestAct = (StoRecallTestAct) this.owner;
                 // Sends a fixed package name under the platform's EXTRA_PACKAGE_NAME key, so the
                 // install alert has an app to show.
                 Bundle bundle = BundleKt.bundleOf(new Pair("android.intent.extra.PACKAGE_NAME", "com.tencent.mm"));
-                RecallAlertManager.Companion.getInstance().recallDtmtIcon("Installation_Alert", bundle, storoRecallTestAct);
+                RecallAlertManager.Companion.getInstance().recallDtmtIcon("Installation_Alert", bundle, recallTestAct);
                 return;
             case 8:
-                BaseRecallFragment chargeStyleRecallFragment = (ChargeStyleRecallFragment) obj;
-                int defaultState = ChargeStyleRecallFragment.DEFAULT_STATE;
+                ChargeStyleRecallFragment chargeStyleRecallFragment = (ChargeStyleRecallFragment) this.owner;
                 // Same handling as case 8 of VirusCleanClickListener, on a different fragment
                 // type.
                 chargeStyleRecallFragment.remindLater();
                 return;
             case 9:
-                InstallFragment installFragment = (InstallFragment) obj;
-                InstallFragment.Companion installCompanion = InstallFragment.Companion;
+                InstallFragment installFragment = (InstallFragment) this.owner;
                 ConfirmDialogBinding confirmDialogBinding = installFragment.binding;
                 // confirmText is cancelled before the pending intent is sent. Case 7 of
                 // VirusCleanClickListener does the same for InstallFragment.
@@ -148,29 +132,27 @@ public final class AntiVirusClickListener implements View.OnClickListener {
                 installFragment.sendPendingIntent(false, true);
                 return;
             case 10:
-                RecallStyle4Fragment recallStyle4Fragment = (RecallStyle4Fragment) obj;
-                int styleIndex = RecallStyle4Fragment.STYLE_INDEX;
+                RecallStyle4Fragment recallStyle4Fragment = (RecallStyle4Fragment) this.owner;
                 OutsideConfirmItemBinding outsideConfirmItemBinding = recallStyle4Fragment.binding;
                 // Same cancel-then-send order as case 9, with the same (false, true) arguments.
                 outsideConfirmItemBinding.tvConfirm.cancelAnimator();
                 recallStyle4Fragment.sendPendingIntent(false, true);
                 return;
             case 11:
-                StoNoobGuideDisplayFragment storoNoobGuideDisplayFragment = (StoNoobGuideDisplayFragment) obj;
-                int guideDefaultIndex = StoNoobGuideDisplayFragment.DEFAULT_INDEX;
+                StoNoobGuideDisplayFragment guideFragment = (StoNoobGuideDisplayFragment) this.owner;
                 // The skip event is logged before the guide is left.
                 EventLogger.logEvent("event_guide_skip_click");
-                storoNoobGuideDisplayFragment.requireActivity().finish();
+                guideFragment.requireActivity().finish();
                 return;
             case 12:
-                CustomizationActivity.N((CustomizationActivity) obj);
+                CustomizationActivity.N((CustomizationActivity) this.owner);
                 return;
             case 13:
-                x_2 handler = (x_2) obj;
+                x_2 handler = (x_2) this.owner;
                 handler.a(true);
                 return;
             default:
-                r0_2 confirmDialog = (r0_2) obj;
+                r0_2 confirmDialog = (r0_2) this.owner;
                 AppCompatDialog appCompatDialog = confirmDialog.c;
                 // The dialog is dismissed first, then b_3 is invoked with "/".
                 appCompatDialog.dismiss();

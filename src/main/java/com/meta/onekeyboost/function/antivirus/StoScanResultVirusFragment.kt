@@ -19,9 +19,6 @@ import com.optimize.clean.onekeyboost.R
  * Reads virus data from the shared VirusResultData ViewModel.
  */
 class StoScanResultVirusFragment : BaseFragment() {
-    companion object {
-        const val defaultIndex = 0
-    }
 
     /**
      * Shares the host activity's instance, so this list is the same one the activity later sends

@@ -3,7 +3,6 @@ package com.meta.onekeyboost.function.antivirus;
 import app.analytics.EventLogger;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,7 +20,6 @@ import com.meta.onekeyboost.function.clean.notification.StoNotificationGuideFrag
 import com.meta.onekeyboost.function.main.me.setting.StoSettingAct;
 import com.meta.onekeyboost.function.main.me.setting.recall.NotificationChangeDialog;
 import com.meta.onekeyboost.function.main.me.setting.recall.StoRecallTestAct;
-import com.meta.onekeyboost.function.main.me.setting.recall.fragment.BaseRecallFragment;
 import com.meta.onekeyboost.function.main.me.setting.recall.fragment.InstallFragment;
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallAlertManager;
 import com.meta.onekeyboost.function.main.me.setting.widget.StoWidgetAct;
@@ -54,23 +52,20 @@ public final class VirusCleanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        Object obj = this.owner;
         // Any action outside 0 to 13, including negatives, falls to default and casts the owner to
         // t0_2.
-        switch (action) {
+        switch (this.action) {
             case 0:
-                StoScanResultVirusFragment storoScanResultVirusFragment = (StoScanResultVirusFragment) obj;
-                int scanDefaultIndex = StoScanResultVirusFragment.defaultIndex;
+                StoScanResultVirusFragment scanResultFragment = (StoScanResultVirusFragment) this.owner;
                 // Tracking only happens when the host is a BaseTaskActivity. The screen switch
                 // below happens in every case.
-                if (storoScanResultVirusFragment.getActivity() instanceof BaseTaskActivity) {
-                    BaseTaskActivity baseTaskActivity = (BaseTaskActivity) storoScanResultVirusFragment.getActivity();
+                if (scanResultFragment.getActivity() instanceof BaseTaskActivity) {
+                    BaseTaskActivity baseTaskActivity = (BaseTaskActivity) scanResultFragment.getActivity();
                     if (baseTaskActivity != null) {
                         baseTaskActivity.trackScanResultClick();
                     }
                 }
-                FragmentManager parentFragmentManager = storoScanResultVirusFragment.getParentFragmentManager();
+                FragmentManager parentFragmentManager = scanResultFragment.getParentFragmentManager();
                 FragmentTransaction transaction = parentFragmentManager.beginTransaction();
                 // Lets the fragment manager reorder and merge operations within this transaction.
                 transaction.setReorderingAllowed(true);
@@ -83,92 +78,81 @@ public final class VirusCleanClickListener implements View.OnClickListener {
                 transaction.commitAllowingStateLoss();
                 return;
             case 1:
-                StoNotificationGuideFragment.Companion.openListenerSettings((StoNotificationGuideFragment) obj);
+                StoNotificationGuideFragment.Companion.openListenerSettings((StoNotificationGuideFragment) this.owner);
                 return;
             case 2:
-                BackInterceptDialog backInterceptDialog = (BackInterceptDialog) obj;
-                int backTheme = BackInterceptDialog.DEFAULT_THEME;
+                BackInterceptDialog backInterceptDialog = (BackInterceptDialog) this.owner;
                 backInterceptDialog.dismiss();
                 // The confirm event is tracked after the dialog is dismissed.
                 backInterceptDialog.trackEvent("event_clean_cancel_dialog_confirm_click");
                 return;
             case 3:
-                StoSettingAct storoSettingAct = (StoSettingAct) obj;
-                StoSettingAct.Companion settingCompanion = StoSettingAct.Companion;
+                StoSettingAct settingAct = (StoSettingAct) this.owner;
                 EventLogger.logEvent("event_service_policy_click");
-                SettingBinding settingBinding = storoSettingAct.binding;
+                SettingBinding settingBinding = settingAct.binding;
                 Objects.requireNonNull(settingBinding);
                 int titleRes = R.string.terms_of_service;
                 // The page address is whatever tvSettingC currently displays. The title comes from
                 // terms_of_service.
                 String url = settingBinding.tvSettingC.getText().toString();
-                storoSettingAct.openWebPage(titleRes, url);
+                settingAct.openWebPage(titleRes, url);
                 return;
             case 4:
-                NotificationChangeDialog notificationChangeDialog = (NotificationChangeDialog) obj;
-                int defaultStyle = NotificationChangeDialog.DEFAULT_STYLE;
+                NotificationChangeDialog notificationChangeDialog = (NotificationChangeDialog) this.owner;
                 // Avoids IllegalStateException when dismissed after the host's state was saved.
                 notificationChangeDialog.dismissAllowingStateLoss();
                 return;
             case 5:
-                StoRecallTestAct storoRecallTestAct = (StoRecallTestAct) obj;
-                int testFlag = StoRecallTestAct.TEST_ID;
+                StoRecallTestAct recallTestAct = (StoRecallTestAct) this.owner;
                 // Unlike the install alert test, no extras bundle is passed.
-                RecallAlertManager.Companion.getInstance().recallDtmtIcon("Uninstallation_Alert", null, storoRecallTestAct);
+                RecallAlertManager.Companion.getInstance().recallDtmtIcon("Uninstallation_Alert", null, recallTestAct);
                 return;
             case 6:
-                OtsDtmtRecallFragment otsDtmtRecallFragment = (OtsDtmtRecallFragment) obj;
-                OtsDtmtRecallFragment.Companion otsCompanion = OtsDtmtRecallFragment.Companion;
+                OtsDtmtRecallFragment otsDtmtRecallFragment = (OtsDtmtRecallFragment) this.owner;
                 // Sent with (false, false), unlike the install handlers' (false, true). The click
                 // is reported only after the intent is sent.
                 otsDtmtRecallFragment.sendPendingIntent(false, false);
                 otsDtmtRecallFragment.reportSaveClick("clean");
                 return;
             case 7:
-                InstallFragment installFragment = (InstallFragment) obj;
-                InstallFragment.Companion installCompanion = InstallFragment.Companion;
+                InstallFragment installFragment = (InstallFragment) this.owner;
                 ConfirmDialogBinding confirmDialogBinding = installFragment.binding;
                 confirmDialogBinding.tvConfirm.cancelAnimator();
                 installFragment.sendPendingIntent(false, true);
                 return;
             case 8:
-                BaseRecallFragment recallStyle4Fragment = (RecallStyle4Fragment) obj;
-                int styleIndex = RecallStyle4Fragment.STYLE_INDEX;
+                RecallStyle4Fragment recallStyle4Fragment = (RecallStyle4Fragment) this.owner;
                 recallStyle4Fragment.remindLater();
                 return;
             case 9:
-                StoWidgetAct storoWidgetAct = (StoWidgetAct) obj;
-                int defaultFlag = StoWidgetAct.DEFAULT_FLAG;
+                StoWidgetAct widgetAct = (StoWidgetAct) this.owner;
                 // Runs the action button's own click listener, so both paths behave the same. It
                 // does nothing if the button has no listener.
-                storoWidgetAct.getBinding().subtitleText.callOnClick();
+                widgetAct.getBinding().subtitleText.callOnClick();
                 return;
             case 10:
-                StoNoobGuideDisplayFragment storoNoobGuideDisplayFragment = (StoNoobGuideDisplayFragment) obj;
-                int guideDefaultIndex = StoNoobGuideDisplayFragment.DEFAULT_INDEX;
+                StoNoobGuideDisplayFragment guideFragment = (StoNoobGuideDisplayFragment) this.owner;
                 // Logged with location "guide" before the screen opens.
                 EventLogger.logEvent("event_ram_booster_click", "location", "guide");
-                StoMemorySpeedAct.Launcher launcher = StoMemorySpeedAct.LAUNCHER;
-                Context context = view.getContext();
                 // Uses the clicked view's context. The memory speed screen is started before the
                 // guide closes.
-                launcher.start(context, false);
-                storoNoobGuideDisplayFragment.requireActivity().finish();
+                StoMemorySpeedAct.LAUNCHER.start(view.getContext(), false);
+                guideFragment.requireActivity().finish();
                 return;
             case 11:
-                CustomizationActivity.J((CustomizationActivity) obj);
+                CustomizationActivity.J((CustomizationActivity) this.owner);
                 return;
             case 12:
-                ManageBlockedNumbersActivity.J((ManageBlockedNumbersActivity) obj);
+                ManageBlockedNumbersActivity.J((ManageBlockedNumbersActivity) this.owner);
                 return;
             case 13:
-                x_2 handler = (x_2) obj;
+                x_2 handler = (x_2) this.owner;
                 // handler.a must hold an Activity, or this cast throws ClassCastException.
                 ActivityKt.q((Activity) handler.a);
                 handler.a(true);
                 return;
             default:
-                t0_2 dialog = (t0_2) obj;
+                t0_2 dialog = (t0_2) this.owner;
                 dialog.a();
                 return;
         }

@@ -56,8 +56,6 @@ class TikTokDisplayFragment : BindingFragment<ListContainerBinding>() {
 
     companion object {
 
-        const val INITIAL_STATE = 0
-
         @JvmStatic
         fun startCleaning(fragment: TikTokDisplayFragment) {
             (fragment.activity as? BaseTaskActivity)?.trackScanResultClick()

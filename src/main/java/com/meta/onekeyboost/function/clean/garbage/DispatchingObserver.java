@@ -92,32 +92,32 @@ public final class DispatchingObserver implements Observer {
                 }break;
             // Type 1: the WhatsApp scan has finished.
             case 1:
-                StoWhatsAppScanFragment whatsapp_fragment = (StoWhatsAppScanFragment)target;
+                StoWhatsAppScanFragment whatsAppFragment = (StoWhatsAppScanFragment)target;
                 List appGarbageDtoData = (List) data;
                 FragmentManager fragmentManager;
                 FragmentTransaction fragmentTransaction;
                 // Nothing found: the display screen is still shown for recommended tasks with the
                 // scan page enabled, otherwise the result is shown in place.
-                if (whatsapp_fragment.getViewModel().scannedSize <= 0L) {
-                    if (whatsapp_fragment.getActivity() instanceof BaseTaskActivity) {
-                        BaseTaskActivity taskActivity = (BaseTaskActivity) whatsapp_fragment.getActivity();
+                if (whatsAppFragment.getViewModel().scannedSize <= 0L) {
+                    if (whatsAppFragment.getActivity() instanceof BaseTaskActivity) {
+                        BaseTaskActivity taskActivity = (BaseTaskActivity) whatsAppFragment.getActivity();
                         boolean forRecommend = taskActivity != null && taskActivity.fromRecommend;
                         if (forRecommend && taskActivity.isScanPageEnabled()) {
-                            fragmentManager = whatsapp_fragment.getParentFragmentManager();
+                            fragmentManager = whatsAppFragment.getParentFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             fragmentTransaction = transaction.setReorderingAllowed(true);
                             fragmentTransaction.replace(R.id.fragment_container, StoWhatsAppDisplayFragment.class, null, null);
                             // Allows committing even after the activity has saved its state.
                             fragmentTransaction.commitAllowingStateLoss();
                         } else {
-                            whatsapp_fragment.getViewModel().showResult();
+                            whatsAppFragment.getViewModel().showResult();
                         }
                     } else {
-                        whatsapp_fragment.getViewModel().showResult();
+                        whatsAppFragment.getViewModel().showResult();
                     }
 
                 } else {
-                    fragmentManager = whatsapp_fragment.getParentFragmentManager();
+                    fragmentManager = whatsAppFragment.getParentFragmentManager();
                     fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction = fragmentTransaction.setReorderingAllowed(true);
                     fragmentTransaction.replace(R.id.fragment_container, StoWhatsAppDisplayFragment.class, null, null);
@@ -126,17 +126,17 @@ public final class DispatchingObserver implements Observer {
                 break;
             // Type 2: the emitted list replaces the recall settings items.
             case 2:
-                StoRecallSettingAct recall_setting_act = (StoRecallSettingAct)target;
+                StoRecallSettingAct recallSettingAct = (StoRecallSettingAct)target;
                 List taskConfigList = (List) data;
-                recall_setting_act.adapter.setList(taskConfigList);
+                recallSettingAct.adapter.setList(taskConfigList);
                 break;
             case 3:
-                StoCommSimplifyFunAct comm_simplify_fun_act =  (StoCommSimplifyFunAct) target;
+                StoCommSimplifyFunAct simplifyFunAct =  (StoCommSimplifyFunAct) target;
                 // Type 3: the value is a string resource id, so setText(int) looks up the string
                 // rather than showing the number.
-                Integer aInt = (Integer) data;
-                TextView textView = comm_simplify_fun_act.getBinding().tvTitle;
-                textView.setText(aInt.intValue());
+                Integer titleRes = (Integer) data;
+                TextView textView = simplifyFunAct.getBinding().tvTitle;
+                textView.setText(titleRes.intValue());
                 break;
             // Every other type is routed to StoMemorySpeedAct with a Boolean result.
             default:

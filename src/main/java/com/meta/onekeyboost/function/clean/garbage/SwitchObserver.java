@@ -39,14 +39,14 @@ public final class SwitchObserver implements Observer {
                 garbageCleanFragment.actionButton.setText(garbageCleanFragment.actionButton.getResources().getString(R.string.remove_clean, SizeFormatUtils.formatSizeDecimal(size.longValue(), false)));
                 break;
             case 1:
-                StoTikTokCleanActivity storageCleanActivity = (StoTikTokCleanActivity) this.target;
+                StoTikTokCleanActivity tikTokCleanActivity = (StoTikTokCleanActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(storageCleanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tikTokCleanActivity, "this$0");
                 // Null values are ignored. checkAndFinish runs for any non-null value, including
                 // false.
                 if (bool != null) {
-                    storageCleanActivity.checkAndFinish();
-                    TikTokCleanViewModel tikTokCleanViewModel = storageCleanActivity.viewModel;
+                    tikTokCleanActivity.checkAndFinish();
+                    TikTokCleanViewModel tikTokCleanViewModel = tikTokCleanActivity.viewModel;
                     if (tikTokCleanViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
@@ -58,21 +58,21 @@ public final class SwitchObserver implements Observer {
                 }
                 break;
             case 2:
-                StoWhatsAppCleanAct storeCleanWhatsAppAct = (StoWhatsAppCleanAct) this.target;
+                StoWhatsAppCleanAct whatsAppCleanAct = (StoWhatsAppCleanAct) this.target;
                 Boolean it = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(storeCleanWhatsAppAct, "this$0");
+                Intrinsics.checkNotNullParameter(whatsAppCleanAct, "this$0");
                 // A null value throws here, and only true completes the task.
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 if (it.booleanValue()) {
-                    storeCleanWhatsAppAct.checkAndFinish();
+                    whatsAppCleanAct.checkAndFinish();
                     break;
                 }
                 break;
             case 3:
-                StoSettingAct storSettingAct = (StoSettingAct) this.target;
+                StoSettingAct settingAct = (StoSettingAct) this.target;
                 TemperatureType type = (TemperatureType) obj;
-                Intrinsics.checkNotNullParameter(storSettingAct, "this$0");
-                SettingBinding settingBinding = storSettingAct.binding;
+                Intrinsics.checkNotNullParameter(settingAct, "this$0");
+                SettingBinding settingBinding = settingAct.binding;
                 // binding must already be set when the unit changes.
                 Intrinsics.checkNotNull(settingBinding);
                 settingBinding.tvTemperatureUnit.setText(type.getResId());

@@ -3,20 +3,16 @@ package com.meta.onekeyboost.function.clean.tiktok;
 import app.analytics.EventLogger;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.functions.Function1;
 
 import com.meta.onekeyboost.function.appwidget.AppWidgetPinner;
 import com.meta.onekeyboost.function.appwidget.StoMemorySpeedWidgetProvider;
-import com.meta.onekeyboost.function.base.BaseTaskActivity;
 import com.meta.onekeyboost.function.main.me.setting.StoSettingAct;
 import com.meta.onekeyboost.function.main.me.setting.recall.NotificationChangeDialog;
-import com.meta.onekeyboost.function.main.me.setting.recall.fragment.BaseRecallFragment;
 import com.meta.onekeyboost.function.main.me.setting.recall.fragment.InstallFragment;
 import com.meta.onekeyboost.function.main.me.setting.widget.StoWidgetAct;
 import com.meta.onekeyboost.function.result.RecommendAdapter;
@@ -51,19 +47,19 @@ public final class TikTokClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    BaseTaskActivity activity = (StoTikTokCleanActivity) this.target;
+                    StoTikTokCleanActivity activity = (StoTikTokCleanActivity) this.target;
                     activity.showBackDialog();
                     return;
                 }
             case 1:
                 {
-                    DialogFragment dialog = (BackInterceptDialog) this.target;
+                    BackInterceptDialog dialog = (BackInterceptDialog) this.target;
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
             case 2:
                 {
-                    Context context = (StoSettingAct) this.target;
+                    StoSettingAct context = (StoSettingAct) this.target;
                     EventLogger.logEvent("event_widget_settings_click");
                     context.startActivity(new Intent(context, StoWidgetAct.class));
                     return;
@@ -91,7 +87,7 @@ public final class TikTokClickHandler implements View.OnClickListener {
                 }
             case 5:
                 {
-                    BaseRecallFragment fragment = (InstallFragment) this.target;
+                    InstallFragment fragment = (InstallFragment) this.target;
                     fragment.closeRecall(true);
                     return;
                 }

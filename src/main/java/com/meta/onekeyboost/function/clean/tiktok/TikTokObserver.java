@@ -1,7 +1,6 @@
 package com.meta.onekeyboost.function.clean.tiktok;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
@@ -57,7 +56,7 @@ public final class TikTokObserver implements Observer {
                 }
             case 2:
                 {
-                    FragmentActivity activity = (StoCpuOptActivity) this.target;
+                    StoCpuOptActivity activity = (StoCpuOptActivity) this.target;
                     Boolean show = (Boolean) obj;
                     // Unboxing throws if the payload is null. A false value does nothing.
                     if (show) {

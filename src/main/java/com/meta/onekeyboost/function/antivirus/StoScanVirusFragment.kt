@@ -26,9 +26,6 @@ import com.meta.onekeyboost.function.base.BaseTaskActivity
 import com.optimize.clean.onekeyboost.R
 
 class StoScanVirusFragment : BaseFragment() {
-    companion object {
-        const val ZERO = 0
-    }
 
     private var viewModel: VirusResultData? = null
 

@@ -37,10 +37,6 @@ import kotlinx.coroutines.launch
  */
 class StopCpuOptCleanFragment : BaseFragment() {
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
-
     /**
      * Scoped to the host activity, so the posted results and finished flag outlive this fragment.
      */

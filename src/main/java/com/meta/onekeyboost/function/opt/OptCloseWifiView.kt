@@ -89,8 +89,4 @@ class OptCloseWifiView(
     }
 
     var onFinishListener: (() -> Unit)? = null
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

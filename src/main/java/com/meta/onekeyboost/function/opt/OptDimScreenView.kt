@@ -182,8 +182,6 @@ class OptDimScreenView(
 
 
     companion object {
-        const val DEFAULT_VALUE = 0
-
         /**
          * Request code sent with the write-settings intent so the host can match its result.
          */

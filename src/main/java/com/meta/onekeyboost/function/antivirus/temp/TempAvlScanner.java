@@ -20,7 +20,6 @@ import kotlinx.coroutines.Dispatchers;
 
 public final class TempAvlScanner {
 
-    public static final TempAvlScanner instance = null;
     public static final long randomDelayMs = RangesKt.random(new LongRange(250L, 499L), Random.Default);
 
     // Falls back to a background scan when the engine refuses the full scan

@@ -30,7 +30,6 @@ import app.usage.FunctionUsageRecord;
  * finishes.
  */
 public class CleanUpFragment extends BaseFragment {
-    public static final int initialKey;
     public CleanViewModel viewModel;
 
     @Override
@@ -95,8 +94,5 @@ public class CleanUpFragment extends BaseFragment {
         if (activity != null && isFromTasks) {
             ((BaseTaskActivity)activity).trackProcessingPageShow();
         }
-    }
-    static {
-        initialKey = 0;
     }
 }

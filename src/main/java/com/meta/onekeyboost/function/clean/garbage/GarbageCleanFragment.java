@@ -27,7 +27,6 @@ import java.util.List;
  * selected size.
  */
 public class GarbageCleanFragment extends BaseFragment implements GarbageExpandableAdapter.GarbageSelectionListener {
-    public static final int DEFAULT_INDEX = 0;
     public GarbageExpandableAdapter adapter;
     public ExpandableListView listView;
     public TextView actionButton = null;

@@ -70,10 +70,6 @@ class GarbageCleanScanFragment : BaseFragment() {
 
     private val viewModel: CleanViewModel by activityViewModels()
 
-    companion object {
-        const val DEFAULT_SCAN_STATE = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

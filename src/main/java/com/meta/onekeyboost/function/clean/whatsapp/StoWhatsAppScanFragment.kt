@@ -19,10 +19,6 @@ import com.optimize.clean.onekeyboost.R
 
 class StoWhatsAppScanFragment : BaseFragment() {
 
-    companion object {
-        const val initialIndex = 0
-    }
-
     val viewModel: StoWhatsAppCleanViewModel by activityViewModels()
 
     // Inflates the layout and binds its required views; fails naming the first missing one.

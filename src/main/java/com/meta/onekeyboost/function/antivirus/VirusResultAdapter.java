@@ -69,8 +69,8 @@ public final class VirusResultAdapter extends RecyclerView.Adapter {
             // A null package name throws NullPointerException here. The catch below only handles
             // NameNotFoundException, so a bean without a package name fails the bind.
             Objects.requireNonNull(packageName);
-            // 128 is PackageManager.GET_META_DATA. Only the icon is read from the result.
-            PackageItemInfo applicationInfo = packageManager.getApplicationInfo(packageName, 128);
+            // Only the icon is read from the result.
+            PackageItemInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             drawable = applicationInfo.loadIcon(packageManager);
         } catch (PackageManager.NameNotFoundException ignore) {
         }

@@ -1,5 +1,8 @@
 package com.meta.onekeyboost.function.ash;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -7,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Vibrator;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -74,13 +78,13 @@ public class StoAshCleanAct extends BaseTaskActivity {
         AudioManager audioManager = this.audioManager;
         if (audioManager != null) {
             if (!useEarpiece) {
-                audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3), 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
                 this.audioManager.setSpeakerphoneOn(true);
-                this.audioManager.setMode(0);
+                this.audioManager.setMode(AudioManager.MODE_NORMAL);
             } else {
-                audioManager.setStreamVolume(0, audioManager.getStreamMaxVolume(0), 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
                 this.audioManager.setSpeakerphoneOn(false);
-                this.audioManager.setMode(3);
+                this.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             }
         }
     }
@@ -90,7 +94,7 @@ public class StoAshCleanAct extends BaseTaskActivity {
         if (this.isCleaning.booleanValue()) {
             return;
         }
-        this.binding.tvCleanSpeaker.setVisibility(4);
+        this.binding.tvCleanSpeaker.setVisibility(View.INVISIBLE);
         this.binding.tvAction.setText(R.string.stop);
         this.isCleaning = Boolean.TRUE;
         MediaPlayer create = MediaPlayer.create(this, this.tabIndex == 0 ? R.raw.speaker_cleaning : R.raw.phone_drain);
@@ -147,10 +151,9 @@ public class StoAshCleanAct extends BaseTaskActivity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         if (getWindow() != null) {
-            // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN. The layout draws under a transparent
-            // status bar.
-            getWindow().getDecorView().setSystemUiVisibility(1024);
-            getWindow().setStatusBarColor(0);
+            // The layout draws under a transparent status bar.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         AshRemovalBinding inflate = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_ash_removal, null, false, DataBindingUtil.getDefaultComponent());
         this.binding = inflate;
@@ -162,13 +165,13 @@ public class StoAshCleanAct extends BaseTaskActivity {
         this.binding.layoutTabSpeaker.setOnClickListener(new SettingsClickListener(this, 0));
         this.binding.layoutTabWater.setOnClickListener(new com.meta.onekeyboost.function.antivirus.AntiVirusClickListener(this, 1));
         switchTab(getIntent().getIntExtra("extra_tab_index", 0));
-        this.vibrator = (Vibrator) getSystemService("vibrator");
-        AudioManager audioManager = (AudioManager) getSystemService("audio");
+        this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         this.audioManager = audioManager;
-        // Saves the music (3) and voice-call (0) stream volumes so onDestroy can undo the max
-        // volume set by setAudioRoute.
-        this.savedSpeakerVolume = audioManager.getStreamVolume(3);
-        this.savedRingVolume = this.audioManager.getStreamVolume(0);
+        // Saves the music and voice-call stream volumes so onDestroy can undo the max volume set
+        // by setAudioRoute.
+        this.savedSpeakerVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        this.savedRingVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
     }
 
     @Override
@@ -177,8 +180,8 @@ public class StoAshCleanAct extends BaseTaskActivity {
         this.progressHandler.removeCallbacksAndMessages(null);
         // A failed restore is only printed, so the player and vibrator below are still released.
         try {
-            this.audioManager.setStreamVolume(3, this.savedSpeakerVolume, 0);
-            this.audioManager.setStreamVolume(0, this.savedRingVolume, 0);
+            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.savedSpeakerVolume, 0);
+            this.audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, this.savedRingVolume, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -200,7 +203,7 @@ public class StoAshCleanAct extends BaseTaskActivity {
         // Leaving the screen always ends a run. switchTab then restores the labels that
         // startCleaning changed to "stop".
         stopCleaning();
-        this.binding.progressBar.setVisibility(4);
+        this.binding.progressBar.setVisibility(View.INVISIBLE);
         setButtonsEnabled(true);
         switchTab(this.tabIndex);
     }
@@ -218,33 +221,33 @@ public class StoAshCleanAct extends BaseTaskActivity {
         this.tabIndex = index;
         if (index == 0) {
             this.binding.tvTabSpeaker.setAlpha(1.0f);
-            // Style 1 is bold and 0 is normal. Alpha 0.73 dims the unselected tab.
-            this.binding.tvTabSpeaker.setTypeface(null, 1);
-            this.binding.indicatorSpeaker.setVisibility(0);
+            // Alpha 0.73 dims the unselected tab.
+            this.binding.tvTabSpeaker.setTypeface(null, Typeface.BOLD);
+            this.binding.indicatorSpeaker.setVisibility(View.VISIBLE);
             this.binding.tvTabWater.setAlpha(0.73f);
-            this.binding.tvTabWater.setTypeface(null, 0);
-            this.binding.indicatorWater.setVisibility(8);
-            this.binding.animEarSpeaker.setVisibility(4);
-            this.binding.animWater.setVisibility(4);
-            this.binding.animSpeaker.setVisibility(0);
-            this.binding.tvCleanSpeaker.setVisibility(0);
-            this.binding.tvAction.setVisibility(0);
+            this.binding.tvTabWater.setTypeface(null, Typeface.NORMAL);
+            this.binding.indicatorWater.setVisibility(View.GONE);
+            this.binding.animEarSpeaker.setVisibility(View.INVISIBLE);
+            this.binding.animWater.setVisibility(View.INVISIBLE);
+            this.binding.animSpeaker.setVisibility(View.VISIBLE);
+            this.binding.tvCleanSpeaker.setVisibility(View.VISIBLE);
+            this.binding.tvAction.setVisibility(View.VISIBLE);
             this.binding.tvCleanSpeaker.setText(R.string.clean_speaker);
             this.binding.tvAction.setText(R.string.clean_ear_speaker);
             return;
         }
         if (index == 1) {
             this.binding.tvTabWater.setAlpha(1.0f);
-            this.binding.tvTabWater.setTypeface(null, 1);
-            this.binding.indicatorWater.setVisibility(0);
+            this.binding.tvTabWater.setTypeface(null, Typeface.BOLD);
+            this.binding.indicatorWater.setVisibility(View.VISIBLE);
             this.binding.tvTabSpeaker.setAlpha(0.73f);
-            this.binding.tvTabSpeaker.setTypeface(null, 0);
-            this.binding.indicatorSpeaker.setVisibility(8);
-            this.binding.animEarSpeaker.setVisibility(4);
-            this.binding.animWater.setVisibility(0);
-            this.binding.animSpeaker.setVisibility(4);
-            this.binding.tvCleanSpeaker.setVisibility(4);
-            this.binding.tvAction.setVisibility(0);
+            this.binding.tvTabSpeaker.setTypeface(null, Typeface.NORMAL);
+            this.binding.indicatorSpeaker.setVisibility(View.GONE);
+            this.binding.animEarSpeaker.setVisibility(View.INVISIBLE);
+            this.binding.animWater.setVisibility(View.VISIBLE);
+            this.binding.animSpeaker.setVisibility(View.INVISIBLE);
+            this.binding.tvCleanSpeaker.setVisibility(View.INVISIBLE);
+            this.binding.tvAction.setVisibility(View.VISIBLE);
             this.binding.tvAction.setText(R.string.remove_water);
         }
     }

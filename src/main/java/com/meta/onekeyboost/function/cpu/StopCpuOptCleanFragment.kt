@@ -178,8 +178,8 @@ class StopCpuOptCleanFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Reading the binding here inflates the layout if onCreateView has not run yet.
         val dimScreenView = binding.viewDimScreen
-        // 151: result of the dim-screen permission request
-        if (requestCode == 151) {
+        // result of the dim-screen permission request
+        if (requestCode == OptDimScreenView.REQUEST_PERMISSION) {
             dimScreenView.applyDimming()
         }
     }
@@ -218,7 +218,7 @@ class StopCpuOptCleanFragment : BaseFragment() {
             showCompletedStatus(binding.viewCloseWifi, binding.topCloseWifi)
             showScanningStatus(binding.viewDimScreen, binding.topDimScreen)
             // Set before requestPermission so the view can reach this fragment, whose
-            // onActivityResult handles code 151, without holding it strongly.
+            // onActivityResult handles its request code, without holding it strongly.
             binding.viewDimScreen.fragmentRef = WeakReference(this)
             binding.viewDimScreen.requestPermission()
         }

@@ -185,7 +185,7 @@ class OptDimScreenView(
         /**
          * Request code sent with the write-settings intent so the host can match its result.
          */
-        private const val REQUEST_PERMISSION = 151
+        const val REQUEST_PERMISSION = 151
     }
 
 }

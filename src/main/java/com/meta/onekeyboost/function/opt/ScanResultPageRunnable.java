@@ -2,7 +2,7 @@ package com.meta.onekeyboost.function.opt;
 
 import app.analytics.EventLogger;
 
-import androidx.constraintlayout.widget.Group;
+import android.view.View;
 
 import com.meta.onekeyboost.function.base.Function;
 
@@ -24,14 +24,9 @@ public final class ScanResultPageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Function function = this.function;
-        boolean fromRecall = this.fromRecall;
-        boolean fromFinish = this.fromFinish;
-        Group group = this.view.mBinding.page1;
-        // 8 is View.GONE and 0 is View.VISIBLE: page1 is hidden and page2 shown in the same pass.
-        group.setVisibility(8);
-        group = this.view.mBinding.page2;
-        group.setVisibility(0);
+        // page1 is hidden and page2 shown in the same pass.
+        this.view.mBinding.page1.setVisibility(View.GONE);
+        this.view.mBinding.page2.setVisibility(View.VISIBLE);
         // LinkedHashMap keeps insertion order, so the event's keys stay source, from_recall,
         // from_finish.
         Map ext = new LinkedHashMap();

@@ -207,9 +207,9 @@ class StoPowerSaverAct : BaseTaskActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // Dimming is applied for request code 151 whatever resultCode is. Other codes are
-            // ignored here.
-            151 -> binding.viewDimScreen.applyDimming()
+            // Dimming is applied for the dim-screen request whatever resultCode is. Other codes
+            // are ignored here.
+            OptDimScreenView.REQUEST_PERMISSION -> binding.viewDimScreen.applyDimming()
         }
     }
 

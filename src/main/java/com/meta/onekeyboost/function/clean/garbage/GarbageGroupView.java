@@ -2,6 +2,7 @@ package com.meta.onekeyboost.function.clean.garbage;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -134,7 +135,7 @@ public final class GarbageGroupView extends FrameLayout implements GarbageItemHo
                             title.setText(new java.io.File(info.getExtName()).getName());
                             // ext name holds the archive path; read the app label from the apk
                             PackageInfo packageArchiveInfo = GarbageGroupView.this.context.getPackageManager()
-                                    .getPackageArchiveInfo(bean.garbageInfo.getExtName(), 1);
+                                    .getPackageArchiveInfo(bean.garbageInfo.getExtName(), PackageManager.GET_ACTIVITIES);
                             if (packageArchiveInfo != null) {
                                 // The label is read from the archive's resources only once they are named.
                                 packageArchiveInfo.applicationInfo.sourceDir = info.getExtName();

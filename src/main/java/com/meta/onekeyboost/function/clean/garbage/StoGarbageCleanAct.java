@@ -1,6 +1,8 @@
 package com.meta.onekeyboost.function.clean.garbage;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -72,8 +74,8 @@ public class StoGarbageCleanAct extends BaseTaskActivity {
             NotificationHelper.instance.showNotification(this);
         }
         if (getWindow() != null) {
-            getWindow().getDecorView().setSystemUiVisibility(1024);
-            getWindow().setStatusBarColor(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         setContentView(R.layout.activity_garbage_clean);
         this.tvBack = (TextView) findViewById(R.id.tv_back);

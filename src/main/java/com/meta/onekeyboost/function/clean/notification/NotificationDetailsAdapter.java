@@ -93,11 +93,11 @@ public final class NotificationDetailsAdapter extends RecyclerView.Adapter {
             CharSequence loadLabel = "";
 
             // If the package is no longer installed, the label stays empty instead of failing the
-            // bind. A null packageName still throws. 128 is PackageManager.GET_META_DATA.
+            // bind. A null packageName still throws.
             try {
                 PackageManager mgr = ctx.getPackageManager();
                 Objects.requireNonNull(packageName);
-                PackageItemInfo appInfo = mgr.getApplicationInfo(packageName, 128);
+                PackageItemInfo appInfo = mgr.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                 loadLabel = appInfo.loadLabel(mgr);
             } catch (PackageManager.NameNotFoundException e) {
             }
@@ -112,7 +112,7 @@ public final class NotificationDetailsAdapter extends RecyclerView.Adapter {
             try {
                 PackageManager mgr = iconCtx.getPackageManager();
                 Objects.requireNonNull(iconPackageName);
-                PackageItemInfo appInfo = mgr.getApplicationInfo(iconPackageName, 128);
+                PackageItemInfo appInfo = mgr.getApplicationInfo(iconPackageName, PackageManager.GET_META_DATA);
                 loadIcon = appInfo.loadIcon(mgr);
             } catch (PackageManager.NameNotFoundException e) {
             }
@@ -177,7 +177,7 @@ public final class NotificationDetailsAdapter extends RecyclerView.Adapter {
                         try {
                             PackageManager mgr = descCtx.getPackageManager();
                             Objects.requireNonNull(descPackageName);
-                            PackageItemInfo appInfo = mgr.getApplicationInfo(descPackageName, 128);
+                            PackageItemInfo appInfo = mgr.getApplicationInfo(descPackageName, PackageManager.GET_META_DATA);
                             // appName stays empty when the package cannot be found.
                             appName = appInfo.loadLabel(mgr);
                         } catch (PackageManager.NameNotFoundException e) {

@@ -11,7 +11,7 @@ import databinding.TikTokListBinding;
 
 import com.meta.onekeyboost.function.clean.whatsapp.StoWhatsAppDisplayFragment;
 import com.meta.onekeyboost.function.cpu.StoCpuOptActivity;
-import com.meta.onekeyboost.function.cpu.StopCpuOptCleanFragment;
+import com.meta.onekeyboost.function.cpu.StoCpuOptCleanFragment;
 import com.meta.onekeyboost.function.simplify.StoCommSimplifyFunAct;
 import com.meta.onekeyboost.function.util.MemoryMonitor;
 import com.optimize.clean.onekeyboost.R;
@@ -65,7 +65,7 @@ public final class TikTokObserver implements Observer {
                         // commitAllowingStateLoss lets the swap happen after state is saved, but
                         // then the transaction is not kept in the saved state.
                         transaction.setReorderingAllowed(true);
-                        transaction.replace(R.id.fragment_container, StopCpuOptCleanFragment.class, null, null);
+                        transaction.replace(R.id.fragment_container, StoCpuOptCleanFragment.class, null, null);
                         transaction.commitAllowingStateLoss();
                     }
                     return;

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Runs a fixed chain: scan, shut down apps, close Wi-Fi, dim screen, then hands the results to the
  * activity-scoped view model.
  */
-class StopCpuOptCleanFragment : BaseFragment() {
+class StoCpuOptCleanFragment : BaseFragment() {
 
     /**
      * Scoped to the host activity, so the posted results and finished flag outlive this fragment.
@@ -46,8 +46,8 @@ class StopCpuOptCleanFragment : BaseFragment() {
     private val binding by lazy {
         val rootView = layoutInflater.inflate(R.layout.fragment_cpu_cool_clean, null, false)
         val constraintLayout = rootView as ConstraintLayout
-        val anim_scan_icon = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.cl_scan)
-        if (anim_scan_icon == null) {
+        val clScan = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.cl_scan)
+        if (clScan == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     rootView.resources.getResourceName(
@@ -56,8 +56,8 @@ class StopCpuOptCleanFragment : BaseFragment() {
                 )
             )
         } else {
-            val cl_progress = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.header)
-            if (cl_progress == null) {
+            val header = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.header)
+            if (header == null) {
                 throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         rootView.resources.getResourceName(
@@ -152,7 +152,7 @@ class StopCpuOptCleanFragment : BaseFragment() {
                                             } else {
                                                 OptItemsBinding(
                                                     constraintLayout,
-                                                    anim_scan_icon,
+                                                    clScan,
                                                     animationView,
                                                     optStatusView1,
                                                     optStatusView2,

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
@@ -35,7 +34,7 @@ public class CleanUpFragment extends BaseFragment {
     @Override
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_gc_clean_up, (ViewGroup) null, false);
+        View root = inflater.inflate(R.layout.fragment_gc_clean_up, null, false);
 
         // Each required view is checked in turn; missingViewId ends up holding the id of the first
         // one absent from the layout.
@@ -50,8 +49,7 @@ public class CleanUpFragment extends BaseFragment {
                 if (fileStateViewId != null) {
                     // Inflated with no parent, so the root itself is returned as the fragment
                     // view.
-                    View rootView = (View) ((ConstraintLayout) root);
-                    return (ConstraintLayout)rootView;
+                    return (ConstraintLayout) root;
                 }
             }
         }
@@ -71,21 +69,20 @@ public class CleanUpFragment extends BaseFragment {
         // the other fragments there. Otherwise it lives only as long as this fragment.
         boolean isFromTasks = activity instanceof BaseTaskActivity ;
         if (isFromTasks){
-            this.viewModel = (CleanViewModel) (new ViewModelProvider(this.requireActivity())).get(CleanViewModel.class);
+            this.viewModel = new ViewModelProvider(this.requireActivity()).get(CleanViewModel.class);
         }else{
-            this.viewModel = (CleanViewModel)(new ViewModelProvider(this)).get(CleanViewModel.class);
+            this.viewModel = new ViewModelProvider(this).get(CleanViewModel.class);
         }
-        LiveData cleanFinished = (LiveData)this.viewModel.cleanFinished;
+        LiveData<Boolean> cleanFinished = this.viewModel.cleanFinished;
         LifecycleOwner owner = this.getViewLifecycleOwner();
 
         DispatchingObserver observer = new DispatchingObserver(this, 0);
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-        cleanFinished.observe(owner, (Observer) observer);
+        cleanFinished.observe(owner, observer);
 
-        CleanViewModel cleanViewModel = this.viewModel;
         // Runs on an IO thread in the view model's scope, so the work is tied to the view model's
         // life rather than this view's.
-        cleanViewModel.cleanAllSelected();
+        this.viewModel.cleanAllSelected();
 
         // Records the selected size, which the clean just started is removing.
         FunctionUsageRecord.instance.recordUsage(Function.GARBAGE_CLEAN, this.viewModel.selectedSize.getValue().longValue());

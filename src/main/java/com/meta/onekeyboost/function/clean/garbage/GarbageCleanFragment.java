@@ -52,7 +52,7 @@ public class GarbageCleanFragment extends BaseFragment implements GarbageExpanda
         super.onViewCreated(view, bundle);
         // Shares the activity's CleanViewModel, so selectedSize here is what StoGarbageCleanAct
         // reads on finish.
-        this.viewModel = (CleanViewModel) new ViewModelProvider(getActivity()).get(CleanViewModel.class);
+        this.viewModel = new ViewModelProvider(getActivity()).get(CleanViewModel.class);
         this.listView = (ExpandableListView) view.findViewById(R.id.expandable_view);
         this.actionButton = (TextView) view.findViewById(R.id.tv_action_but);
         this.sizeText = (TextView) view.findViewById(R.id.tv_file_size);
@@ -70,17 +70,15 @@ public class GarbageCleanFragment extends BaseFragment implements GarbageExpanda
         this.listView.setGroupIndicator(null);
         // Children and groups are applied independently. A null list leaves the adapter's current
         // data in place.
-        List<List<GarbageChildItem>> value = this.viewModel.children.getValue();
-        List<GarbageGroup> value2 = (List) this.viewModel.getGroups().getValue();
-        if (value != null) {
-            GarbageExpandableAdapter garbageExpandableAdapter2 = this.adapter;
-            garbageExpandableAdapter2.children = value;
-            garbageExpandableAdapter2.notifyDataSetChanged();
+        List<List<GarbageChildItem>> children = this.viewModel.children.getValue();
+        List<GarbageGroup> groups = this.viewModel.getGroups().getValue();
+        if (children != null) {
+            this.adapter.children = children;
+            this.adapter.notifyDataSetChanged();
         }
-        if (value2 != null) {
-            GarbageExpandableAdapter garbageExpandableAdapter3 = this.adapter;
-            garbageExpandableAdapter3.groups = value2;
-            garbageExpandableAdapter3.notifyDataSetChanged();
+        if (groups != null) {
+            this.adapter.groups = groups;
+            this.adapter.notifyDataSetChanged();
         }
         // Expands every group after the data is set. NoopGroupClickListener keeps them expanded.
         for (int i = 0; i < this.adapter.getGroupCount(); i++) {

@@ -55,7 +55,7 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
         adapter.items.addAll(bean);
         adapter.notifyDataSetChanged();
         // Assigned after the items are loaded and notified.
-        adapter.host = (GarbageItemHost) view;
+        adapter.host = view;
 
         return convertView;
     }
@@ -71,7 +71,7 @@ public final class GarbageExpandableAdapter extends BaseExpandableListAdapter {
         }
         // A new listener is built per bind so a recycled header always acts on the current
         // groupPosition.
-        view.setCheckClickListener((View.OnClickListener)((View.OnClickListener) (new GroupCheckClickListener(this, groupPosition))));
+        view.setCheckClickListener(new GroupCheckClickListener(this, groupPosition));
         GarbageGroup item = this.groups.get(groupPosition);
 
         if (item != null) {

@@ -66,11 +66,10 @@ public final class GarbageGroupView extends FrameLayout implements GarbageItemHo
         @Override
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             GarbageItemViewHolder item = (GarbageItemViewHolder) holder;
-            int index = position;
             // Positions past the end of items are skipped rather than throwing, leaving that
             // holder's views unchanged.
-            if (index < items.size()) {
-                GarbageChildItem bean = (GarbageChildItem) items.get(index);
+            if (position < items.size()) {
+                GarbageChildItem bean = (GarbageChildItem) items.get(position);
                 item.bind(bean);
             }
 
@@ -79,7 +78,7 @@ public final class GarbageGroupView extends FrameLayout implements GarbageItemHo
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = this.inflater.inflate(R.layout.item_clean_child, parent, false);
-            return (RecyclerView.ViewHolder) (new GarbageItemViewHolder(view));
+            return new GarbageItemViewHolder(view);
         }
 
         @Override

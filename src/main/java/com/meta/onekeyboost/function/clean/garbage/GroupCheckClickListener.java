@@ -22,11 +22,9 @@ public final class GroupCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        GarbageExpandableAdapter repo = this.adapter;
-        int groupIndex = this.groupIndex;
         // The adapter's listener must be a GarbageCleanFragment, otherwise this cast throws.
-        GarbageCleanFragment fragment = (GarbageCleanFragment)repo.listener;
-        List<GarbageGroup> groupList = (List) fragment.viewModel.getGroups().getValue();
+        GarbageCleanFragment fragment = (GarbageCleanFragment) this.adapter.listener;
+        List<GarbageGroup> groupList = fragment.viewModel.getGroups().getValue();
         List<List<GarbageChildItem>> childList = fragment.viewModel.children.getValue();
         // If either list has no value yet, the click does nothing.
         if (groupList != null && childList != null) {

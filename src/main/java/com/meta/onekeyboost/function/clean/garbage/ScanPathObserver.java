@@ -15,7 +15,7 @@ public final class ScanPathObserver implements Observer {
         // Emitted values must be Strings, otherwise this cast throws.
         String tPath = (String) t;
         String path = this.fragment.getBinding().getRoot().getResources().getString(R.string.m_path, tPath);
-        this.fragment.getBinding().label.setText((CharSequence) path);
+        this.fragment.getBinding().label.setText(path);
 
     }
 

@@ -82,9 +82,8 @@ public class StoGarbageCleanAct extends BaseTaskActivity {
         this.tvBack.setOnClickListener(new DialogClickListener(this, 2));
         // Activity-scoped, so GarbageCleanFragment gets this same instance through
         // ViewModelProvider(getActivity()).
-        CleanViewModel cleanViewModel = (CleanViewModel) new ViewModelProvider(this).get(CleanViewModel.class);
-        this.viewModel = cleanViewModel;
-        cleanViewModel.stateEvent.observe(this, new DialogObserver(this, 0));
+        this.viewModel = new ViewModelProvider(this).get(CleanViewModel.class);
+        this.viewModel.stateEvent.observe(this, new DialogObserver(this, 0));
         // Deferred 500 ms through tvBack's message queue, then the scan page opens.
         this.tvBack.postDelayed(() -> showFragment(new GarbageCleanScanFragment()), 500L);
     }

@@ -94,7 +94,6 @@ class StoAntiVirusActivity : BaseTaskActivity() {
                 fromRecommend = fromRecommend
             )
         } else {
-            viewModel.virusBeans.size
             val resultDataList = ArrayList<FunctionResultBean>()
 
             StoResultAct.Launcher.startResult(

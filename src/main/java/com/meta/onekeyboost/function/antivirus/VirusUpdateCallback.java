@@ -5,8 +5,8 @@ import com.avl.engine.AVLUpdateCallback;
 public final class VirusUpdateCallback implements AVLUpdateCallback {
     public final StoUpdateVirusFragment fragment;
 
-    public VirusUpdateCallback(StoUpdateVirusFragment storoUpdateVirusFragment) {
-        this.fragment = storoUpdateVirusFragment;
+    public VirusUpdateCallback(StoUpdateVirusFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

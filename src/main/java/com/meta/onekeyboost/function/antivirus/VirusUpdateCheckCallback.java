@@ -16,8 +16,8 @@ import com.optimize.clean.onekeyboost.R;
 public final class VirusUpdateCheckCallback implements AVLUpdateCheckCallBack {
     public final StoUpdateVirusFragment fragment;
 
-    public VirusUpdateCheckCallback(StoUpdateVirusFragment storoUpdateVirusFragment) {
-        this.fragment = storoUpdateVirusFragment;
+    public VirusUpdateCheckCallback(StoUpdateVirusFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -31,18 +31,16 @@ public final class VirusUpdateCheckCallback implements AVLUpdateCheckCallBack {
         // nothing new.
         boolean hasUpdate = update.engineUpdate == 1 || update.virusLibUpdate == 1;
         if (hasUpdate) {
-            StoUpdateVirusFragment storoUpdateVirusFragment = this.fragment;
-            int resultOk = StoUpdateVirusFragment.RESULT_OK;
             // When the fragment is below CREATED or has no context, nothing happens. No update
             // starts and the next page is not launched.
-            if (storoUpdateVirusFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                Context context = storoUpdateVirusFragment.getContext();
+            if (this.fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                Context context = this.fragment.getContext();
                 if (context != null) {
-                    storoUpdateVirusFragment.getBinding().textView.setText(context.getString(R.string.update_virus_database));
+                    this.fragment.getBinding().textView.setText(context.getString(R.string.update_virus_database));
                     // A negative result means the update did not start, so go on to the next page
-                    if (AVLEngine.update(new VirusUpdateCallback(storoUpdateVirusFragment)) < 0) {
+                    if (AVLEngine.update(new VirusUpdateCallback(this.fragment)) < 0) {
                         // Runs nextPage once the fragment is at least CREATED.
-                        StoUpdateVirusFragment.launchNextPage(storoUpdateVirusFragment);
+                        StoUpdateVirusFragment.launchNextPage(this.fragment);
                     }
                 }
             }

@@ -67,15 +67,15 @@ class GetDirectoriesAction(private val provider: FileDataProvider) : (ArrayList<
         try {
             for (curFolder in copiedEntries) {
 
-                val hideFolder = context.settings.folderFlags(curFolder.path)
-                val hfileFlag = context.settings.fileFlags(curFolder.path)
+                val folderFlags = context.settings.folderFlags(curFolder.path)
+                val fileFlags = context.settings.fileFlags(curFolder.path)
 
                 // 由全局、文件夹和文件的标志位决定扫描选项
-                val getProperFileSize = ((context.settings.globalFlags() and 8) != 0 || (hideFolder and 8) != 0
-                        || (hfileFlag and 4) != 0 || (hfileFlag and 0x80) != 0)
+                val getProperFileSize = ((context.settings.globalFlags() and 8) != 0 || (folderFlags and 8) != 0
+                        || (fileFlags and 4) != 0 || (fileFlags and 0x80) != 0)
 
-                val getProperDateTaken = ((context.settings.globalFlags() and 2) != 0 || (hideFolder and 2) != 0
-                        || (hfileFlag and 2) != 0 || (hfileFlag and 0x40) != 0)
+                val getProperDateTaken = ((context.settings.globalFlags() and 2) != 0 || (folderFlags and 2) != 0
+                        || (fileFlags and 2) != 0 || (fileFlags and 0x40) != 0)
                 val curMedia: ArrayList<Medium> = provider.mediaFetcher!!.fetchMedia(
                     curFolder.path,
                     getProperFileSize,

@@ -26,7 +26,7 @@ internal fun FileDataProvider.scanVideoFiles() {
         val sizeColumn = it.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)
         val dateColumn = it.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED)
         val nameColumn = it.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME)
-        val modifiedColumn = it.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)
+        val titleColumn = it.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)
         var list = mutableListOf<Medium>()
         while (it.moveToNext()) {
             try {
@@ -35,15 +35,14 @@ internal fun FileDataProvider.scanVideoFiles() {
                 val path: String = it.getString(dataColumn)
                 val mime: String? = it.getString(typeColumn)
                 val mediumName: String? = it.getString(nameColumn)
-                val mediumTitle: String = it.getString(modifiedColumn)
+                val mediumTitle: String = it.getString(titleColumn)
                 val mediumId: Int = it.getInt(idColumn)
                 val size: Long = it.getLong(sizeColumn)
                 var modifier: Long = it.getLong(dateColumn) * 1000 // MediaStore gives seconds
                 // Values up to this bound (1980-01-01 in ms) fall back to the file's own last-modified time
                 if (modifier <= 315504000000L) {
                     try {
-                        val f = File(path);
-                        modifier = f.lastModified()
+                        modifier = File(path).lastModified()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -73,7 +72,7 @@ internal fun FileDataProvider.scanVideoFiles() {
         // Integer division, so 1999 ms logs as "0s".
         Timber.broadcaster.debug("scanVideoFiles finish:" + timeSpent / 1000 + "s")
         // Reads back from the DAO, so media stored by earlier scans are posted too.
-        val groups = app.getMediumDao().getMediaByType(2)
-        videos.postValue(groups)
+        val storedVideos = app.getMediumDao().getMediaByType(2)
+        videos.postValue(storedVideos)
     }
 }

@@ -95,10 +95,6 @@ class StoPowerSaverAct : BaseTaskActivity() {
 
         setContentView(binding.rootLayout)
 
-        // the later listener replaces the earlier one
-        binding.titleText.setOnClickListener {
-            onBackPressed()
-        }
         binding.titleText.setOnClickListener {
             onBackPressed()
         }
@@ -155,8 +151,6 @@ class StoPowerSaverAct : BaseTaskActivity() {
     override fun finishWithFunction(type: Function) {
         // Each completed run adds one usage.
         FunctionUsageRecord.instance.recordUsage(type, 1)
-
-        val fromRecall = fromRecall
 
         val list = arrayListOf<FunctionResultBean>()
 

@@ -94,8 +94,7 @@ public final class TikTokCleanViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        TikTokCleanManager.Companion companion = TikTokCleanManager.Companion;
-        TikTokCleanManager manager = companion.getInstance();
+        TikTokCleanManager manager = TikTokCleanManager.Companion.getInstance();
         TikTokCleanManager.ScanListener listener = this.taskListener;
         if (listener != null) {
             // String literals are interned. Every block in the process that synchronizes on "scan"
@@ -104,7 +103,7 @@ public final class TikTokCleanViewModel extends ViewModel {
                 manager.scanListeners.remove(listener);
             }
         }
-        TikTokCleanManager deleteManager = companion.getInstance();
+        TikTokCleanManager deleteManager = TikTokCleanManager.Companion.getInstance();
         NoOpCleanListener deleteListener = this.finishListener;
         if (deleteListener != null) {
             synchronized ("delete") {

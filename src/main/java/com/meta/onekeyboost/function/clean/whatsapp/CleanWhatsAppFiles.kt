@@ -13,11 +13,11 @@ fun cleanWhatsAppFiles(viewModel: StoWhatsAppCleanViewModel) {
             val grps: List<AppSubLayer> = app.subLayers
             for (grp in grps) {
                 if (grp.selected) {
-                    val lss: MutableList<FileItem> = grp.files
-                    for (ls in lss) {
+                    val files: MutableList<FileItem> = grp.files
+                    for (file in files) {
                         // The Boolean from delete() is ignored, so a file that is missing or
                         // cannot be removed is skipped without error.
-                        File(ls.path).delete()
+                        File(file.path).delete()
                     }
                 }
             }

@@ -95,9 +95,9 @@ class StoWhatsAppDisplayFragment : BaseFragment(), WhatsAppCleanAdapter.CheckLis
         // Only the first two parts are shown, each in its own view.
         binding.secondText.text = strings[0]
         binding.thirdText.text = strings[1]
-        val strings2: String = SizeFormatUtils.formatSizeBinary(size, false)
+        val sizeText: String = SizeFormatUtils.formatSizeBinary(size, false)
         binding.firstText.text =
-            binding.firstText.resources.getString(R.string.clean_up_clean, strings2)
+            binding.firstText.resources.getString(R.string.clean_up_clean, sizeText)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

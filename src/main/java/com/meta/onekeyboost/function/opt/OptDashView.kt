@@ -36,7 +36,7 @@ class OptDashView(
     private var orientation = 0
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, `R$styleable`.singleAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, `R$styleable`.OptDashView)
         // Index 0 is the first attribute of the OptDashView styleable; if the attribute is absent,
         // 0 (a horizontal line) is used.
         orientation = typedArray.getInt(0, 0)

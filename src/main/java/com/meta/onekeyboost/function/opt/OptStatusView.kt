@@ -42,7 +42,7 @@ class OptStatusView @JvmOverloads constructor(
 
         // Index 0 is the icon and index 1 is the label, in styleable order. An absent attribute
         // gives null, which clears the icon or text.
-        var typedArray = context.obtainStyledAttributes(attrs, `R$styleable`.pairAttrs)
+        var typedArray = context.obtainStyledAttributes(attrs, `R$styleable`.OptStatusView)
         var drawable = typedArray.getDrawable(0)
         ivIcon.setImageDrawable(drawable)
 

@@ -10,8 +10,6 @@ public final class MAppUpdateAction implements KeyValueStoreManager.UpdateCallba
 
     @Override
     public final void run() {
-        MApp app = this.app;
-        final MApp.Companion companion = MApp.Companion;
         // Run the update now if the app is ready, otherwise keep it for later
         if (app.initialized) {
             app.new BaseMPSPUpdateAction().run();

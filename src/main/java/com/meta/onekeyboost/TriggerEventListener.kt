@@ -21,7 +21,6 @@ class TriggerEventListener(private val app: MApp) : TriggerCallback {
         state: Bundle?,
         config: JSONObject?,
     ): Boolean {
-        val startTs = System.currentTimeMillis()
         var ret = false
         // A null or empty scene returns false, yet it is still logged, as "".
         if (!scene.isNullOrEmpty()) {
@@ -51,7 +50,6 @@ class TriggerEventListener(private val app: MApp) : TriggerCallback {
                 }
             }
         }
-        val elapsedTs = System.currentTimeMillis() - startTs
         EventLogger.logEvent("shouldTriggerEvent", mapOf("scene" to (scene ?: ""),  "trigger" to trigger,
                 "returnValue" to ret))
         return ret

@@ -35,7 +35,6 @@ public final class MainObserver implements Observer {
             case 0:
                 StoMainAct stoMainAct = (StoMainAct) this.target;
                 List list = (List) t;
-                StoMainAct.Launcher launcher = StoMainAct.launcher;
                 Intrinsics.checkNotNullParameter(stoMainAct, "this$0");
                 // A null list, or an adapter not yet created, makes the update a no-op and does
                 // not throw.
@@ -47,7 +46,6 @@ public final class MainObserver implements Observer {
             case 1:
                 StoRecallSettingAct stoRecallSettingAct = (StoRecallSettingAct) this.target;
                 Boolean bool = (Boolean) t;
-                int recallState = StoRecallSettingAct.SETTING_ID;
                 Intrinsics.checkNotNullParameter(stoRecallSettingAct, "this$0");
                 SwitchSettingBinding switchSettingBinding2 = stoRecallSettingAct.binding;
                 Intrinsics.checkNotNull(switchSettingBinding2);
@@ -61,12 +59,10 @@ public final class MainObserver implements Observer {
                     StoNotificationForegroundService.launcher.start(stoRecallSettingAct, true);
                     return;
                 }
-                StoNotificationForegroundService.Launcher launcher2 = StoNotificationForegroundService.launcher;
                 stoRecallSettingAct.stopService(new Intent(stoRecallSettingAct, StoNotificationForegroundService.class));
                 return;
             case 2:
                 StoCommSimplifyFunAct stoCommSimplifyFunAct = (StoCommSimplifyFunAct) this.target;
-                int simplifyState = StoCommSimplifyFunAct.state;
                 Intrinsics.checkNotNullParameter(stoCommSimplifyFunAct, "this$0");
                 // An Integer is applied as an image resource and a String as an animation. Any
                 // other value, including null, changes nothing.
@@ -86,7 +82,6 @@ public final class MainObserver implements Observer {
             default:
                 StoMemorySpeedAct stoMemorySpeedAct = (StoMemorySpeedAct) this.target;
                 Boolean bool2 = (Boolean) t;
-                StoMemorySpeedAct.Launcher launcher3 = StoMemorySpeedAct.LAUNCHER;
                 Intrinsics.checkNotNullParameter(stoMemorySpeedAct, "this$0");
                 if (bool2.booleanValue()) {
                     FragmentManager supportFragmentManager = stoMemorySpeedAct.getSupportFragmentManager();

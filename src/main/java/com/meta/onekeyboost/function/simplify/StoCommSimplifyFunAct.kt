@@ -30,8 +30,6 @@ import kotlin.math.abs
 class StoCommSimplifyFunAct: BaseTaskActivity() {
 
     companion object {
-        const val state = 0
-
         // Finishes no earlier than one second after the screen was started, into the result
         // page of the target function (checkAndFinish -> finishWithFunction).
         @JvmStatic
@@ -211,7 +209,6 @@ class StoCommSimplifyFunAct: BaseTaskActivity() {
             delayFinish(this)
         }, 8000)
 
-        val intent = intent
         if (intent.getBooleanExtra("key_track_click_in_task_activity", false)) {
             val map = HashMap<String, Any>()
             val style = intent.getStringExtra("key_recall_style") ?: ""

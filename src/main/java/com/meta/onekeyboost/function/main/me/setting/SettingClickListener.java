@@ -19,14 +19,12 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 StoSettingAct stoSettingAct = this.activity;
-                StoSettingAct.Companion companion = StoSettingAct.Companion;
                 Intrinsics.checkNotNullParameter(stoSettingAct, "this$0");
                 stoSettingAct.onBackPressed();
                 return;
             }
             default: {
                 StoSettingAct stoSettingAct = this.activity;
-                StoSettingAct.Companion companion = StoSettingAct.Companion;
                 Intrinsics.checkNotNullParameter(stoSettingAct, "this$0");
                 stoSettingAct.startActivity(new Intent(stoSettingAct, StoRecallTestAct.class));
                 return;

@@ -15,7 +15,6 @@ public final class SettingLongClickListener implements View.OnLongClickListener 
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        StoSettingAct.Companion companion = StoSettingAct.Companion;
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "it.context");
         TesterUtil.setTester(context);

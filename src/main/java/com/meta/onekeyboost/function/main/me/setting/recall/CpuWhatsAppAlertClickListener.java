@@ -21,7 +21,6 @@ public final class CpuWhatsAppAlertClickListener implements View.OnClickListener
         switch (which) {
             case 0: {
                 act = this.activity;
-                int initFlag = StoRecallTestAct.TEST_ID;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 RecallAlertManager.getInstance().showAlert("CPU_Temperature_Alert", null, act);
                 return;
@@ -29,7 +28,6 @@ public final class CpuWhatsAppAlertClickListener implements View.OnClickListener
             // Any value other than 0, not just 1, selects the WhatsApp cleaner alert.
             default: {
                 act = this.activity;
-                int initFlag = StoRecallTestAct.TEST_ID;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 RecallAlertManager.getInstance().showAlert("WhatsApp_Cleaner", null, act);
             }

@@ -23,7 +23,6 @@ public final class HomeKeyReceiver extends BroadcastReceiver {
             StoRecallHostAct act = host;
             String reason = intent.getStringExtra("reason");
             if (Intrinsics.areEqual(reason, "homekey")) {
-                StoRecallHostAct.Companion companion = StoRecallHostAct.Companion;
                 // fragment_rc_ui is checked first, so when both fragments are present only the
                 // action report happens.
                 if (act.getSupportFragmentManager().findFragmentByTag("fragment_rc_ui") != null) {
@@ -38,7 +37,6 @@ public final class HomeKeyReceiver extends BroadcastReceiver {
                     act.onDetainmentLeave("home");
                 }
             } else if (Intrinsics.areEqual(reason, "recentapps")) {
-                StoRecallHostAct.Companion companion = StoRecallHostAct.Companion;
                 if (act.getSupportFragmentManager().findFragmentByTag("fragment_rc_ui") != null) {
                     if (!act.recentAppsHandled) {
                         act.recentAppsHandled = true;

@@ -21,7 +21,6 @@ public final class JunkAntivirusAlertClickListener implements View.OnClickListen
         switch (which) {
             case 0: {
                 act = this.activity;
-                int initFlag = StoRecallTestAct.TEST_ID;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 RecallAlertManager.getInstance().showAlert("Junk_File_Reminder", null, act);
                 return;
@@ -29,7 +28,6 @@ public final class JunkAntivirusAlertClickListener implements View.OnClickListen
             // Any value other than 0, not just 1, selects the antivirus alert.
             default: {
                 act = this.activity;
-                int initFlag = StoRecallTestAct.TEST_ID;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 RecallAlertManager.getInstance().showAlert("Antivirus_Alert", null, act);
             }

@@ -20,7 +20,6 @@ public final class RamTikTokAlertClickListener implements View.OnClickListener {
         switch (which) {
             case 0: {
                 act = this.activity;
-                int initFlag = StoRecallTestAct.TEST_ID;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 RecallAlertManager.getInstance().showAlert("RAM_Usage_Alert", null, act);
                 return;
@@ -28,7 +27,6 @@ public final class RamTikTokAlertClickListener implements View.OnClickListener {
             // Any value other than 0, not just 1, selects the TikTok cleaner alert.
             default: {
                 act = this.activity;
-                int initFlag = StoRecallTestAct.TEST_ID;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 RecallAlertManager.getInstance().showAlert("TikTok_Cleaner_2", null, act);
             }

@@ -66,7 +66,7 @@ class RecallSettingAdapter : BaseProviderMultiAdapter<SettingEntity>() {
         override val layoutId: Int = R.layout.adapter_setting_total
 
         override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
-            val viewBinding = DataBindingUtil.bind<SwitchRootBinding>(viewHolder.itemView)
+            DataBindingUtil.bind<SwitchRootBinding>(viewHolder.itemView)
         }
 
         override fun convert(holder: BaseViewHolder, item: SettingEntity) {

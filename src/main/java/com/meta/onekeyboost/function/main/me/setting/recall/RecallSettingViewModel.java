@@ -32,10 +32,9 @@ public final class RecallSettingViewModel extends BaseViewModel {
      */
     public final void toggleRecall(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        RecallManager.Companion companion = RecallManager.Companion;
-        boolean notificationEnabled = companion.getInstance().isNotificationEnabled(context);
+        boolean notificationEnabled = RecallManager.getInstance().isNotificationEnabled(context);
         recallEnabled.setValue(!notificationEnabled);
-        RecallManager manager = companion.getInstance();
+        RecallManager manager = RecallManager.getInstance();
         Objects.requireNonNull(manager);
         PolicyPrefs prefs = (PolicyPrefs) manager.getPreferences(context);
         // The written value is the inverse of what isNotificationEnabled reported, matching the

@@ -60,8 +60,6 @@ public final class RecallViewModel extends BaseViewModel {
                 return;
             }
             recallData.setValue(intent.getParcelableExtra("key_data"));
-            MutableLiveData<RecallDialogState> setValue = closeDetainment;
-            RecallUtil util = RecallUtil.INSTANCE;
             PolicyPrefs prefs = (PolicyPrefs) KeyValueStoreManager.getInstance(MApp.getInstance()).getStore("page_recall");
             String style = "[]";
             String detainmentData = prefs.getString("recall_dialog_close_dtmt_2", "[]");
@@ -155,10 +153,9 @@ public final class RecallViewModel extends BaseViewModel {
 
             // Once the intent is non-null, closeDetainment is always set, possibly with a null
             // entity, which is what reportAction checks for.
-            setValue.setValue(new RecallDialogState(detainmentEntity));
+            closeDetainment.setValue(new RecallDialogState(detainmentEntity));
             alertCount = intent.getIntExtra("recall_key_alert_count", -1);
             needBottom.setValue(intent.getBooleanExtra("key_need_bottom", false));
-            MutableLiveData<String> recallPlanId = this.recallPlanId;
             String dataId = intent.getStringExtra("key_recall_alert_config_plan_id");
             if (dataId == null) {
                 dataId = "";
@@ -178,16 +175,13 @@ public final class RecallViewModel extends BaseViewModel {
      */
     public final void reportAction(String action, boolean isContinue) {
         RecallData value = recallData.getValue();
-        if (value != null && (RecallDialogState) closeDetainment.getValue() != null) {
-            RecallUtil util = RecallUtil.INSTANCE;
-            int alertCount = this.alertCount;
+        if (value != null && closeDetainment.getValue() != null) {
             String id = recallPlanId.getValue();
-            String value2 = "";
             if (id == null) {
-                id = value2;
+                id = "";
             }
 
-            util.trackDialogClick(action, isContinue, value, alertCount, id);
+            RecallUtil.INSTANCE.trackDialogClick(action, isContinue, value, alertCount, id);
         }
     }
 

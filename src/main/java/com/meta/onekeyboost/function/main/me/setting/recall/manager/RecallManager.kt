@@ -170,8 +170,7 @@ class RecallManager {
     }
 
     fun getPreferences(context: Context): SharedPreferences {
-        val sp = RecallSpHelper.getInstance().getSharedPreferences(context)
-        return sp
+        return RecallSpHelper.getInstance().getSharedPreferences(context)
     }
 
     companion object {
@@ -181,6 +180,7 @@ class RecallManager {
          */
         private val lazyInstance by lazy { RecallManager() }
 
+        @JvmStatic
         fun getInstance(): RecallManager = lazyInstance
     }
 }

@@ -27,7 +27,7 @@ public final class AppWidgetPinner {
         boolean supported = false;
         // requestPinAppWidget exists from API 26 (Android O); older devices get a toast and no
         // request.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             supported = true;
         }
         if (!supported) {
@@ -44,7 +44,7 @@ public final class AppWidgetPinner {
 
     // Offers the widget once per usage stage, only while no widget of this provider exists
     public final void tryRequestPinWidget(Context context, Function function, ComponentName componentName, boolean silent) {
-        if (!(Build.VERSION.SDK_INT >= 26) && !silent) {
+        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && !silent) {
             SizeFormatUtils.showToast(context, R.string.appwidget_no_support_hint);
             return;
         }

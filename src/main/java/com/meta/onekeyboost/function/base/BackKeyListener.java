@@ -10,7 +10,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     // Consumes the back key press so the dialog stays open
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK and 0 is ACTION_DOWN. The up event and all other keys return false.
-        return keyCode == 4 && keyEvent.getAction() == 0;
+        // The up event and all other keys return false.
+        return keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
     }
 }

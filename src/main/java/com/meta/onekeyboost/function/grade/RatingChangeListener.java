@@ -1,5 +1,6 @@
 package com.meta.onekeyboost.function.grade;
 
+import android.view.View;
 import android.widget.RatingBar;
 
 import app.binding.RatingFeedbackBinding;
@@ -16,13 +17,11 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     @Override // android.widget.RatingBar.OnRatingBarChangeListener
     public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         RatingFeedbackBinding ratingFeedbackBinding = null;
-        GradeDialogFragment owner = this.owner;
-        GradeDialogFragment.Companion companion = GradeDialogFragment.Companion;
         // Fails fast if the listener was built without a dialog. The same null check guards every
         // branch below.
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        // A zero rating hides the tip, the input and submit (8 is View.GONE), so nothing can be
-        // sent without a rating.
+        // A zero rating hides the tip, the input and submit, so nothing can be sent without a
+        // rating.
         if (rating <= 0.0f) {
             RatingFeedbackBinding binding = owner.binding;
             if (binding == null) {
@@ -31,20 +30,20 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
-            binding.inputField.setVisibility(8);
+            binding.inputField.setVisibility(View.GONE);
             RatingFeedbackBinding binding2 = owner.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding2 = null;
             }
-            binding2.submitText.setVisibility(8);
+            binding2.submitText.setVisibility(View.GONE);
             RatingFeedbackBinding binding3 = owner.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 ratingFeedbackBinding = binding3;
             }
-            ratingFeedbackBinding.titleText.setVisibility(8);
+            ratingFeedbackBinding.titleText.setVisibility(View.GONE);
             return;
         } else if (rating >= 5.0f) {
             RatingFeedbackBinding binding4 = owner.binding;
@@ -52,20 +51,20 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding4 = null;
             }
-            binding4.titleText.setVisibility(8);
+            binding4.titleText.setVisibility(View.GONE);
             RatingFeedbackBinding binding5 = owner.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding5 = null;
             }
-            binding5.inputField.setVisibility(8);
+            binding5.inputField.setVisibility(View.GONE);
             RatingFeedbackBinding binding6 = owner.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 ratingFeedbackBinding = binding6;
             }
-            ratingFeedbackBinding.submitText.setVisibility(0);
+            ratingFeedbackBinding.submitText.setVisibility(View.VISIBLE);
             return;
         } else {
             // Ratings strictly between 0 and 5, such as 3.5, show the tip, the input and submit
@@ -75,20 +74,20 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding7 = null;
             }
-            binding7.titleText.setVisibility(0);
+            binding7.titleText.setVisibility(View.VISIBLE);
             RatingFeedbackBinding binding8 = owner.binding;
             if (binding8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding8 = null;
             }
-            binding8.inputField.setVisibility(0);
+            binding8.inputField.setVisibility(View.VISIBLE);
             RatingFeedbackBinding binding9 = owner.binding;
             if (binding9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 ratingFeedbackBinding = binding9;
             }
-            ratingFeedbackBinding.submitText.setVisibility(0);
+            ratingFeedbackBinding.submitText.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -2,6 +2,7 @@ package com.meta.onekeyboost.function.util;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -48,8 +50,7 @@ public final class NotificationHelper {
         float ratio = 360 * progress;
         Resources resources = MApp.getInstance().getResources();
         float stroke = resources.getDimension(R.dimen.dp_3);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
         int padding = (int) resources.getDimension(R.dimen.dp_32);
@@ -86,12 +87,10 @@ public final class NotificationHelper {
         intent.putExtra("key_need_tracker_property", "location");
         intent.putExtra("key_need_tracker_source", "notification_bar");
         intent.putExtra("key_recall_target_activity", cls.getName());
-        // 32768 is FLAG_ACTIVITY_CLEAR_TASK.
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // A random request code keeps each button's PendingIntent distinct so their extras don't
-        // overwrite one another. 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, needed from
-        // API 31; earlier versions use FLAG_UPDATE_CURRENT (134217728) alone.
-        PendingIntent activity = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+        // overwrite one another. FLAG_IMMUTABLE is needed from API 31 (S).
+        PendingIntent activity = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         return activity;
     }
 
@@ -112,19 +111,18 @@ public final class NotificationHelper {
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_notification));
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_clean_up_layout);
         if (isNotificationDue(Function.CPU_COOL)) {
-            // 0 is View.VISIBLE and 8 is View.GONE: the dot and red icon show only while the
-            // function is due.
-            remoteViews.setViewVisibility(R.id.cpu_point, 0);
+            // The dot and red icon show only while the function is due.
+            remoteViews.setViewVisibility(R.id.cpu_point, View.VISIBLE);
             remoteViews.setImageViewResource(R.id.cpu_icon, R.drawable.ic_notification_temp_red);
         } else {
-            remoteViews.setViewVisibility(R.id.cpu_point, 8);
+            remoteViews.setViewVisibility(R.id.cpu_point, View.GONE);
             remoteViews.setImageViewResource(R.id.cpu_icon, R.drawable.ic_notification_temp_s);
         }
         if (isNotificationDue(Function.GARBAGE_CLEAN)) {
-            remoteViews.setViewVisibility(R.id.clean_point, 0);
+            remoteViews.setViewVisibility(R.id.clean_point, View.VISIBLE);
             remoteViews.setImageViewResource(R.id.clean_icon, R.drawable.ic_notification_clean_red);
         } else {
-            remoteViews.setViewVisibility(R.id.clean_point, 8);
+            remoteViews.setViewVisibility(R.id.clean_point, View.GONE);
             remoteViews.setImageViewResource(R.id.clean_icon, R.drawable.ic_notification_clean_s);
         }
         // Color bands: below 50 blue, 50 to 79 amber, 80 and up red. For example, 65 gives an
@@ -149,10 +147,10 @@ public final class NotificationHelper {
         // The same RemoteViews serve both the collapsed and expanded layouts.
         builder.setCustomBigContentView(remoteViews);
         builder.setCustomContentView(remoteViews);
-        // Channels exist only from API 26. Importance 2 is IMPORTANCE_LOW, so no sound. Creating
+        // Channels exist only from API 26 (O). IMPORTANCE_LOW makes no sound. Creating
         // the channel again with the same id leaves its importance as it was.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel("com.optimize.clean.onekeyboost.notification", context.getResources().getString(R.string.app_name), 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("com.optimize.clean.onekeyboost.notification", context.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setVibrationPattern(null);
             manager.createNotificationChannel(notificationChannel);
         }
@@ -180,7 +178,7 @@ public final class NotificationHelper {
 
     /** Whether notifications may be posted: the runtime permission from Android 13 on, else the app's switch. */
     public final boolean isPostNotificationGranted(Context context) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS)
                     == android.content.pm.PackageManager.PERMISSION_GRANTED;
         }

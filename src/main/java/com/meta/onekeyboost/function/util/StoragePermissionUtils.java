@@ -3,6 +3,7 @@ package com.meta.onekeyboost.function.util;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -16,18 +17,18 @@ public final class StoragePermissionUtils {
         String packageName = activity.getPackageName();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", packageName, null));
-        intent.setFlags(1048576);
+        intent.setFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
         activity.startActivityForResult(intent, requestCode);
     }
 
     /**
-     * From API 30 this checks the MANAGE_EXTERNAL_STORAGE app op, where 0 is MODE_ALLOWED; earlier
-     * versions fall back to the read-storage permission.
+     * From API 30 this checks the MANAGE_EXTERNAL_STORAGE app op; earlier versions fall back to the
+     * read-storage permission.
      */
     public static final boolean hasAllFilesAccess(FragmentActivity fragmentActivity) {
-        if (Build.VERSION.SDK_INT >= 30) {
-            Object systemService = fragmentActivity.getSystemService(AppOpsManager.class);
-            return ((AppOpsManager) systemService).unsafeCheckOpNoThrow("android:manage_external_storage", fragmentActivity.getApplicationInfo().uid, fragmentActivity.getPackageName()) == 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            AppOpsManager appOps = fragmentActivity.getSystemService(AppOpsManager.class);
+            return appOps.unsafeCheckOpNoThrow("android:manage_external_storage", fragmentActivity.getApplicationInfo().uid, fragmentActivity.getPackageName()) == AppOpsManager.MODE_ALLOWED;
         }
         return hasReadStoragePermission(fragmentActivity);
     }
@@ -38,7 +39,7 @@ public final class StoragePermissionUtils {
      * callers must handle both codes.
      */
     public static final void requestAllFilesAccess(FragmentActivity fragmentActivity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                 intent.setData(Uri.parse("package:" + fragmentActivity.getPackageName()));
@@ -60,6 +61,6 @@ public final class StoragePermissionUtils {
 
     @RequiresApi(19)
     public static final boolean hasReadStoragePermission(FragmentActivity fragmentActivity) {
-        return ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(fragmentActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,7 +1,9 @@
 package com.meta.onekeyboost.function.main.me.setting
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -66,8 +68,8 @@ class StoSettingAct : FunctionBaseActivity() {
     binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_setting, null, false)
     viewModel = ViewModelProvider(this)[SettingViewModel::class.java]
     if (getWindow() != null) {
-      getWindow().decorView.systemUiVisibility = 1024
-      getWindow().statusBarColor = 0
+      getWindow().decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+      getWindow().statusBarColor = Color.TRANSPARENT
     }
     setContentView(binding.root)
     binding.ivBack.setOnClickListener(SettingClickListener(this, 0))

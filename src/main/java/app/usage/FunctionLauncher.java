@@ -20,7 +20,7 @@ import com.meta.onekeyboost.function.power.StoPowerSaverAct;
 import com.meta.onekeyboost.function.result.StoResultAct;
 import com.meta.onekeyboost.function.simplify.StoCommSimplifyFunAct;
 import com.meta.onekeyboost.function.speed.StoMemorySpeedAct;
-import com.meta.onekeyboost.function.util.CoolDownTimeManger;
+import com.meta.onekeyboost.function.util.CoolDownTimeManager;
 import com.meta.onekeyboost.function.util.SizeFormatUtils;
 import com.optimize.clean.onekeyboost.R;
 
@@ -211,7 +211,7 @@ public final class FunctionLauncher {
             }
             case KILL_ANTIVIRUS: {
                 StoAntiVirusActivity.Companion antiVirusCompanion = StoAntiVirusActivity.companion;
-                CoolDownTimeManger manger = CoolDownTimeManger.Companion.getInstance();
+                CoolDownTimeManager manger = CoolDownTimeManager.Companion.getInstance();
                 Function type = Function.KILL_ANTIVIRUS;
                 // Throws NullPointerException, before anything starts, if the cooldown manager
                 // instance is null.

@@ -11,7 +11,7 @@ import com.lbe.matrix.SystemInfo
 import com.lbe.uniads.loader.WaterfallAdsLoader
 import com.meta.onekeyboost.function.main.StoMainAct
 import com.meta.onekeyboost.function.simplify.StoCommSimplifyFunAct
-import com.meta.onekeyboost.function.util.CoolDownTimeManger
+import com.meta.onekeyboost.function.util.CoolDownTimeManager
 import com.meta.onekeyboost.function.util.StoragePermissionUtils
 
 import ads.RecallFragment
@@ -214,7 +214,7 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
             return
         }
         if (!hasFlag(FLAG_SKIP_CD_CHECK) && getAutoJumpFunction().cdTime > 0L) {
-            CoolDownTimeManger.instance.recordFinishTime(getAutoJumpFunction())
+            CoolDownTimeManager.instance.recordFinishTime(getAutoJumpFunction())
         }
         // The page finishes only when SystemInfo.k(this) is true; otherwise it stays open.
         if (SystemInfo.k(this)) {

@@ -4,7 +4,7 @@ import com.meta.onekeyboost.function.base.Function
 import storage.KeyValueStore
 
 /** Cool-down bookkeeping of the task pages: when each function last finished its work. */
-class CoolDownTimeManger private constructor() {
+class CoolDownTimeManager private constructor() {
 
     private fun key(type: Function) = "key_cool_down_time_" + type.identity
 
@@ -15,6 +15,6 @@ class CoolDownTimeManger private constructor() {
         System.currentTimeMillis() - KeyValueStore.editor.getLong(key(type), 0L) < type.cdTime
 
     companion object {
-        val instance = CoolDownTimeManger()
+        val instance = CoolDownTimeManager()
     }
 }

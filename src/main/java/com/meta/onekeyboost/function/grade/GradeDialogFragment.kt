@@ -81,7 +81,7 @@ class GradeDialogFragment : DialogFragment() {
          * Returns early once state is saved, because show() would throw after onSaveInstanceState.
          * Show failures are printed, not rethrown.
          */
-        fun show2(manager: FragmentManager) {
+        fun show(manager: FragmentManager) {
             if (manager.isStateSaved) return
             val existent = manager.findFragmentByTag(TAG)
             if (existent is GradeDialogFragment) {

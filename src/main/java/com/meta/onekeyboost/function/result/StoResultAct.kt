@@ -11,6 +11,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -63,7 +64,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
     private val tvBack by lazy { findViewById<TextView>(R.id.tv_back)!! }
     private val funListView: androidx.recyclerview.widget.RecyclerView by lazy { findViewById(R.id.recycler_view)!! }
     private val waitLayout by lazy { findViewById<LinearLayout>(R.id.wait_layout)!! }
-    private val animationLoti by lazy { findViewById<LottieAnimationView>(R.id.lot_wait_animation)!! }
+    private val waitAnimation by lazy { findViewById<LottieAnimationView>(R.id.lot_wait_animation)!! }
     private val otherFunViewGroup by lazy { findViewById<ViewGroup>(R.id.other_fun_ll)!! }
     private val rvFunctionComplete by lazy { findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_function_complete)!! }
     private val tvBackMain by lazy { findViewById<TextView>(R.id.tv_back_main)!! }
@@ -92,7 +93,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             MSG_AD -> {
-                animationLoti.cancelAnimation()
+                waitAnimation.cancelAnimation()
                 waitLayout.visibility = View.GONE
 
                 // The praise check waits until the activity is resumed, so the dialog is never
@@ -105,7 +106,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
                                 ) && manager.isDayChanged()
                             ) {
                                 if (SystemInfo.k(this@StoResultAct)) {
-                                    GradeDialogFragment.show2(supportFragmentManager)
+                                    GradeDialogFragment.show(supportFragmentManager)
                                 }
                                 // The day is marked as shown even when SystemInfo.k returns false
                                 // and no dialog appears, so the prompt is offered at most once per
@@ -276,7 +277,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         if (window != null) {
             // Lets the layout draw under a transparent status bar.
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            window.statusBarColor = 0
+            window.statusBarColor = Color.TRANSPARENT
         }
 
         // A missing or mistyped extra makes the cast throw, so function keeps its GARBAGE_CLEAN
@@ -469,7 +470,7 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
             )
         )
 
-        val track1Key = buildTrackKey(function.adConfig.expressAdKey)
+        val expressAdKey = buildTrackKey(function.adConfig.expressAdKey)
         val adLoaded: (NativeAd) -> Unit = { ads ->
             recommendAdapter?.let {
                 // The ad goes in at index 1, between the two recommended functions picked above.
@@ -477,15 +478,15 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
                 it.notifyItemInserted(1)
             }
         }
-        if (track1Key.isNotEmpty() && SystemInfo.k(this)) {
-            AdsStrategyManager.getInstance().loadExpress(track1Key, UniAds.AdsApiStyle.EXPRESS_ADS)?.let {
+        if (expressAdKey.isNotEmpty() && SystemInfo.k(this)) {
+            AdsStrategyManager.getInstance().loadExpress(expressAdKey, UniAds.AdsApiStyle.EXPRESS_ADS)?.let {
                 val loader = it as WaterfallAdsLoader<NativeAd>
                 if (!loader.r()) loader.p(this)
                 loader.q(NativeAdLoadListener(adLoaded))
                 loader.j()
             }
         }
-        val track2Key = buildTrackKey(function.adConfig.interstitialAdKey)
+        val interstitialAdKey = buildTrackKey(function.adConfig.interstitialAdKey)
         // Sets adReady before queuing MSG_AD so handleMessage also requests the widget pin. When
         // no MSG_AD is pending, the pin is requested at once and then again from the handler.
         // Removing before sending keeps at most one MSG_AD in the queue, however often this runs.
@@ -499,8 +500,8 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         }
         // Without a key or a loader, showBack runs at once so the wait screen still ends. With a
         // loader, ending the wait is left to InterstitialAdsListener.
-        if (track2Key.isNotEmpty() && SystemInfo.k(this)) {
-            val loader = AdsStrategyManager.getInstance().loadInterstitial(track2Key) as WaterfallAdsLoader<InterstitialAd>?
+        if (interstitialAdKey.isNotEmpty() && SystemInfo.k(this)) {
+            val loader = AdsStrategyManager.getInstance().loadInterstitial(interstitialAdKey) as WaterfallAdsLoader<InterstitialAd>?
             if (loader != null) {
                 if (!loader.r()) loader.p(this)
                 loader.q(InterstitialAdsListener(showBack, this))

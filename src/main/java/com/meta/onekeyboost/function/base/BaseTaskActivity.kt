@@ -59,7 +59,6 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = intent
 
         if (intent != null) {
             intent.getIntExtra("key_flag", 0).run {  //给新的 flag 增加上之前的老 flag，不然新 flag 会覆盖掉原来的
@@ -85,7 +84,6 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
         //判断是不是需要判断写入文件权限
         if (intent.getBooleanExtra("key_recall_need_check_write_storage", false) && !StoragePermissionUtils.hasAllFilesAccess(this)) {
             val autoJumpFunction = getAutoJumpFunction()
-            val fromRecall = fromRecall
             val intent = Intent(this, StoMainAct::class.java).apply {
                 // Inside apply this is the Intent's flags, not the activity's flags field.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -40,7 +40,6 @@ class FcmMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        val showStyle = remoteMessage.data[KEY_FCM_SHOW_NOTIFICATION_STYLE]
         // When the style key is absent, the message is treated as a plain notification
         // (TEXT_NEW_NOTIFICATION).
         val styleReference = if (remoteMessage.data.containsKey(KEY_FCM_SHOW_NOTIFICATION_STYLE)) {
@@ -87,7 +86,6 @@ class FcmMessagingService : FirebaseMessagingService() {
                         "originalPriority" to remoteMessage.originalPriority
                     )
                 )
-                val notificationManagerCompat = NotificationManagerCompat.from(this)
                 val manager = NotificationManagerCompat.from(this)
                 val builder = NotificationCompat.Builder(this, CHANNEL_ID)
                 builder.setSmallIcon(R.drawable.ic_launcher_notification)
@@ -123,7 +121,7 @@ class FcmMessagingService : FirebaseMessagingService() {
                 }
                 // The fixed ID 1088 makes each message replace the previous notification rather
                 // than stack.
-                notificationManagerCompat.notify(1088, builder.build())
+                manager.notify(1088, builder.build())
             }
         }
     }

@@ -76,11 +76,11 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
             parent.getDecoratedBoundsWithMargins(child, this.bounds);
             // Adding the rounded translationY keeps the divider attached to a child while it
             // animates.
-            final int n = this.bounds.bottom + Math.round(child.getTranslationY());
+            final int bottom = this.bounds.bottom + Math.round(child.getTranslationY());
             // The divider ends on the decorated bottom, so it fills the bottom offset reserved in
             // getItemOffsets.
-            final int top = n - this.divider.getIntrinsicHeight();
-            this.divider.setBounds(left, top, right, n);
+            final int top = bottom - this.divider.getIntrinsicHeight();
+            this.divider.setBounds(left, top, right, bottom);
             this.divider.draw(c);
         }
         c.restore();

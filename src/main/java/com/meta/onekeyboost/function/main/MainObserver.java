@@ -45,17 +45,17 @@ public final class MainObserver implements Observer {
                 return;
             case 1:
                 StoRecallSettingAct stoRecallSettingAct = (StoRecallSettingAct) this.target;
-                Boolean bool = (Boolean) t;
+                Boolean enabled = (Boolean) t;
                 Intrinsics.checkNotNullParameter(stoRecallSettingAct, "this$0");
-                SwitchSettingBinding switchSettingBinding2 = stoRecallSettingAct.binding;
-                Intrinsics.checkNotNull(switchSettingBinding2);
-                AppCompatImageView appCompatImageView = switchSettingBinding2.switchView;
+                SwitchSettingBinding binding = stoRecallSettingAct.binding;
+                Intrinsics.checkNotNull(binding);
+                AppCompatImageView appCompatImageView = binding.switchView;
                 // A null value throws here, before the icon or the service is touched.
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
-                appCompatImageView.setImageResource(bool.booleanValue() ? R.drawable.ic_btn_on : R.drawable.ic_btn_off);
+                Intrinsics.checkNotNullExpressionValue(enabled, "it");
+                appCompatImageView.setImageResource(enabled.booleanValue() ? R.drawable.ic_btn_on : R.drawable.ic_btn_off);
                 // The switch icon and the foreground service follow the same flag. true starts the
                 // service and false stops it.
-                if (bool.booleanValue()) {
+                if (enabled.booleanValue()) {
                     StoNotificationForegroundService.launcher.start(stoRecallSettingAct, true);
                     return;
                 }
@@ -81,9 +81,9 @@ public final class MainObserver implements Observer {
             // Boolean fails on unboxing.
             default:
                 StoMemorySpeedAct stoMemorySpeedAct = (StoMemorySpeedAct) this.target;
-                Boolean bool2 = (Boolean) t;
+                Boolean scanDone = (Boolean) t;
                 Intrinsics.checkNotNullParameter(stoMemorySpeedAct, "this$0");
-                if (bool2.booleanValue()) {
+                if (scanDone.booleanValue()) {
                     FragmentManager supportFragmentManager = stoMemorySpeedAct.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();

@@ -40,10 +40,10 @@ class StoCommSimplifyFunAct: BaseTaskActivity() {
             val now = System.currentTimeMillis()
             // Remaining time up to one second, e.g. 300 ms after start the delay is 700 ms; after
             // 1500 ms it is -500, which Handler treats as zero, so finish runs right away.
-            val subAbsolute = (1000 - abs(now - act.startTimeMillis))
+            val remaining = (1000 - abs(now - act.startTimeMillis))
             act.handler.postDelayed({
                 act.checkAndFinish()
-            }, subAbsolute)
+            }, remaining)
         }
     }
 

@@ -11,12 +11,12 @@ import java.lang.reflect.Method;
 public final class ProxyInvocationHandler implements InvocationHandler {
     public final Object target;
 
-    public ProxyInvocationHandler(Object obj) {
-        this.target = obj;
+    public ProxyInvocationHandler(Object target) {
+        this.target = target;
     }
 
     @Override 
-    public final Object invoke(Object obj, Method method, Object[] args) throws Throwable {
+    public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         if ("reportSizeConfigurations".equals(method.getName())) {
             // Failures of this call are swallowed instead of reaching the caller.
             try {

@@ -81,14 +81,14 @@ class InstallFragment : BaseRecallFragment() {
             e.printStackTrace()
         }
         val value: RecallData? = vm?.recallData?.value
-        val value1: RecallDialogState? = vm?.closeDetainment?.value
+        val dialogState: RecallDialogState? = vm?.closeDetainment?.value
         val ctx = context
         // Texts and icon are filled only when data, state and context are all present. The
         // listeners and reportShown still run either way.
-        if (value != null && value1 != null && ctx != null) {
+        if (value != null && dialogState != null && ctx != null) {
             binding.tvTitle.text = value.content.title
             binding.tvDes.text = value.content.content
-            setDescription(binding.tvConfirm, value, value1)
+            setDescription(binding.tvConfirm, value, dialogState)
             updateLogoVisibility(binding.topLl)
             // Icon order: the package's installed icon first, then the URL through loadIcon. A
             // package that is not installed makes getApplicationInfo throw, which also falls back

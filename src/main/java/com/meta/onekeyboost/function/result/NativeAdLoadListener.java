@@ -18,7 +18,7 @@ public final class NativeAdLoadListener implements AdLoadCallback<NativeAd> {
     public final void onLoad(com.lbe.uniads.a_2<NativeAd> ads) {
         // The callback runs only for a non-null ad. onFailed is empty, so on failure nothing is
         // called.
-        NativeAd ad = (NativeAd) ((com.lbe.uniads.loader.a_2) ads).a();
+        NativeAd ad = ads.a();
         if (ad != null) {
             onAdLoaded.invoke(ad);
         }

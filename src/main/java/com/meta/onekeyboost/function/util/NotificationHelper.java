@@ -90,8 +90,7 @@ public final class NotificationHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // A random request code keeps each button's PendingIntent distinct so their extras don't
         // overwrite one another. FLAG_IMMUTABLE is needed from API 31 (S).
-        PendingIntent activity = PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-        return activity;
+        return PendingIntent.getActivity(context, UUID.randomUUID().hashCode(), intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     // Default-argument variant: the storage check is always off, and bit 8 of mask turns the flag off.
@@ -127,15 +126,15 @@ public final class NotificationHelper {
         }
         // Color bands: below 50 blue, 50 to 79 amber, 80 and up red. For example, 65 gives an
         // amber ring sweeping 234 degrees and the label "65%".
-        int i = MemoryMonitor.getState().usagePercent;
-        if (i < 50) {
-            remoteViews.setImageViewBitmap(R.id.boost_icon, createProgressBitmap(Color.parseColor("#FF3E66F9"), i / 100.0f));
-        } else if (50 <= i && i < 80) {
-            remoteViews.setImageViewBitmap(R.id.boost_icon, createProgressBitmap(Color.parseColor("#FFFFA000"), i / 100.0f));
+        int usagePercent = MemoryMonitor.getState().usagePercent;
+        if (usagePercent < 50) {
+            remoteViews.setImageViewBitmap(R.id.boost_icon, createProgressBitmap(Color.parseColor("#FF3E66F9"), usagePercent / 100.0f));
+        } else if (50 <= usagePercent && usagePercent < 80) {
+            remoteViews.setImageViewBitmap(R.id.boost_icon, createProgressBitmap(Color.parseColor("#FFFFA000"), usagePercent / 100.0f));
         } else {
-            remoteViews.setImageViewBitmap(R.id.boost_icon, createProgressBitmap(Color.parseColor("#FFFF4F4F"), i / 100.0f));
+            remoteViews.setImageViewBitmap(R.id.boost_icon, createProgressBitmap(Color.parseColor("#FFFF4F4F"), usagePercent / 100.0f));
         }
-        String percent = String.valueOf(i);
+        String percent = String.valueOf(usagePercent);
         remoteViews.setTextViewText(R.id.boost_progress_tv, percent + '%');
         // Masks of 12 include bit 8, so these buttons never carry key_flag; the CPU cooler's mask
         // of 4 keeps withFlag true.

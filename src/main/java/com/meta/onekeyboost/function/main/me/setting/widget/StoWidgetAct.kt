@@ -59,12 +59,12 @@ class StoWidgetAct : FunctionBaseActivity() {
             // Results go through postValue, which is valid from any thread.
             viewModelScope.launch(Dispatchers.IO) {
                 val mem = MemoryMonitor.getRamUsage()
-                val totalMem = MApp.getInstance().getString(R.string.setting_widget_ram, mem.percent)
-                title.postValue(totalMem)
-                val winData = MemoryMonitor.getStorageUsage().used.stat
-                val winValue = winData.amount + " " + winData.unit
+                val ramText = MApp.getInstance().getString(R.string.setting_widget_ram, mem.percent)
+                title.postValue(ramText)
+                val storageUsed = MemoryMonitor.getStorageUsage().used.stat
+                val storageText = storageUsed.amount + " " + storageUsed.unit
 
-                subtitle.postValue(winValue)
+                subtitle.postValue(storageText)
             }
             // A null receiver returns the current sticky battery intent without registering
             // anything.
@@ -93,12 +93,12 @@ class StoWidgetAct : FunctionBaseActivity() {
             label.postValue(progress)
             scanProgress.postValue(percent)
 
-            val mValue = MemoryMonitor.getStorageUsage()
-            val totalText = mValue.total.stat.amount + mValue.total.stat.unit
-            val usedText = mValue.used.stat.amount + mValue.used.stat.unit
-            val waterfallProgress = mValue.percent
+            val storage = MemoryMonitor.getStorageUsage()
+            val totalText = storage.total.stat.amount + storage.total.stat.unit
+            val usedText = storage.used.stat.amount + storage.used.stat.unit
+            val storagePercent = storage.percent
             message.postValue("$usedText/$totalText")
-            count.postValue(waterfallProgress)
+            count.postValue(storagePercent)
 
             // A 24-hour clock, hours and minutes only.
             val time = LocalTime.now().toString("HH:mm")

@@ -26,8 +26,7 @@ public final class WidgetActionClickListener implements View.OnClickListener {
     }
 
     private void closeImpl() {
-        StoWidgetAct it = this.activity;
-        it.finish();
+        activity.finish();
     }
 
     private final void addImpl() {

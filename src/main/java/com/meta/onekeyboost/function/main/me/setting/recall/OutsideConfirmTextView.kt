@@ -17,10 +17,6 @@ class OutsideConfirmTextView(
     attrs: AttributeSet?
 ) : AppCompatTextView(context, attrs) {
 
-    companion object {
-        const val INITIAL_PHASE = 0
-    }
-
     val cornerRadius = SystemInfo.a(context, 16).toFloat()
     val clipPath = Path()
     var animator: ValueAnimator? = null

@@ -35,7 +35,6 @@ public final class MainObserver implements Observer {
             case 0:
                 StoMainAct stoMainAct = (StoMainAct) this.target;
                 List list = (List) t;
-                StoMainAct.Launcher launcher = StoMainAct.launcher;
                 Intrinsics.checkNotNullParameter(stoMainAct, "this$0");
                 // A null list, or an adapter not yet created, makes the update a no-op and does
                 // not throw.
@@ -46,27 +45,24 @@ public final class MainObserver implements Observer {
                 return;
             case 1:
                 StoRecallSettingAct stoRecallSettingAct = (StoRecallSettingAct) this.target;
-                Boolean bool = (Boolean) t;
-                int recallState = StoRecallSettingAct.SETTING_ID;
+                Boolean enabled = (Boolean) t;
                 Intrinsics.checkNotNullParameter(stoRecallSettingAct, "this$0");
-                SwitchSettingBinding switchSettingBinding2 = stoRecallSettingAct.binding;
-                Intrinsics.checkNotNull(switchSettingBinding2);
-                AppCompatImageView appCompatImageView = switchSettingBinding2.switchView;
+                SwitchSettingBinding binding = stoRecallSettingAct.binding;
+                Intrinsics.checkNotNull(binding);
+                AppCompatImageView appCompatImageView = binding.switchView;
                 // A null value throws here, before the icon or the service is touched.
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
-                appCompatImageView.setImageResource(bool.booleanValue() ? R.drawable.ic_btn_on : R.drawable.ic_btn_off);
+                Intrinsics.checkNotNullExpressionValue(enabled, "it");
+                appCompatImageView.setImageResource(enabled.booleanValue() ? R.drawable.ic_btn_on : R.drawable.ic_btn_off);
                 // The switch icon and the foreground service follow the same flag. true starts the
                 // service and false stops it.
-                if (bool.booleanValue()) {
+                if (enabled.booleanValue()) {
                     StoNotificationForegroundService.launcher.start(stoRecallSettingAct, true);
                     return;
                 }
-                StoNotificationForegroundService.Launcher launcher2 = StoNotificationForegroundService.launcher;
                 stoRecallSettingAct.stopService(new Intent(stoRecallSettingAct, StoNotificationForegroundService.class));
                 return;
             case 2:
                 StoCommSimplifyFunAct stoCommSimplifyFunAct = (StoCommSimplifyFunAct) this.target;
-                int simplifyState = StoCommSimplifyFunAct.state;
                 Intrinsics.checkNotNullParameter(stoCommSimplifyFunAct, "this$0");
                 // An Integer is applied as an image resource and a String as an animation. Any
                 // other value, including null, changes nothing.
@@ -85,10 +81,9 @@ public final class MainObserver implements Observer {
             // Boolean fails on unboxing.
             default:
                 StoMemorySpeedAct stoMemorySpeedAct = (StoMemorySpeedAct) this.target;
-                Boolean bool2 = (Boolean) t;
-                StoMemorySpeedAct.Launcher launcher3 = StoMemorySpeedAct.LAUNCHER;
+                Boolean scanDone = (Boolean) t;
                 Intrinsics.checkNotNullParameter(stoMemorySpeedAct, "this$0");
-                if (bool2.booleanValue()) {
+                if (scanDone.booleanValue()) {
                     FragmentManager supportFragmentManager = stoMemorySpeedAct.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();

@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.firebase.crashlytics.internal.common.x_2;
 import com.meta.onekeyboost.function.ash.StoAshCleanAct;
@@ -26,24 +25,24 @@ import com.meta.onekeyboost.function.power.StoPowerSaverAct;
 import com.meta.onekeyboost.function.web.CommonWebActivity;
 import com.optimize.clean.onekeyboost.R;
 import com.simplemobiletools.commons.dialogs.FilePickerDialog;
-import com.simplemobiletools.commons.dialogs.r0_2;
+import com.simplemobiletools.commons.dialogs.StoragePickerDialog;
 import com.simplemobiletools.commons.extensions.ContextKt;
+import com.simplemobiletools.commons.extensions.IntKt;
+import com.simplemobiletools.commons.extensions.ResourcesKt;
 import com.simplemobiletools.commons.views.MyFloatingActionButton;
 
 import java.util.List;
 
 import app.binding.OutsideConfirmBinding;
-import colors.ColorHelper;
 import app.recall.dialog.ChargeStyleRecallFragment;
 import app.recall.dialog.OtsDtmt2RecallFragment;
 import app.recall.dialog.NormalStyleRecallFragment;
 import dialog.ExitDialog;
-import util.NullChecks;
 
 /**
  * One click listener class for many screens. The integer kind picks the action, and the target
  * must be the exact type that case casts it to, or the click throws ClassCastException. Any kind
- * outside 0 to 13 falls to the default branch, which expects an r0_2.
+ * outside 0 to 13 falls to the default branch, which expects a StoragePickerDialog.
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
@@ -204,7 +203,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 12: {
                 FilePickerDialog picker = (FilePickerDialog) target;
-                View file = picker.l;
+                View file = picker.mDialogView;
                 View favoritesHolder = file.findViewById(R.id.filepicker_favorites_holder);
                 RelativeLayout filepicker_favorites_holder = (RelativeLayout) favoritesHolder;
                 // This toggles between the favorites and files panels. 0 is VISIBLE and 8 is GONE,
@@ -218,13 +217,13 @@ public final class DialogClickListener implements View.OnClickListener {
                     filepicker_favorites_holder2.setVisibility(8);
                     RelativeLayout filepicker_files_holder = (RelativeLayout) file.findViewById(R.id.filepicker_files_holder);
                     filepicker_files_holder.setVisibility(0);
-                    Resources resources = picker.a.getResources();
+                    Resources resources = picker.activity.getResources();
                     // The tint is resolved from the dialog's context on every click, so it follows
                     // the current theme colors.
-                    int color = ColorHelper.resolveColor(ContextKt.g(picker.a));
+                    int color = IntKt.getContrastColor(ContextKt.getProperPrimaryColor(picker.activity));
                     // With files now showing, the button shows a star, pointing to favorites. The
                     // other branch shows a folder, pointing back to files.
-                    Drawable drawable = NullChecks.getColoredDrawable(resources, R.drawable.ic_star_vector, color);
+                    Drawable drawable = ResourcesKt.getColoredDrawableWithColor(resources, R.drawable.ic_star_vector, color);
                     MyFloatingActionButton filepicker_fab_show_favorites = (MyFloatingActionButton) file.findViewById(R.id.filepicker_fab_show_favorites);
                     filepicker_fab_show_favorites.setImageDrawable(drawable);
                 } else {
@@ -232,9 +231,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     filepicker_favorites_holder3.setVisibility(0);
                     RelativeLayout filepicker_files_holder2 = (RelativeLayout) file.findViewById(R.id.filepicker_files_holder);
                     filepicker_files_holder2.setVisibility(8);
-                    Resources resources2 = picker.a.getResources();
-                    int color2 = ColorHelper.resolveColor(ContextKt.g(picker.a));
-                    Drawable drawable2 = NullChecks.getColoredDrawable(resources2, R.drawable.ic_folder_vector, color2);
+                    Resources resources2 = picker.activity.getResources();
+                    int color2 = IntKt.getContrastColor(ContextKt.getProperPrimaryColor(picker.activity));
+                    Drawable drawable2 = ResourcesKt.getColoredDrawableWithColor(resources2, R.drawable.ic_folder_vector, color2);
                     MyFloatingActionButton filepicker_fab_show_favorites2 = (MyFloatingActionButton) file.findViewById(R.id.filepicker_fab_show_favorites);
                     filepicker_fab_show_favorites2.setImageDrawable(drawable2);
                     break;
@@ -252,10 +251,9 @@ public final class DialogClickListener implements View.OnClickListener {
             // The dialog is dismissed before its callback runs, so the callback sees it already
             // closed.
             default: {
-                r0_2 dialog = (r0_2) target;
-                AppCompatDialog appCompatDialog = dialog.c;
-                appCompatDialog.dismiss();
-                dialog.b_3.invoke(ContextKt.r(dialog.a));
+                StoragePickerDialog picker = (StoragePickerDialog) target;
+                picker.dialog.dismiss();
+                picker.callback.invoke(ContextKt.getSdCardPath(picker.activity));
                 break;
             }
         }

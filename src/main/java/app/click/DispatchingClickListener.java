@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.crashlytics.internal.common.x_2;
@@ -33,8 +32,8 @@ import com.meta.onekeyboost.function.util.StoragePermissionUtils;
 import com.meta.onekeyboost.function.util.SizeFormatUtils;
 import com.optimize.clean.onekeyboost.R;
 import com.simplemobiletools.commons.activities.CustomizationActivity;
-import com.simplemobiletools.commons.adapters.e_2;
-import com.simplemobiletools.commons.dialogs.r0_2;
+import com.simplemobiletools.commons.adapters.MyRecyclerViewAdapter;
+import com.simplemobiletools.commons.dialogs.StoragePickerDialog;
 import com.simplemobiletools.commons.extensions.ContextKt;
 
 import app.binding.OutsideConfirmDialogBinding;
@@ -225,16 +224,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CustomizationActivity.L((CustomizationActivity) target);
                 break;
             case 13: {
-                e_2 adapter = (e_2) target;
-                if (adapter.j() == adapter.h.size()) {
-                    adapter.e();
+                MyRecyclerViewAdapter adapter = (MyRecyclerViewAdapter) target;
+                if (adapter.getSelectableItemCount() == adapter.selectedKeys.size()) {
+                    adapter.finishActMode();
                 } else {
-                    int count = adapter.getItemCount() - 0;
+                    int count = adapter.getItemCount() - adapter.positionOffset;
                     for (int position = 0; position < count; position++) {
-                        adapter.n(true, position, false);
+                        adapter.toggleItemSelection(true, position, false);
                     }
-                    adapter.k = -1;
-                    adapter.o();
+                    adapter.lastLongPressedItem = -1;
+                    adapter.updateTitle();
                 }
                 break;
             }
@@ -243,12 +242,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 handler.a(true);
                 break;
             }
-            // Reached for any kind outside 0 to 14, so the target must then be an r0_2.
+            // Reached for any kind outside 0 to 14, so the target must then be a StoragePickerDialog.
             default: {
-                r0_2 dialog = (r0_2) target;
-                AppCompatDialog appCompatDialog = dialog.c;
-                appCompatDialog.dismiss();
-                dialog.b_3.invoke(ContextKt.l(dialog.a));
+                StoragePickerDialog picker = (StoragePickerDialog) target;
+                picker.dialog.dismiss();
+                picker.callback.invoke(ContextKt.getInternalStoragePath(picker.activity));
                 break;
             }
         }

@@ -27,8 +27,8 @@ import com.meta.onekeyboost.function.power.StoPowerSaverAct;
 import com.meta.onekeyboost.function.speed.StoMemorySpeedAct;
 import com.optimize.clean.onekeyboost.R;
 import com.simplemobiletools.commons.dialogs.FilePickerDialog;
-import com.simplemobiletools.commons.dialogs.d_2;
-import com.simplemobiletools.commons.dialogs.r0_2;
+import com.simplemobiletools.commons.dialogs.AppSideloadedDialog;
+import com.simplemobiletools.commons.dialogs.StoragePickerDialog;
 import com.simplemobiletools.commons.extensions.ActivityKt;
 
 import kotlin.jvm.functions.Function0;
@@ -45,7 +45,8 @@ import dialog.NotificationDialog;
 
 /**
  * Same dispatch scheme as DialogClickListener. The kind picks the action and the target must match
- * that case's cast. Kinds outside 0 to 16 go to the default branch, which expects an r0_2.
+ * that case's cast. Kinds outside 0 to 16 go to the default branch, which expects a
+ * StoragePickerDialog.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int kind;
@@ -184,8 +185,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                d_2 dialog = (d_2) this.target;
-                ActivityKt.p(dialog.a, dialog.d);
+                AppSideloadedDialog dialog = (AppSideloadedDialog) this.target;
+                ActivityKt.launchViewIntent(dialog.activity, dialog.url);
                 break;
             }
             case 15: {
@@ -200,7 +201,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             default: {
                 // Any kind not handled above ends here.
-                r0_2.a((r0_2) this.target);
+                StoragePickerDialog.otgPicked((StoragePickerDialog) this.target);
                 break;
             }
         }

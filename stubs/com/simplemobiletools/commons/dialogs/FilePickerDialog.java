@@ -10,17 +10,17 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDialog;
 
 public class FilePickerDialog {
-    public final Activity a;
-    public final View l;
-    public AppCompatDialog dialog;
+    public final Activity activity;
+    public final View mDialogView;
+    public AppCompatDialog mDialog;
 
-    public FilePickerDialog(Activity activity, View view) {
-        this.a = activity;
-        this.l = view;
+    public FilePickerDialog(Activity activity, View dialogView) {
+        this.activity = activity;
+        this.mDialogView = dialogView;
     }
 
     /** Closes the picker. */
     public void g() {
-        if (dialog != null) dialog.dismiss();
+        if (mDialog != null) mDialog.dismiss();
     }
 }

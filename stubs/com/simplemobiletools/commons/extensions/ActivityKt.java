@@ -10,7 +10,7 @@ public final class ActivityKt {
     private ActivityKt() {}
 
     /** Hides the soft keyboard. */
-    public static void q(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         android.view.View focus = activity.getCurrentFocus();
         if (focus != null) {
             ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE))
@@ -19,7 +19,7 @@ public final class ActivityKt {
     }
 
     /** Opens a link in the browser. */
-    public static void p(Activity activity, String url) {
+    public static void launchViewIntent(Activity activity, String url) {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException ignored) {

@@ -31,7 +31,7 @@ import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallAlertM
 import com.meta.onekeyboost.function.splash.guide.StoNoobGuideDisplayFragment;
 import com.optimize.clean.onekeyboost.R;
 import com.simplemobiletools.commons.activities.CustomizationActivity;
-import com.simplemobiletools.commons.dialogs.r0_2;
+import com.simplemobiletools.commons.dialogs.StoragePickerDialog;
 
 import dialog.AllFilesPermissionDialog;
 import dialog.DialogListener;
@@ -61,7 +61,7 @@ public final class AntiVirusClickListener implements View.OnClickListener {
         int action = this.action;
         Object obj = this.owner;
         // Any action outside 0 to 13, including negatives, falls to default and casts the owner to
-        // r0_2.
+        // StoragePickerDialog.
         switch (action) {
             case 0:
                 BaseTaskActivity storoAntiVirusActivity = (StoAntiVirusActivity) obj;
@@ -170,11 +170,11 @@ public final class AntiVirusClickListener implements View.OnClickListener {
                 handler.a(true);
                 return;
             default:
-                r0_2 confirmDialog = (r0_2) obj;
-                AppCompatDialog appCompatDialog = confirmDialog.c;
-                // The dialog is dismissed first, then b_3 is invoked with "/".
+                StoragePickerDialog confirmDialog = (StoragePickerDialog) obj;
+                AppCompatDialog appCompatDialog = confirmDialog.dialog;
+                // The dialog is dismissed first, then callback is invoked with "/".
                 appCompatDialog.dismiss();
-                confirmDialog.b_3.invoke("/");
+                confirmDialog.callback.invoke("/");
                 return;
         }
     }

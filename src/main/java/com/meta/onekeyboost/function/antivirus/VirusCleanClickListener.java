@@ -164,7 +164,7 @@ public final class VirusCleanClickListener implements View.OnClickListener {
             case 13:
                 x_2 handler = (x_2) obj;
                 // handler.a must hold an Activity, or this cast throws ClassCastException.
-                ActivityKt.q((Activity) handler.a);
+                ActivityKt.hideKeyboard((Activity) handler.a);
                 handler.a(true);
                 return;
             default:

@@ -22,7 +22,7 @@ import com.meta.onekeyboost.function.opt.OptShutDownAppView
 import com.meta.onekeyboost.function.opt.OptStatusView
 import com.meta.onekeyboost.function.result.FunctionResultBean
 import com.optimize.clean.onekeyboost.R
-import com.simplemobiletools.commons.extensions.v_2
+import com.simplemobiletools.commons.extensions.ViewKt
 import java.lang.ref.WeakReference
 import kotlin.random.Random
 import kotlin.random.nextLong
@@ -262,7 +262,7 @@ class StopCpuOptCleanFragment : BaseFragment() {
             // Stops the chain if the scope was cancelled, so no later step starts.
             if (!isActive)return@launch
 
-            v_2.a(binding.clScan)
+            ViewKt.beGone(binding.clScan)
             showCompletedStatus(binding.clScan, binding.topScan)
             binding.lottie.cancelAnimation()
             // The shut-down step starts only after the scan row is hidden. Its finish listener

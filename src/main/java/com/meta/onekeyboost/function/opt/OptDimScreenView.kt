@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.meta.onekeyboost.function.result.FunctionResultBean
 import com.optimize.clean.onekeyboost.R
-import com.simplemobiletools.commons.extensions.v_2
+import com.simplemobiletools.commons.extensions.ViewKt
 
 import databinding.LayoutOptDimScreenBinding
 
@@ -162,9 +162,9 @@ class OptDimScreenView(
                     e.printStackTrace()
                 }
             }
-            v_2.b(mBinding.tvHasPermission)
+            ViewKt.beVisible(mBinding.tvHasPermission)
         } else {
-            v_2.b(mBinding.llNoPermission)
+            ViewKt.beVisible(mBinding.llNoPermission)
         }
         // Both branches finish after a random delay of 2000 to 3000 ms.
         postDelayed({ onFinishListener?.invoke() }, LongRange(2000L, 3000L).random(Random.Default))

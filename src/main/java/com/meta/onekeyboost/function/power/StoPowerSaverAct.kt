@@ -25,7 +25,7 @@ import com.meta.onekeyboost.function.opt.OptStatusView
 import com.meta.onekeyboost.function.result.FunctionResultBean
 import com.meta.onekeyboost.function.result.StoResultAct
 import com.optimize.clean.onekeyboost.R
-import com.simplemobiletools.commons.extensions.v_2
+import com.simplemobiletools.commons.extensions.ViewKt
 
 import app.binding.OptimizeScanBinding
 
@@ -108,9 +108,9 @@ class StoPowerSaverAct : BaseTaskActivity() {
         binding.scanView.setOnCleanClickListener {
             trackScanResultClick()
 
-            v_2.b(binding.header)
-            v_2.b(binding.clScan)
-            v_2.a(binding.scanView)
+            ViewKt.beVisible(binding.header)
+            ViewKt.beVisible(binding.clScan)
+            ViewKt.beGone(binding.scanView)
 
             startTask()
         }
@@ -144,9 +144,9 @@ class StoPowerSaverAct : BaseTaskActivity() {
         if (fromRecommend && isScanPageEnabled()) {
             binding.scanView.startScan(Function.POWER_SAVING, fromRecall, fromRecommend)
         } else {
-            v_2.b(binding.header)
-            v_2.b(binding.clScan)
-            v_2.a(binding.scanView)
+            ViewKt.beVisible(binding.header)
+            ViewKt.beVisible(binding.clScan)
+            ViewKt.beGone(binding.scanView)
 
             startTask()
         }
@@ -192,7 +192,7 @@ class StoPowerSaverAct : BaseTaskActivity() {
             if (!isActive) {
                 return@launch
             }
-            v_2.a(binding.clScan)
+            ViewKt.beGone(binding.clScan)
 
             hideAndStop(binding.clScan, binding.topScan)
 

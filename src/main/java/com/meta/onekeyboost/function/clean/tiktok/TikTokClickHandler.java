@@ -125,8 +125,8 @@ public final class TikTokClickHandler implements View.OnClickListener {
                 }
             case 9:
                 {
-                    com.simplemobiletools.commons.activities.g_2 activity = (com.simplemobiletools.commons.activities.g_2) this.target;
-                    ActivityKt.p(activity, "https://simplemobiletools.com/");
+                    com.simplemobiletools.commons.activities.AboutActivity activity = (com.simplemobiletools.commons.activities.AboutActivity) this.target;
+                    ActivityKt.launchViewIntent(activity, "https://simplemobiletools.com/");
                     return;
                 }
             case 10:

@@ -2,7 +2,7 @@ package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
 import logging.Timber
 
-import com.simplemobiletools.commons.extensions.l
+import com.simplemobiletools.commons.extensions.internalStoragePath
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Pass null when no counter is kept.
  */
 internal fun FileDataProvider.scanAndroidPath(count: AtomicInteger?) {
-    val androidPath = app!!.l() + "/Android"
+    val androidPath = app!!.internalStoragePath + "/Android"
     Timber.broadcaster.debug("scanAndroidPath:$androidPath")
     val directoryFile = File(androidPath)
 

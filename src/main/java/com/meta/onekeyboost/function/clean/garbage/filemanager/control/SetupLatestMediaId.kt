@@ -1,7 +1,7 @@
 package com.meta.onekeyboost.function.clean.garbage.filemanager.control
 
 import android.provider.MediaStore
-import com.simplemobiletools.commons.extensions.z
+import com.simplemobiletools.commons.extensions.hasPermission
 import logging.Timber
 import prefs.PolicyPrefs
 import storage.KeyValueStore
@@ -12,7 +12,7 @@ import storage.KeyValueStore
  */
 internal fun FileDataProvider.setupLatestMediaId() {
     // When this check fails, both latest ids keep their previous values.
-    if (app.z(1)) {
+    if (app.hasPermission(1)) {
         var mediaId = 0L
         try {
             // "LIMIT 1" in the sort order returns only the highest id.

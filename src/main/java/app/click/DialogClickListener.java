@@ -33,7 +33,6 @@ import com.simplemobiletools.commons.views.MyFloatingActionButton;
 
 import java.util.List;
 
-import app.binding.OutsideConfirmBinding;
 import app.recall.dialog.ChargeStyleRecallFragment;
 import app.recall.dialog.OtsDtmt2RecallFragment;
 import app.recall.dialog.NormalStyleRecallFragment;
@@ -67,25 +66,24 @@ public final class DialogClickListener implements View.OnClickListener {
                 StoAshCleanAct activity = (StoAshCleanAct) target;
                 if (!activity.isCleaning) {
                     activity.startCleaning();
-                    // Tab 0 shows animEarSpeaker (0 is VISIBLE) and hides animSpeaker (4 is INVISIBLE,
-                    // so it keeps its layout space) before starting it. Any other tab only starts
-                    // animWater.
+                    // Tab 0 shows animEarSpeaker and hides animSpeaker (INVISIBLE, so it keeps its
+                    // layout space) before starting it. Any other tab only starts animWater.
                     if (activity.tabIndex == 0) {
                         activity.setAudioRoute(true);
-                        activity.binding.animEarSpeaker.setVisibility(0);
-                        activity.binding.animSpeaker.setVisibility(4);
+                        activity.binding.animEarSpeaker.setVisibility(View.VISIBLE);
+                        activity.binding.animSpeaker.setVisibility(View.INVISIBLE);
                         activity.binding.animEarSpeaker.playAnimation();
                     } else {
                         activity.setAudioRoute(false);
                         activity.binding.animWater.playAnimation();
                     }
-                    activity.binding.progressBar.setVisibility(0);
+                    activity.binding.progressBar.setVisibility(View.VISIBLE);
                     // Buttons stay disabled while cleaning runs and are re-enabled only by the
                     // stop branch.
                     activity.setButtonsEnabled(false);
                 } else {
                     activity.stopCleaning();
-                    activity.binding.progressBar.setVisibility(4);
+                    activity.binding.progressBar.setVisibility(View.INVISIBLE);
                     activity.setButtonsEnabled(true);
                     // Re-selecting the current tab after stopping puts that tab's views back in
                     // place of the hidden progressBar.
@@ -123,21 +121,18 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 2: {
                 StoGarbageCleanAct activity = (StoGarbageCleanAct) target;
-                int i = StoGarbageCleanAct.DEFAULT_INDEX;
                 activity.showBackDialog();
                 break;
             }
 
             case 3: {
                 StoNotificationCleanAct activity = (StoNotificationCleanAct) target;
-                StoNotificationCleanAct.Companion companion = StoNotificationCleanAct.COMPANION;
                 activity.showBackDialog();
                 break;
             }
 
             case 4: {
                 ExitDialog exitDialog = (ExitDialog) target;
-                ExitDialog.Companion companion = ExitDialog.companion;
                 // The cancel event is logged before the dialog is dismissed.
                 EventLogger.logEvent("event_quit_dialog_cancel");
                 exitDialog.dismiss();
@@ -146,14 +141,12 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 5: {
                 Activity activity = (StoRecallSettingAct) target;
-                int i = StoRecallSettingAct.SETTING_ID;
                 activity.finish();
                 break;
             }
 
             case 6: {
                 StoRecallTestAct activity = (StoRecallTestAct) target;
-                int i = StoRecallTestAct.TEST_ID;
                 // This shows the low-battery alert. Kind 8 of SettingsClickListener shows the
                 // charging alert the same way.
                 RecallAlertManager.getInstance().showAlert("Low_Battery_Alert", null, activity);
@@ -162,9 +155,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 7: {
                 ChargeStyleRecallFragment fragment = (ChargeStyleRecallFragment) target;
-                int i = ChargeStyleRecallFragment.DEFAULT_STATE;
-                OutsideConfirmBinding outsideConfirmBinding = fragment.binding;
-                outsideConfirmBinding.tvConfirm.cancelAnimator();
+                fragment.binding.tvConfirm.cancelAnimator();
                 // Kind 9 of SettingsClickListener does the same thing. Here the second flag is
                 // true, while kind 8 below passes false.
                 fragment.sendPendingIntent(false, true);
@@ -173,7 +164,6 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 8: {
                 OtsDtmt2RecallFragment fragment = (OtsDtmt2RecallFragment) target;
-                OtsDtmt2RecallFragment.Companion companion = OtsDtmt2RecallFragment.Companion;
                 // The pending intent goes out first, then the "clean" choice is reported.
                 fragment.sendPendingIntent(false, false);
                 fragment.reportSaveClick("clean");
@@ -182,41 +172,33 @@ public final class DialogClickListener implements View.OnClickListener {
 
             case 9: {
                 NormalStyleRecallFragment fragment = (NormalStyleRecallFragment) target;
-                int i = NormalStyleRecallFragment.DEFAULT_STATE;
                 fragment.remindLater();
                 break;
             }
 
             case 10: {
                 StoPowerSaverAct activity = (StoPowerSaverAct) target;
-                StoPowerSaverAct.Companion companion = StoPowerSaverAct.companion;
                 activity.showBackDialog();
                 break;
             }
 
             case 11: {
                 Activity activity = (CommonWebActivity) target;
-                int i = CommonWebActivity.PAGE_ID;
                 activity.finish();
                 break;
             }
 
             case 12: {
                 FilePickerDialog picker = (FilePickerDialog) target;
-                View file = picker.mDialogView;
-                View favoritesHolder = file.findViewById(R.id.filepicker_favorites_holder);
-                RelativeLayout filepicker_favorites_holder = (RelativeLayout) favoritesHolder;
-                // This toggles between the favorites and files panels. 0 is VISIBLE and 8 is GONE,
-                // so only one panel takes space at a time.
-                boolean isFavoritesVisible = false;
-                if (filepicker_favorites_holder.getVisibility() == 0) {
-                    isFavoritesVisible = true;
-                }
+                View dialogView = picker.mDialogView;
+                RelativeLayout favoritesHolder = dialogView.findViewById(R.id.filepicker_favorites_holder);
+                // This toggles between the favorites and files panels. One is VISIBLE and the
+                // other GONE, so only one panel takes space at a time.
+                boolean isFavoritesVisible = favoritesHolder.getVisibility() == View.VISIBLE;
                 if (isFavoritesVisible) {
-                    RelativeLayout filepicker_favorites_holder2 = (RelativeLayout) file.findViewById(R.id.filepicker_favorites_holder);
-                    filepicker_favorites_holder2.setVisibility(8);
-                    RelativeLayout filepicker_files_holder = (RelativeLayout) file.findViewById(R.id.filepicker_files_holder);
-                    filepicker_files_holder.setVisibility(0);
+                    favoritesHolder.setVisibility(View.GONE);
+                    RelativeLayout filesHolder = dialogView.findViewById(R.id.filepicker_files_holder);
+                    filesHolder.setVisibility(View.VISIBLE);
                     Resources resources = picker.activity.getResources();
                     // The tint is resolved from the dialog's context on every click, so it follows
                     // the current theme colors.
@@ -224,21 +206,18 @@ public final class DialogClickListener implements View.OnClickListener {
                     // With files now showing, the button shows a star, pointing to favorites. The
                     // other branch shows a folder, pointing back to files.
                     Drawable drawable = ResourcesKt.getColoredDrawableWithColor(resources, R.drawable.ic_star_vector, color);
-                    MyFloatingActionButton filepicker_fab_show_favorites = (MyFloatingActionButton) file.findViewById(R.id.filepicker_fab_show_favorites);
-                    filepicker_fab_show_favorites.setImageDrawable(drawable);
+                    MyFloatingActionButton showFavoritesButton = dialogView.findViewById(R.id.filepicker_fab_show_favorites);
+                    showFavoritesButton.setImageDrawable(drawable);
                 } else {
-                    RelativeLayout filepicker_favorites_holder3 = (RelativeLayout) file.findViewById(R.id.filepicker_favorites_holder);
-                    filepicker_favorites_holder3.setVisibility(0);
-                    RelativeLayout filepicker_files_holder2 = (RelativeLayout) file.findViewById(R.id.filepicker_files_holder);
-                    filepicker_files_holder2.setVisibility(8);
-                    Resources resources2 = picker.activity.getResources();
-                    int color2 = IntKt.getContrastColor(ContextKt.getProperPrimaryColor(picker.activity));
-                    Drawable drawable2 = ResourcesKt.getColoredDrawableWithColor(resources2, R.drawable.ic_folder_vector, color2);
-                    MyFloatingActionButton filepicker_fab_show_favorites2 = (MyFloatingActionButton) file.findViewById(R.id.filepicker_fab_show_favorites);
-                    filepicker_fab_show_favorites2.setImageDrawable(drawable2);
-                    break;
+                    favoritesHolder.setVisibility(View.VISIBLE);
+                    RelativeLayout filesHolder = dialogView.findViewById(R.id.filepicker_files_holder);
+                    filesHolder.setVisibility(View.GONE);
+                    Resources resources = picker.activity.getResources();
+                    int color = IntKt.getContrastColor(ContextKt.getProperPrimaryColor(picker.activity));
+                    Drawable drawable = ResourcesKt.getColoredDrawableWithColor(resources, R.drawable.ic_folder_vector, color);
+                    MyFloatingActionButton showFavoritesButton = dialogView.findViewById(R.id.filepicker_fab_show_favorites);
+                    showFavoritesButton.setImageDrawable(drawable);
                 }
-
                 break;
             }
 

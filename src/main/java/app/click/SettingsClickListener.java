@@ -35,8 +35,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import app.binding.OutsideConfirmBinding;
-import app.binding.OutsideConfirmItemBinding;
 import app.usage.FunctionLauncher;
 import app.recall.dialog.ChargeStyleRecallFragment;
 import app.recall.dialog.OtsDtmt2RecallFragment;
@@ -63,14 +61,12 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 StoAshCleanAct activity = (StoAshCleanAct) this.target;
-                int tabIndex = StoAshCleanAct.DEFAULT_TAB_INDEX;
                 // This always selects tab 0, whatever tab is active.
                 activity.switchTab(0);
                 break;
             }
             case 1: {
                 StoNotificationDetailsFragment fragment = (StoNotificationDetailsFragment) this.target;
-                int index = StoNotificationDetailsFragment.INDEX;
                 FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                 FragmentTransaction beginTransaction = parentFragmentManager.beginTransaction();
                 // Reordering lets the fragment manager merge operations. commitAllowingStateLoss
@@ -87,7 +83,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 3: {
                 StoWhatsAppDisplayFragment fragment = (StoWhatsAppDisplayFragment) this.target;
-                int index = StoWhatsAppDisplayFragment.initialIndex;
                 // instanceof is false for a null activity, so tracking runs only when a
                 // BaseTaskActivity hosts the fragment. The replacement below runs either way.
                 if (fragment.getActivity() instanceof BaseTaskActivity) {
@@ -98,34 +93,31 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 // This swaps the display screen for the cleaning screen in the same container the
                 // notification case uses.
-                FragmentManager parentFragmentManager2 = fragment.getParentFragmentManager();
-                FragmentTransaction beginTransaction2 = parentFragmentManager2.beginTransaction();
-                beginTransaction2.setReorderingAllowed(true);
-                beginTransaction2.replace(R.id.fragment_container, StoWhatsAppCleanFragment.class, null, null);
-                beginTransaction2.commitAllowingStateLoss();
+                FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction beginTransaction = parentFragmentManager.beginTransaction();
+                beginTransaction.setReorderingAllowed(true);
+                beginTransaction.replace(R.id.fragment_container, StoWhatsAppCleanFragment.class, null, null);
+                beginTransaction.commitAllowingStateLoss();
                 break;
             }
             case 4: {
                 NotificationDialog notificationDialog = (NotificationDialog) this.target;
-                int theme = NotificationDialog.DEFAULT_THEME;
-                Function0<Unit> callback0 = notificationDialog.callback;
+                Function0<Unit> callback = notificationDialog.callback;
                 // The callback is optional. The dialog is dismissed in every case, and only after
                 // the callback has returned.
-                if (callback0 != null) {
-                    callback0.invoke();
+                if (callback != null) {
+                    callback.invoke();
                 }
                 notificationDialog.dismiss();
                 break;
             }
             case 5: {
                 StoMainAct activity = (StoMainAct) this.target;
-                StoMainAct.Launcher launcher = StoMainAct.launcher;
                 FunctionLauncher.launch(activity, Function.SETTING, null, false, false, 28);
                 break;
             }
             case 6: {
                 FragmentActivity activity = (StoSettingAct) this.target;
-                StoSettingAct.Companion companion = StoSettingAct.Companion;
                 // The click event is logged before the dialog opens. The "temperature" tag
                 // identifies the dialog in the fragment manager.
                 EventLogger.logEvent("event_temperature_unit_click");
@@ -139,7 +131,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 8: {
                 StoRecallTestAct activity = (StoRecallTestAct) this.target;
-                int testId = StoRecallTestAct.TEST_ID;
                 // This shows the charging alert, where DialogClickListener kind 6 shows the
                 // low-battery one.
                 RecallAlertManager.getInstance().showAlert("Charging_Alert", null, activity);
@@ -147,17 +138,14 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 9: {
                 ChargeStyleRecallFragment fragment = (ChargeStyleRecallFragment) this.target;
-                int state = ChargeStyleRecallFragment.DEFAULT_STATE;
-                OutsideConfirmBinding outsideConfirmBinding = fragment.binding;
-                outsideConfirmBinding.tvConfirm.cancelAnimator();
-                // This matches DialogClickListener kind 7: the confirm view runs a() before the
-                // pending intent is sent.
+                fragment.binding.tvConfirm.cancelAnimator();
+                // This matches DialogClickListener kind 7: the confirm view runs cancelAnimator()
+                // before the pending intent is sent.
                 fragment.sendPendingIntent(false, true);
                 break;
             }
             case 10: {
                 OtsDtmt2RecallFragment fragment = (OtsDtmt2RecallFragment) this.target;
-                OtsDtmt2RecallFragment.Companion companion2 = OtsDtmt2RecallFragment.Companion;
                 // The recall closes first, then the "close" choice is reported. The clean button
                 // reports "clean" instead.
                 fragment.closeRecall(false);
@@ -166,21 +154,17 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 11: {
                 RecallStyle4Fragment fragment = (RecallStyle4Fragment) this.target;
-                int styleIndex = RecallStyle4Fragment.STYLE_INDEX;
-                OutsideConfirmItemBinding outsideConfirmItemBinding = fragment.binding;
-                outsideConfirmItemBinding.tvConfirm.cancelAnimator();
+                fragment.binding.tvConfirm.cancelAnimator();
                 fragment.sendPendingIntent(false, true);
                 break;
             }
             case 12: {
                 StoPowerSaverAct activity = (StoPowerSaverAct) this.target;
-                StoPowerSaverAct.Companion companion3 = StoPowerSaverAct.companion;
                 activity.showBackDialog();
                 break;
             }
             case 13: {
                 StoMemorySpeedAct activity = (StoMemorySpeedAct) this.target;
-                StoMemorySpeedAct.Launcher launcher2 = StoMemorySpeedAct.LAUNCHER;
                 activity.showBackDialog();
                 break;
             }

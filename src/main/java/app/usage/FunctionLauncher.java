@@ -87,11 +87,9 @@ public final class FunctionLauncher {
                     // target's class name as an extra.
                     intent2 = new Intent(ctx, StoCommSimplifyFunAct.class).putExtra("key_recall_target_activity", StoWhatsAppCleanAct.class.getName());
                 } else {
-                    StoWhatsAppCleanAct.Companion whatsAppCompanion = StoWhatsAppCleanAct.companion;
                     intent2 = new Intent(ctx, StoWhatsAppCleanAct.class);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; setFlags replaces rather than
-                    // adds, and only the direct path gets it.
-                    intent2.setFlags(67108864);
+                    // setFlags replaces rather than adds, and only the direct path gets CLEAR_TOP.
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
                 Intrinsics.checkNotNullExpressionValue(intent2, "if (isFromRecall) kotlin\u2026ppCleanAct.getIntent(ctx)");
                 // Both extras go on whichever intent was built, so the recall screen gets them
@@ -103,7 +101,6 @@ public final class FunctionLauncher {
                 return;
             }
             case DASHING_AND_DRAINING: {
-                int tabDashing = StoAshCleanAct.DEFAULT_TAB_INDEX;
                 Intent intent3 = new Intent(ctx, StoAshCleanAct.class);
                 intent3.putExtra("source", source);
                 // The tab index is always 0 here, whatever the source.
@@ -126,7 +123,6 @@ public final class FunctionLauncher {
                     // and key_flag 16 only on the direct one.
                     intent4 = new Intent(ctx, StoCommSimplifyFunAct.class).putExtra("key_recall_target_activity", StoGarbageCleanAct.class.getName()).putExtra("key_is_from_recall", isFromRecall);
                 } else {
-                    int defaultIndex = StoGarbageCleanAct.DEFAULT_INDEX;
                     intent4 = new Intent(ctx, StoGarbageCleanAct.class);
                     intent4.putExtra("key_flag", 16);
                 }
@@ -170,7 +166,6 @@ public final class FunctionLauncher {
                 if (isFromRecall) {
                     intent5 = new Intent(ctx, StoCommSimplifyFunAct.class).putExtra("key_recall_target_activity", StoTikTokCleanActivity.class.getName());
                 } else {
-                    StoTikTokCleanActivity.Companion tikTokCompanion = StoTikTokCleanActivity.Companion;
                     intent5 = new Intent(ctx, StoTikTokCleanActivity.class);
                 }
                 Intrinsics.checkNotNullExpressionValue(intent5, "if (isFromRecall) kotlin\u2026anActivity.getIntent(ctx)");
@@ -180,7 +175,6 @@ public final class FunctionLauncher {
                 return;
             }
             case CPU_COOL: {
-                StoCpuOptActivity.Companion cpuCompanion = StoCpuOptActivity.Companion;
                 Intent intent6 = new Intent(ctx, StoCpuOptActivity.class);
                 intent6.putExtra("key_flag", 16);
                 intent6.putExtra("key_is_from_recommend", isFromRecommend);
@@ -189,7 +183,6 @@ public final class FunctionLauncher {
                 return;
             }
             case POWER_SAVING: {
-                StoPowerSaverAct.Companion powerCompanion = StoPowerSaverAct.Companion;
                 Intent intent7 = new Intent(ctx, StoPowerSaverAct.class);
                 intent7.putExtra("key_is_from_recommend", isFromRecommend);
                 ctx.startActivity(intent7);
@@ -197,20 +190,17 @@ public final class FunctionLauncher {
                 return;
             }
             case SETTING: {
-                StoSettingAct.Companion settingCompanion = StoSettingAct.Companion;
                 // Settings gets no recall or recommend extras.
                 ctx.startActivity(new Intent(ctx, StoSettingAct.class));
                 EventLogger.logEvent("event_setting_click", "location", source);
                 return;
             }
             case NOTIFY_CLEAN: {
-                StoNotificationCleanAct.Companion notificationCompanion = StoNotificationCleanAct.COMPANION;
                 ctx.startActivity(new Intent(ctx, StoNotificationCleanAct.class).putExtra("key_is_from_recommend", isFromRecommend));
                 EventLogger.logEvent("event_notification_cleaner_click", "location", source);
                 return;
             }
             case KILL_ANTIVIRUS: {
-                StoAntiVirusActivity.Companion antiVirusCompanion = StoAntiVirusActivity.companion;
                 CoolDownTimeManger manger = CoolDownTimeManger.Companion.getInstance();
                 Function type = Function.KILL_ANTIVIRUS;
                 // Throws NullPointerException, before anything starts, if the cooldown manager

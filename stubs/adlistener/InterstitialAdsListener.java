@@ -6,7 +6,7 @@ package adlistener;
 
 import android.app.Activity;
 
-import com.lbe.uniads.a_2;
+import com.lbe.uniads.LoadedAds;
 
 import f6.AdLoadCallback;
 import f6.InterstitialAd;
@@ -23,8 +23,8 @@ public final class InterstitialAdsListener implements AdLoadCallback<Interstitia
     }
 
     @Override
-    public void onLoad(a_2<InterstitialAd> ads) {
-        InterstitialAd ad = ads.a();
+    public void onLoad(LoadedAds<InterstitialAd> ads) {
+        InterstitialAd ad = ads.get();
         if (ad != null && !activity.isFinishing()) {
             ad.show(activity);
         }

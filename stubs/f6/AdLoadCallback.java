@@ -1,10 +1,10 @@
 /* Stand-in for the ad SDK's load callback (not served by any registry). */
 package f6;
 
-import com.lbe.uniads.a_2;
+import com.lbe.uniads.LoadedAds;
 
 public interface AdLoadCallback<T> {
-    void onLoad(a_2<T> ads);
+    void onLoad(LoadedAds<T> ads);
 
     void onFailed();
 }

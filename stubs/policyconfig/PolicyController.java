@@ -3,17 +3,17 @@ package policyconfig;
 
 import android.content.Context;
 
-import com.lbe.policy.a_2;
+import com.lbe.policy.PolicyClient;
 
 public final class PolicyController {
     private static PolicyController instance;
-    private final a_2 policy;
+    private final PolicyClient policy;
 
-    private PolicyController(a_2 policy) {
+    private PolicyController(PolicyClient policy) {
         this.policy = policy;
     }
 
-    public static synchronized void init(Context context, a_2 policy) {
+    public static synchronized void init(Context context, PolicyClient policy) {
         instance = new PolicyController(policy);
     }
 

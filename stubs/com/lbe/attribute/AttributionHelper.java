@@ -6,7 +6,7 @@ import android.content.Context;
 import attribution.AttributionCallback;
 
 public final class AttributionHelper {
-    public static AttributionHelper r;
+    public static AttributionHelper instance;
     public final String checkAliveUrl;
     public final String attributionUrl;
     public final AttributionCallback callback;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the alert trigger SDK's core (not served by any registry). The SDK creates it when
- * it starts (see b); its service launcher starts the app's services on the app's behalf.
+ * it starts (see AlertTrigger); its service launcher starts the app's services on the app's behalf.
  */
 package com.global.ads.internal;
 

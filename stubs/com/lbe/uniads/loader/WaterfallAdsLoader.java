@@ -13,22 +13,22 @@ public final class WaterfallAdsLoader<T> {
     private AdLoadCallback<T> callback;
 
     /** Whether an activity is attached. */
-    public boolean r() {
+    public boolean hasActivity() {
         return activity != null;
     }
 
     /** Attaches the activity that shows the ad. */
-    public void p(Activity activity) {
+    public void attachActivity(Activity activity) {
         this.activity = activity;
     }
 
     /** Sets the load callback. */
-    public void q(AdLoadCallback<T> callback) {
+    public void setCallback(AdLoadCallback<T> callback) {
         this.callback = callback;
     }
 
     /** Loads: with no network behind it, the callback hears a failure. */
-    public void j() {
+    public void load() {
         if (callback != null) {
             callback.onFailed();
         }

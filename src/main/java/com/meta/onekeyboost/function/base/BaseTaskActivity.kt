@@ -100,14 +100,14 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
         } else if (this !is StoCommSimplifyFunAct) {
             //预加载广告，后续展示时直接复用
             val prefixedKey = buildPrefixedKey(getAutoJumpFunction().adConfig.adKey)
-            if (prefixedKey.isNotEmpty() && AdsHelper.isAdEnabled(prefixedKey) && SystemInfo.k(this)) {
+            if (prefixedKey.isNotEmpty() && AdsHelper.isAdEnabled(prefixedKey) && SystemInfo.isActivityAlive(this)) {
                 val waterfallAdsLoader = RecallFragment.getAdsLoader(prefixedKey)
                 if(waterfallAdsLoader!=null) {
                     val ad = waterfallAdsLoader as WaterfallAdsLoader<*>
-                    if (!ad.r()) {
-                        ad.p(this)
+                    if (!ad.hasActivity()) {
+                        ad.attachActivity(this)
                     }
-                    ad.j()
+                    ad.load()
                 }
             }
         }
@@ -216,8 +216,8 @@ abstract class BaseTaskActivity : FunctionBaseActivity() {
         if (!hasFlag(FLAG_SKIP_CD_CHECK) && getAutoJumpFunction().cdTime > 0L) {
             CoolDownTimeManger.instance.recordFinishTime(getAutoJumpFunction())
         }
-        // The page finishes only when SystemInfo.k(this) is true; otherwise it stays open.
-        if (SystemInfo.k(this)) {
+        // The page finishes only when SystemInfo.isActivityAlive(this) is true; otherwise it stays open.
+        if (SystemInfo.isActivityAlive(this)) {
             finishWithFunction(getAutoJumpFunction())
             finish()
         }

@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
 internal suspend fun BaseTaskActivity.executeFinishTask(delayTime: Long) {
     delay(delayTime)
     if (coroutineContext.isActive) {
-        if (SystemInfo.k(this)) {
+        if (SystemInfo.isActivityAlive(this)) {
             finishWithFunction(getAutoJumpFunction())
             finish()
         }

@@ -67,9 +67,9 @@ class GradeDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Width comes from SystemInfo.i. It is left unchanged when the fragment has no context.
+        // Width comes from SystemInfo.getScreenWidth. It is left unchanged when the fragment has no context.
         context?.let {
-            binding.root.layoutParams = binding.root.layoutParams.apply { width = SystemInfo.i(it) }
+            binding.root.layoutParams = binding.root.layoutParams.apply { width = SystemInfo.getScreenWidth(it) }
         }
         binding.ratingBar.onRatingBarChangeListener = RatingChangeListener(this)
         binding.submitText.setOnClickListener(DispatchingClickListener(this, 4))

@@ -15,10 +15,10 @@ public final class NativeAdLoadListener implements AdLoadCallback<NativeAd> {
     }
 
     @Override
-    public final void onLoad(com.lbe.uniads.a_2<NativeAd> ads) {
+    public final void onLoad(com.lbe.uniads.LoadedAds<NativeAd> ads) {
         // The callback runs only for a non-null ad. onFailed is empty, so on failure nothing is
         // called.
-        NativeAd ad = (NativeAd) ((com.lbe.uniads.loader.a_2) ads).a();
+        NativeAd ad = (NativeAd) ((com.lbe.uniads.loader.WaterfallLoadedAds) ads).get();
         if (ad != null) {
             onAdLoaded.invoke(ad);
         }

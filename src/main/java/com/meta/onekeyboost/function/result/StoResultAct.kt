@@ -104,10 +104,10 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
                                     this@StoResultAct
                                 ) && manager.isDayChanged()
                             ) {
-                                if (SystemInfo.k(this@StoResultAct)) {
+                                if (SystemInfo.isActivityAlive(this@StoResultAct)) {
                                     GradeDialogFragment.show2(supportFragmentManager)
                                 }
-                                // The day is marked as shown even when SystemInfo.k returns false
+                                // The day is marked as shown even when SystemInfo.isActivityAlive returns false
                                 // and no dialog appears, so the prompt is offered at most once per
                                 // day.
                                 manager.markShownToday()
@@ -477,12 +477,12 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
                 it.notifyItemInserted(1)
             }
         }
-        if (track1Key.isNotEmpty() && SystemInfo.k(this)) {
+        if (track1Key.isNotEmpty() && SystemInfo.isActivityAlive(this)) {
             AdsStrategyManager.getInstance().loadExpress(track1Key, UniAds.AdsApiStyle.EXPRESS_ADS)?.let {
                 val loader = it as WaterfallAdsLoader<NativeAd>
-                if (!loader.r()) loader.p(this)
-                loader.q(NativeAdLoadListener(adLoaded))
-                loader.j()
+                if (!loader.hasActivity()) loader.attachActivity(this)
+                loader.setCallback(NativeAdLoadListener(adLoaded))
+                loader.load()
             }
         }
         val track2Key = buildTrackKey(function.adConfig.interstitialAdKey)
@@ -499,12 +499,12 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         }
         // Without a key or a loader, showBack runs at once so the wait screen still ends. With a
         // loader, ending the wait is left to InterstitialAdsListener.
-        if (track2Key.isNotEmpty() && SystemInfo.k(this)) {
+        if (track2Key.isNotEmpty() && SystemInfo.isActivityAlive(this)) {
             val loader = AdsStrategyManager.getInstance().loadInterstitial(track2Key) as WaterfallAdsLoader<InterstitialAd>?
             if (loader != null) {
-                if (!loader.r()) loader.p(this)
-                loader.q(InterstitialAdsListener(showBack, this))
-                loader.j()
+                if (!loader.hasActivity()) loader.attachActivity(this)
+                loader.setCallback(InterstitialAdsListener(showBack, this))
+                loader.load()
             } else {
                 showBack()
             }

@@ -20,12 +20,12 @@ public final class SimplifyAdListener implements AdLoadCallback<InterstitialAd> 
     }
 
     @Override
-    public void onLoad(com.lbe.uniads.a_2<InterstitialAd> ads) {
-        // If this check fails, neither b() nor delayFinish runs, so the activity stays open.
-        if (!SystemInfo.k(activity)) {
+    public void onLoad(com.lbe.uniads.LoadedAds<InterstitialAd> ads) {
+        // If this check fails, neither show() nor delayFinish runs, so the activity stays open.
+        if (!SystemInfo.isActivityAlive(activity)) {
             return;
         }
-        ((com.lbe.uniads.loader.a_2) ads).b();
+        ((com.lbe.uniads.loader.WaterfallLoadedAds) ads).show();
         StoCommSimplifyFunAct.delayFinish(activity);
     }
 }

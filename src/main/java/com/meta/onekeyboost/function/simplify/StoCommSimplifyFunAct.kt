@@ -186,18 +186,18 @@ class StoCommSimplifyFunAct: BaseTaskActivity() {
             finish()
         }
 
-        // Ads load only when the key is non-empty and SystemInfo.k passes; otherwise only the
+        // Ads load only when the key is non-empty and SystemInfo.isActivityAlive passes; otherwise only the
         // timers below close the screen.
         buildPrefixedKey(getAutoJumpFunction().adConfig.name)?.let { key ->
-            if (key.isNotEmpty() && SystemInfo.k(this)) {
+            if (key.isNotEmpty() && SystemInfo.isActivityAlive(this)) {
                 RecallFragment.permanentLoader(key)?.let {
                     val loader = it as WaterfallAdsLoader<InterstitialAd>
-                    if (!loader.r()) {
-                        loader.p(this)
+                    if (!loader.hasActivity()) {
+                        loader.attachActivity(this)
                     }
-                    // The listener is attached before j() so it is in place when j() runs.
-                    loader.q(SimplifyAdListener(this))
-                    loader.j()
+                    // The listener is attached before load() so it is in place when load() runs.
+                    loader.setCallback(SimplifyAdListener(this))
+                    loader.load()
                 }
             }
         }

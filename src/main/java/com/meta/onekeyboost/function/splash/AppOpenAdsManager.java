@@ -20,7 +20,7 @@ public final class AppOpenAdsManager implements AdLoadCallback<InterstitialAd> {
 
     public final List<AppOpenAdsCallback> openAdsCallbacks = new CopyOnWriteArrayList<>();
     /** The loaded, not yet shown ad; AppOpenAdsListener clears it once it is dismissed. */
-    public com.lbe.uniads.a_2<InterstitialAd> appOpenAd;
+    public com.lbe.uniads.LoadedAds<InterstitialAd> appOpenAd;
     private boolean initialized;
     private boolean loading;
 
@@ -54,12 +54,12 @@ public final class AppOpenAdsManager implements AdLoadCallback<InterstitialAd> {
             return;
         }
         loading = true;
-        ((WaterfallAdsLoader<InterstitialAd>) loader).q(this);
-        ((WaterfallAdsLoader<InterstitialAd>) loader).j();
+        ((WaterfallAdsLoader<InterstitialAd>) loader).setCallback(this);
+        ((WaterfallAdsLoader<InterstitialAd>) loader).load();
     }
 
     @Override
-    public void onLoad(com.lbe.uniads.a_2<InterstitialAd> ads) {
+    public void onLoad(com.lbe.uniads.LoadedAds<InterstitialAd> ads) {
         loading = false;
         appOpenAd = ads;
         for (AppOpenAdsCallback callback : openAdsCallbacks) {

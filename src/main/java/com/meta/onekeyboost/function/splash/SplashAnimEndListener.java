@@ -22,9 +22,9 @@ public final class SplashAnimEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // The base call always runs. onEnd runs only when SystemInfo.k returns true for the
+        // The base call always runs. onEnd runs only when SystemInfo.isActivityAlive returns true for the
         // activity.
-        if (!SystemInfo.k(activity)) {
+        if (!SystemInfo.isActivityAlive(activity)) {
             return;
         }
         onEnd.invoke();

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.global.ads.internal.b
+import com.global.ads.internal.AlertTrigger
 import com.meta.onekeyboost.MApp
 import com.meta.onekeyboost.TriggerEventListener
 import com.meta.onekeyboost.function.base.Function
@@ -35,7 +35,7 @@ class NotificationBarTest {
     @Before
     fun register() {
         // Statics outlive each test's Application: register the trigger SDK again as MApp does.
-        b.K = b(app, TriggerEventListener(app as MApp))
+        AlertTrigger.instance = AlertTrigger(app, TriggerEventListener(app as MApp))
     }
 
     @Test

@@ -25,7 +25,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public DividerDecoration(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.leftInset = SystemInfo.a(context, 20);
+        this.leftInset = SystemInfo.dpToPx(context, 20);
         // Both sides share one inset, so the divider stays centred inside the drawable width.
         this.rightInset = leftInset;
         this.bounds = new Rect();

@@ -57,9 +57,9 @@ class NotificationChangeDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.containerView.let {
             val params = it.layoutParams
-            // Width is SystemInfo.i less twice SystemInfo.a(view.context, 24), so the same amount
+            // Width is SystemInfo.getScreenWidth less twice SystemInfo.dpToPx(view.context, 24), so the same amount
             // is taken off each side.
-            params.width = SystemInfo.i(view.context) - SystemInfo.a(view.context, 24) * 2
+            params.width = SystemInfo.getScreenWidth(view.context) - SystemInfo.dpToPx(view.context, 24) * 2
             it.layoutParams = params
         }
         binding.titleText.setOnClickListener{

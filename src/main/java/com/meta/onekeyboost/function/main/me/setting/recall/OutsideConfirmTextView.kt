@@ -21,7 +21,7 @@ class OutsideConfirmTextView(
         const val INITIAL_PHASE = 0
     }
 
-    val cornerRadius = SystemInfo.a(context, 16).toFloat()
+    val cornerRadius = SystemInfo.dpToPx(context, 16).toFloat()
     val clipPath = Path()
     var animator: ValueAnimator? = null
     var radius: Int = 0

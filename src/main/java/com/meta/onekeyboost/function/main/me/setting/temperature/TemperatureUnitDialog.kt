@@ -71,7 +71,7 @@ class TemperatureUnitDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.rootView.layoutParams =
             (binding.rootView.layoutParams as ViewGroup.LayoutParams).apply {
-                width = SystemInfo.i(view.context) - SystemInfo.a(view.context, 40) * 2
+                width = SystemInfo.getScreenWidth(view.context) - SystemInfo.dpToPx(view.context, 40) * 2
             }
         // Observing with viewLifecycleOwner drops the observer when the dialog's view is
         // destroyed.

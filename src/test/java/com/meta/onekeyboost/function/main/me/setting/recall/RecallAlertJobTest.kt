@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.recall.dialog.RecallStyle4Fragment
-import com.global.ads.internal.b
+import com.global.ads.internal.AlertTrigger
 import com.meta.onekeyboost.MApp
 import com.meta.onekeyboost.TriggerEventListener
 import com.meta.onekeyboost.function.main.me.setting.recall.manager.NotificationAlert
@@ -54,7 +54,7 @@ class RecallAlertJobTest {
     @Before
     fun background() {
         // Statics outlive each test's Application: register the listener again as MApp does.
-        b.K = b(app, TriggerEventListener(app as MApp))
+        AlertTrigger.instance = AlertTrigger(app, TriggerEventListener(app as MApp))
         RecallPolicyParser.getInstance().policyCache.clear()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         importance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED)
@@ -63,7 +63,7 @@ class RecallAlertJobTest {
     @Test
     fun dialogStyleOpensHostAndConfirmOpensMemoryBoost() {
         policy("""{"$ram":{"plan_id":"p7","policy":[{"config":{"mode":[1],"dn_layout_dp":"90dp"}}]}}""", """["dialog4"]""")
-        assertTrue(b.K.fire(ram, 1, null))
+        assertTrue(AlertTrigger.instance.fire(ram, 1, null))
         val hostIntent = shadowOf(app).nextStartedActivity
         assertEquals(StoRecallHostAct::class.java.name, hostIntent.component!!.className)
 
@@ -89,7 +89,7 @@ class RecallAlertJobTest {
     @Test
     fun notificationStyleCarriesSceneTextsAndOpensFunction() {
         policy("""{"$ram":{"policy":[{"config":{"mode":[3],"dn_layout_dp":"160dp"}}]}}""")
-        assertTrue(b.K.fire(ram, 1, null))
+        assertTrue(AlertTrigger.instance.fire(ram, 1, null))
         val manager = app.getSystemService(NotificationManager::class.java)
         val notification = shadowOf(manager).getNotification(NotificationAlert.notificationId(ram))
         val views = notification.contentView.apply(app, FrameLayout(app))
@@ -100,7 +100,7 @@ class RecallAlertJobTest {
         assertEquals(StoCommSimplifyFunAct::class.java.name, tap.component!!.className)
         assertEquals(StoMemorySpeedAct::class.java.name, tap.getStringExtra("key_recall_target_activity"))
         // A low-battery alert speaks of the battery and opens the power saver.
-        assertTrue(b.K.fire("Low_Battery_Alert", 1, null))
+        assertTrue(AlertTrigger.instance.fire("Low_Battery_Alert", 1, null))
         val low = shadowOf(manager).getNotification(NotificationAlert.notificationId("Low_Battery_Alert"))
         assertEquals(app.getString(R.string.setting_out_battery_saver_style_verify_title),
             low.contentView.apply(app, FrameLayout(app)).requireViewById<TextView>(R.id.tv_title).text.toString())
@@ -110,17 +110,17 @@ class RecallAlertJobTest {
     @Test
     fun triggerRules() {
         policy("""{"$ram":{"policy":[{"config":{"mode":[3]}}]}}""")
-        assertFalse(b.K.fire("No_Such_Scene", 1, null))
+        assertFalse(AlertTrigger.instance.fire("No_Such_Scene", 1, null))
         importance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
-        assertFalse(b.K.fire(ram, 1, null))
-        assertTrue(b.K.fire(ram, 2, null))
+        assertFalse(AlertTrigger.instance.fire(ram, 1, null))
+        assertTrue(AlertTrigger.instance.fire(ram, 2, null))
         importance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED)
         val switches = RecallManager.getInstance().getPreferences(app)
         switches.edit().putBoolean("setting_total", false).commit()
-        assertFalse(b.K.fire(ram, 1, null))
+        assertFalse(AlertTrigger.instance.fire(ram, 1, null))
         switches.edit().putBoolean("setting_total", true).putBoolean("memory_speed", false).commit()
-        assertFalse(b.K.fire(ram, 1, null))
-        assertTrue(b.K.fire("CPU_Temperature_Alert", 1, null))
+        assertFalse(AlertTrigger.instance.fire(ram, 1, null))
+        assertTrue(AlertTrigger.instance.fire("CPU_Temperature_Alert", 1, null))
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.global.ads.internal.b
+import com.global.ads.internal.AlertTrigger
 import com.meta.onekeyboost.MApp
 import com.meta.onekeyboost.TriggerEventListener
 import com.meta.onekeyboost.function.base.Function
@@ -40,7 +40,7 @@ class StoRecallSettingActTest {
     @Before
     fun setUp() {
         // Statics outlive each test's Application: register the trigger SDK again as MApp does.
-        b.K = b(app, TriggerEventListener(app as MApp))
+        AlertTrigger.instance = AlertTrigger(app, TriggerEventListener(app as MApp))
         RecallPolicyParser.getInstance().policyCache.clear()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val info = ActivityManager.RunningAppProcessInfo(app.packageName, 1, arrayOf(app.packageName))
@@ -81,7 +81,7 @@ class StoRecallSettingActTest {
 
         row(act, Function.MEMORY_SPEED).itemView.requireViewById<SwitchView>(R.id.toggle).performClick()
         assertFalse(switches.getBoolean("memory_speed", true))
-        assertFalse(b.K.fire("RAM_Usage_Alert", 1, null))
+        assertFalse(AlertTrigger.instance.fire("RAM_Usage_Alert", 1, null))
     }
 
     @Test

@@ -1,7 +1,7 @@
 /* Stand-in for the ad SDK's loaded-ads handle (not served by any registry). */
 package com.lbe.uniads;
 
-public interface a_2<T> {
+public interface LoadedAds<T> {
     /** The loaded ad, or null. */
-    T a();
+    T get();
 }

@@ -9,26 +9,26 @@ import java.util.Map;
 
 import keyvalue.KeyValueStoreManager;
 
-public final class a_2 {
-    public final a_3 config;
+public final class PolicyClient {
+    public final Config config;
 
-    public a_2(a_3 config) {
+    public PolicyClient(Config config) {
         this.config = config;
     }
 
     /** The policy request's settings. */
-    public static final class a_3 {
+    public static final class Config {
         /** Debug policy. */
-        public boolean a;
+        public boolean debug;
         /** Policy server URL. */
-        public String c;
+        public String url;
         /** Request timeout, ms. */
-        public long e;
+        public long timeoutMs;
         /** Runs after the stores were updated from the policy. */
-        public KeyValueStoreManager.UpdateCallback f;
+        public KeyValueStoreManager.UpdateCallback updateCallback;
         public final Map<String, String> params = new LinkedHashMap<>();
 
-        public a_3 a(String key, String value) {
+        public Config addParam(String key, String value) {
             params.put(key, value);
             return this;
         }

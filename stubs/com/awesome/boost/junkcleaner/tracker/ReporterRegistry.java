@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class b {
-    public static Context b;
-    public static final List<Object> c = new ArrayList<>();
+public final class ReporterRegistry {
+    public static Context context;
+    public static final List<Object> reporters = new ArrayList<>();
 }

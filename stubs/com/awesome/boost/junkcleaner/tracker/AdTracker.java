@@ -3,9 +3,9 @@ package com.awesome.boost.junkcleaner.tracker;
 
 import android.content.Context;
 
-public final class a_2 {
-    public static a_2 h;
+public final class AdTracker {
+    public static AdTracker instance;
     public final Object adsListener = new Object();
 
-    public a_2(Context context) {}
+    public AdTracker(Context context) {}
 }

@@ -10,11 +10,11 @@ import android.os.Bundle;
 
 import trigger.TriggerCallback;
 
-public final class b {
-    public static b K;
+public final class AlertTrigger {
+    public static AlertTrigger instance;
     public final TriggerCallback callback;
 
-    public b(Context context, TriggerCallback callback) {
+    public AlertTrigger(Context context, TriggerCallback callback) {
         this.callback = callback;
         AdsCore.instance = new AdsCore(context);
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.RecyclerListBinding2
+import app.binding.FragmentScanResultVirusBinding
 import com.meta.onekeyboost.function.base.BaseFragment
 import com.meta.onekeyboost.function.base.BaseTaskActivity
 import com.optimize.clean.onekeyboost.R
@@ -29,12 +29,12 @@ class StoScanResultVirusFragment : BaseFragment() {
      */
     private val viewModel: VirusResultData by activityViewModels()
 
-    private val binding: RecyclerListBinding2 by lazy {
+    private val binding: FragmentScanResultVirusBinding by lazy {
         val view = layoutInflater.inflate(R.layout.fragment_scan_result_virus, null, false)
         // Tracks the id reported when a required child view is missing
         var missingId = R.id.bottom_content
         // bottom_content must exist for the binding to be built, but it is not passed into
-        // RecyclerListBinding2.
+        // FragmentScanResultVirusBinding.
         if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.bottom_content) != null) {
             missingId = R.id.detected_count
             val detectedCount = ViewBindings.findChildViewById<TextView>(view, R.id.detected_count)
@@ -48,7 +48,7 @@ class StoScanResultVirusFragment : BaseFragment() {
                         missingId = R.id.virus_rv
                         val virusList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.virus_rv)
                         if (virusList != null) {
-                            return@lazy RecyclerListBinding2(
+                            return@lazy FragmentScanResultVirusBinding(
                                 view as ConstraintLayout, detectedCount, divider, actionButton, virusList
                             )
                         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.RecyclerListBinding3;
+import app.binding.ViewVirusResultBinding;
 
 import com.optimize.clean.onekeyboost.R;
 
@@ -18,7 +18,7 @@ public final class VirusResultView extends FrameLayout {
      * Type 2 gives every row the uninstall advice, since only 1 gives the "not safe" text.
      */
     public final VirusResultAdapter adapter = new VirusResultAdapter(2);
-    public RecyclerListBinding3 binding;
+    public ViewVirusResultBinding binding;
 
     public VirusResultView(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public final class VirusResultView extends FrameLayout {
         int i = R.id.virus_rv;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.virus_rv);
         if (recyclerView != null) {
-            this.binding = new RecyclerListBinding3((ConstraintLayout) inflate, recyclerView);
+            this.binding = new ViewVirusResultBinding((ConstraintLayout) inflate, recyclerView);
         } else {
             // The constructor throws if the layout has no virus_rv view, so the view cannot be
             // created without it.

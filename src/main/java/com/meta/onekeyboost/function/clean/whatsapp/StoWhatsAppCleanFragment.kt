@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.binding.FrameContainerBinding2
+import app.binding.FragmentWhatsAppCleanBinding
 import com.meta.onekeyboost.function.base.BaseFragment
 import com.meta.onekeyboost.function.base.BaseTaskActivity
 import com.meta.onekeyboost.function.base.Function
@@ -17,7 +17,7 @@ internal class StoWhatsAppCleanFragment : BaseFragment() {
      * Inflated on first use from the fragment's own inflater without a parent. The same view is
      * returned on every onCreateView of this instance.
      */
-    private val binding by lazy { FrameContainerBinding2.inflate(layoutInflater) }
+    private val binding by lazy { FragmentWhatsAppCleanBinding.inflate(layoutInflater) }
     /**
      * Shared with the host activity, so the total read here is the one the activity reports on
      * finish.

@@ -14,7 +14,7 @@ import com.meta.onekeyboost.function.clean.garbage.DispatchingObserver
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import app.binding.ThreeTextBinding2
+import app.binding.FragmentWhatsAppScanBinding
 import com.optimize.clean.onekeyboost.R
 
 class StoWhatsAppScanFragment : BaseFragment() {
@@ -26,7 +26,7 @@ class StoWhatsAppScanFragment : BaseFragment() {
     val viewModel: StoWhatsAppCleanViewModel by activityViewModels()
 
     // Inflates the layout and binds its required views; fails naming the first missing one.
-    val binding: ThreeTextBinding2 by lazy {
+    val binding: FragmentWhatsAppScanBinding by lazy {
         val view = layoutInflater.inflate(
             R.layout.fragment_whats_app_scan, null, false
         )
@@ -43,7 +43,7 @@ class StoWhatsAppScanFragment : BaseFragment() {
                     missingId = R.id.tv_scan_file
                     val scanFile = ViewBindings.findChildViewById<TextView>(view, R.id.tv_scan_file)
                     if (scanFile != null) {
-                        return@lazy ThreeTextBinding2(view as ConstraintLayout, fileSize, fileType, scanFile)
+                        return@lazy FragmentWhatsAppScanBinding(view as ConstraintLayout, fileSize, fileType, scanFile)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds the list screen views. Every field is final and assigned once in the constructor.
  */
-public final class RecyclerListBinding2 implements ViewBinding {
+public final class FragmentScanResultVirusBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
    * titleText and subtitleText are both TextView, so swapping them compiles but shows text in the
    * wrong place.
    */
-  public RecyclerListBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
+  public FragmentScanResultVirusBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
       @NonNull View dividerView, @NonNull TextView subtitleText, @NonNull RecyclerView listView) {
     this.rootView = rootView;
     this.titleText = titleText;

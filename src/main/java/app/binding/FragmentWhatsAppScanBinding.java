@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-public final class ThreeTextBinding2 implements ViewBinding {
+public final class FragmentWhatsAppScanBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -24,7 +24,7 @@ public final class ThreeTextBinding2 implements ViewBinding {
    * Parameters follow first, second, third, matching the field order; all three views are
    * non-null.
    */
-  public ThreeTextBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
+  public FragmentWhatsAppScanBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText) {
     this.rootView = rootView;
     this.firstText = firstText;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerListBinding3 implements ViewBinding {
+public final class ViewVirusResultBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -18,7 +18,7 @@ public final class RecyclerListBinding3 implements ViewBinding {
    * View binding for a ConstraintLayout root holding one RecyclerView; getRoot returns that
    * layout.
    */
-  public RecyclerListBinding3(@NonNull ConstraintLayout rootView,
+  public ViewVirusResultBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;

@@ -13,14 +13,14 @@ import com.optimize.clean.onekeyboost.R;
 /**
  * View binding for a ConstraintLayout root with one FrameLayout child; neither reference is null.
  */
-public final class FrameContainerBinding2 implements ViewBinding {
+public final class FragmentWhatsAppCleanBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
   public final FrameLayout frameContainer;
 
-  public FrameContainerBinding2(@NonNull ConstraintLayout rootView,
+  public FragmentWhatsAppCleanBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameContainer) {
     this.rootView = rootView;
     this.frameContainer = frameContainer;
@@ -28,9 +28,9 @@ public final class FrameContainerBinding2 implements ViewBinding {
 
   /** Inflates fragment_whats_app_clean, the WhatsApp clean page, without a parent. */
   @NonNull
-  public static FrameContainerBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentWhatsAppCleanBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.fragment_whats_app_clean, null, false);
-    return new FrameContainerBinding2((ConstraintLayout) root, root.findViewById(R.id.ad_banner));
+    return new FragmentWhatsAppCleanBinding((ConstraintLayout) root, root.findViewById(R.id.ad_banner));
   }
 
   @Override

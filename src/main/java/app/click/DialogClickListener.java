@@ -105,7 +105,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (listener != null) {
                     int groupIndex = groupView.groupIndex;
                     GarbageCleanFragment fragment = (GarbageCleanFragment) listener;
-                    List<GarbageGroup> groups = (List<GarbageGroup>) fragment.viewModel.getGroups().getValue();
+                    List<GarbageGroup> groups = fragment.viewModel.getGroups().getValue();
                     List<List<GarbageChildItem>> children = fragment.viewModel.children.getValue();
                     // The toggle runs only when both groups and children already hold values.
                     // Otherwise the selection and the list stay as they are.

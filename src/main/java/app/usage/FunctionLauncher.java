@@ -91,7 +91,6 @@ public final class FunctionLauncher {
                     // setFlags replaces rather than adds, and only the direct path gets CLEAR_TOP.
                     intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
-                Intrinsics.checkNotNullExpressionValue(intent2, "if (isFromRecall) kotlin\u2026ppCleanAct.getIntent(ctx)");
                 // Both extras go on whichever intent was built, so the recall screen gets them
                 // too.
                 intent2.putExtra("key_is_from_recall", isFromRecall);
@@ -168,7 +167,6 @@ public final class FunctionLauncher {
                 } else {
                     intent5 = new Intent(ctx, StoTikTokCleanActivity.class);
                 }
-                Intrinsics.checkNotNullExpressionValue(intent5, "if (isFromRecall) kotlin\u2026anActivity.getIntent(ctx)");
                 intent5.putExtra("key_is_from_recall", isFromRecall);
                 intent5.putExtra("key_is_from_recommend", isFromRecommend);
                 ctx.startActivity(intent5);

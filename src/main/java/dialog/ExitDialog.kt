@@ -35,9 +35,6 @@ class ExitDialog: BaseConstants<BaseViewModel, BaseFunctionDialogBinding>() {
     companion object {
 
         var isFirstShow = true
-
-        @JvmField
-        val companion = this
     }
 
     /**

@@ -67,9 +67,6 @@ class NormalStyleRecallFragment : BaseRecallFragment() {
         // Inflation fails loudly here rather than returning a view with unbound children.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

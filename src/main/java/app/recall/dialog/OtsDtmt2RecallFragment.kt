@@ -58,7 +58,6 @@ class OtsDtmt2RecallFragment : SaveRecallFragment() {
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -28,7 +28,7 @@ import com.meta.onekeyboost.function.main.me.setting.recall.manager.RecallAlertM
 import com.meta.onekeyboost.function.splash.guide.StoNoobGuideDisplayFragment;
 import com.optimize.clean.onekeyboost.R;
 import com.simplemobiletools.commons.activities.CustomizationActivity;
-import com.simplemobiletools.commons.dialogs.r0_2;
+import com.simplemobiletools.commons.dialogs.StoragePickerDialog;
 
 import dialog.AllFilesPermissionDialog;
 import dialog.DialogListener;
@@ -56,7 +56,7 @@ public final class AntiVirusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Any action outside 0 to 13, including negatives, falls to default and casts the owner to
-        // r0_2.
+        // StoragePickerDialog.
         switch (this.action) {
             case 0:
                 StoAntiVirusActivity antiVirusActivity = (StoAntiVirusActivity) this.owner;
@@ -152,11 +152,11 @@ public final class AntiVirusClickListener implements View.OnClickListener {
                 handler.a(true);
                 return;
             default:
-                r0_2 confirmDialog = (r0_2) this.owner;
-                AppCompatDialog appCompatDialog = confirmDialog.c;
-                // The dialog is dismissed first, then b_3 is invoked with "/".
+                StoragePickerDialog confirmDialog = (StoragePickerDialog) this.owner;
+                AppCompatDialog appCompatDialog = confirmDialog.dialog;
+                // The dialog is dismissed first, then callback is invoked with "/".
                 appCompatDialog.dismiss();
-                confirmDialog.b_3.invoke("/");
+                confirmDialog.callback.invoke("/");
                 return;
         }
     }

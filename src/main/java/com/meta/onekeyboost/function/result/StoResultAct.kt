@@ -105,10 +105,10 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
                                     this@StoResultAct
                                 ) && manager.isDayChanged()
                             ) {
-                                if (SystemInfo.k(this@StoResultAct)) {
+                                if (SystemInfo.isActivityAlive(this@StoResultAct)) {
                                     GradeDialogFragment.show(supportFragmentManager)
                                 }
-                                // The day is marked as shown even when SystemInfo.k returns false
+                                // The day is marked as shown even when SystemInfo.isActivityAlive returns false
                                 // and no dialog appears, so the prompt is offered at most once per
                                 // day.
                                 manager.markShownToday()
@@ -478,12 +478,12 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
                 it.notifyItemInserted(1)
             }
         }
-        if (expressAdKey.isNotEmpty() && SystemInfo.k(this)) {
+        if (expressAdKey.isNotEmpty() && SystemInfo.isActivityAlive(this)) {
             AdsStrategyManager.getInstance().loadExpress(expressAdKey, UniAds.AdsApiStyle.EXPRESS_ADS)?.let {
                 val loader = it as WaterfallAdsLoader<NativeAd>
-                if (!loader.r()) loader.p(this)
-                loader.q(NativeAdLoadListener(adLoaded))
-                loader.j()
+                if (!loader.hasActivity()) loader.attachActivity(this)
+                loader.setCallback(NativeAdLoadListener(adLoaded))
+                loader.load()
             }
         }
         val interstitialAdKey = buildTrackKey(function.adConfig.interstitialAdKey)
@@ -500,12 +500,12 @@ class StoResultAct : FunctionBaseActivity(), Handler.Callback {
         }
         // Without a key or a loader, showBack runs at once so the wait screen still ends. With a
         // loader, ending the wait is left to InterstitialAdsListener.
-        if (interstitialAdKey.isNotEmpty() && SystemInfo.k(this)) {
+        if (interstitialAdKey.isNotEmpty() && SystemInfo.isActivityAlive(this)) {
             val loader = AdsStrategyManager.getInstance().loadInterstitial(interstitialAdKey) as WaterfallAdsLoader<InterstitialAd>?
             if (loader != null) {
-                if (!loader.r()) loader.p(this)
-                loader.q(InterstitialAdsListener(showBack, this))
-                loader.j()
+                if (!loader.hasActivity()) loader.attachActivity(this)
+                loader.setCallback(InterstitialAdsListener(showBack, this))
+                loader.load()
             } else {
                 showBack()
             }

@@ -17,7 +17,7 @@ class OutsideConfirmTextView(
     attrs: AttributeSet?
 ) : AppCompatTextView(context, attrs) {
 
-    val cornerRadius = SystemInfo.a(context, 16).toFloat()
+    val cornerRadius = SystemInfo.dpToPx(context, 16).toFloat()
     val clipPath = Path()
     var animator: ValueAnimator? = null
     var radius: Int = 0

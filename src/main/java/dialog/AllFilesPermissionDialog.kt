@@ -27,7 +27,4 @@ class AllFilesPermissionDialog(@JvmField val listener: DialogListener? = null):B
         }
     }
 
-    companion object {
-        const val DEFAULT_THEME = 0
-    }
 }

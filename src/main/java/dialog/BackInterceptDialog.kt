@@ -63,7 +63,4 @@ class BackInterceptDialog: BaseConstants<BaseViewModel, BaseDialogBinding>()  {
 
     override fun initView(dialog: Dialog) {}
 
-    companion object {
-        const val DEFAULT_THEME = 0
-    }
 }

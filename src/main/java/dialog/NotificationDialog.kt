@@ -29,7 +29,4 @@ class NotificationDialog : BaseConstants<BaseViewModel, AbstractTitleContentBind
 
     override fun initView(dialog: Dialog) {}
 
-    companion object {
-        const val DEFAULT_THEME = 0
-    }
 }

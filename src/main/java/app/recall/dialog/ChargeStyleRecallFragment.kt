@@ -77,10 +77,6 @@ class ChargeStyleRecallFragment : BaseRecallFragment() {
         // Reached only when a required child is absent. The dialog is never returned half bound.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -25,10 +25,6 @@ import com.optimize.clean.onekeyboost.R
  */
 class RecallStyle4Fragment : BaseRecallFragment() {
 
-    companion object {
-        const val STYLE_INDEX = 0
-    }
-
     lateinit var binding: OutsideConfirmItemBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)

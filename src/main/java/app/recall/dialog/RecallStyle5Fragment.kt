@@ -24,10 +24,6 @@ import com.optimize.clean.onekeyboost.R
  */
 class RecallStyle5Fragment : BaseRecallFragment() {
 
-    companion object {
-        const val STYLE_INDEX = 0
-    }
-
     lateinit var binding: OutsideConfirmIconBinding
 
     override fun onCreateView(

@@ -108,8 +108,5 @@ class StoAntiVirusActivity : BaseTaskActivity() {
 
     }
 
-    companion object {
-        @JvmField
-        val companion = this
-    }
+    companion object
 }

@@ -39,7 +39,6 @@ import app.usage.FunctionUsageRecord;
  * phone_drain. Stream volumes saved in onCreate are restored in onDestroy.
  */
 public class StoAshCleanAct extends BaseTaskActivity {
-    public static final int DEFAULT_TAB_INDEX = 0;
     public AudioManager audioManager;
     public AshRemovalBinding binding;
     public MediaPlayer mediaPlayer = null;

@@ -228,7 +228,5 @@ class StoPowerSaverAct : BaseTaskActivity() {
         view.mBinding.ivAnim.visibility = View.INVISIBLE
     }
 
-    companion object {
-        @JvmField val companion = this
-    }
+    companion object
 }

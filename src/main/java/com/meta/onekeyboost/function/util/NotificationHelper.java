@@ -94,7 +94,7 @@ public final class NotificationHelper {
     }
 
     // Default-argument variant: the storage check is always off, and bit 8 of mask turns the flag off.
-    public static PendingIntent createPendingIntent$default(NotificationHelper notificationHelper, Context context, Class cls, boolean withFlag, String event, int mask) {
+    public static PendingIntent createPendingIntentWithDefaults(NotificationHelper notificationHelper, Context context, Class cls, boolean withFlag, String event, int mask) {
         return notificationHelper.createPendingIntent(context, cls, false, (mask & 8) != 0 ? false : withFlag, event);
     }
 
@@ -138,11 +138,11 @@ public final class NotificationHelper {
         remoteViews.setTextViewText(R.id.boost_progress_tv, percent + '%');
         // Masks of 12 include bit 8, so these buttons never carry key_flag; the CPU cooler's mask
         // of 4 keeps withFlag true.
-        remoteViews.setOnClickPendingIntent(R.id.tv_boost, createPendingIntent$default(this, context, StoMemorySpeedAct.class, false, "event_ram_booster_click", 12));
-        remoteViews.setOnClickPendingIntent(R.id.tv_cpu_cooler, createPendingIntent$default(this, context, StoCpuOptActivity.class, true, "event_cpu_cooler_click", 4));
+        remoteViews.setOnClickPendingIntent(R.id.tv_boost, createPendingIntentWithDefaults(this, context, StoMemorySpeedAct.class, false, "event_ram_booster_click", 12));
+        remoteViews.setOnClickPendingIntent(R.id.tv_cpu_cooler, createPendingIntentWithDefaults(this, context, StoCpuOptActivity.class, true, "event_cpu_cooler_click", 4));
         remoteViews.setOnClickPendingIntent(R.id.tv_clean, createPendingIntent(context, StoGarbageCleanAct.class, true, true, "event_junk_cleaner_click"));
-        remoteViews.setOnClickPendingIntent(R.id.tv_setting, createPendingIntent$default(this, context, StoSettingAct.class, false, "event_setting_click", 12));
-        remoteViews.setOnClickPendingIntent(R.id.ll_battery, createPendingIntent$default(this, context, StoPowerSaverAct.class, false, "event_battery_optimizer_click", 12));
+        remoteViews.setOnClickPendingIntent(R.id.tv_setting, createPendingIntentWithDefaults(this, context, StoSettingAct.class, false, "event_setting_click", 12));
+        remoteViews.setOnClickPendingIntent(R.id.ll_battery, createPendingIntentWithDefaults(this, context, StoPowerSaverAct.class, false, "event_battery_optimizer_click", 12));
         // The same RemoteViews serve both the collapsed and expanded layouts.
         builder.setCustomBigContentView(remoteViews);
         builder.setCustomContentView(remoteViews);

@@ -26,7 +26,4 @@ class CommonWebActivity : FunctionBaseActivity() {
         intent.getStringExtra("extra_url")?.let { webView.loadUrl(it) }
     }
 
-    companion object {
-        const val PAGE_ID = 0
-    }
 }

@@ -24,7 +24,6 @@ import com.optimize.clean.onekeyboost.R;
 import java.util.ArrayList;
 
 public class StoGarbageCleanAct extends BaseTaskActivity {
-    public static final int DEFAULT_INDEX = 0;
     public CleanViewModel viewModel;
     public TextView tvBack = null;
 

@@ -26,9 +26,6 @@ import com.optimize.clean.onekeyboost.R
 
 class StoNotificationCleanAct: BaseTaskActivity() {
     companion object {
-        /** The companion under the name FunctionLauncher and DialogClickListener read. */
-        @JvmField
-        val COMPANION = this
     }
 
     private val viewModel by viewModels<NotificationInfoViewModel>()

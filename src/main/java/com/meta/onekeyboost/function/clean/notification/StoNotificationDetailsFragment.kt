@@ -25,10 +25,6 @@ import app.usage.FunctionUsageRecord
 import java.util.Locale
 
 class StoNotificationDetailsFragment : BaseFragment() {
-    companion object {
-        const val INDEX = 0
-    }
-
     //手动绑定布局中的视图，缺少必需视图时抛出异常
     private val binding by lazy {
         // Inflated once per fragment instance because binding is lazy, so every onCreateView

@@ -46,6 +46,4 @@ class StoTikTokCleanActivity : BaseTaskActivity() {
         val tips = arrayListOf(FunctionResultBean(true, getString(R.string.result_tiktok_clean_tip, count)))
         StoResultAct.Launcher.startResult(this, Function.TIKTOK_CLEAN, count == 0, tips, fromRecall, fromRecommend = fromRecommend)
     }
-
-    companion object
 }

@@ -80,9 +80,5 @@ internal class StoWhatsAppCleanAct : BaseTaskActivity() {
         return resultBeans
     }
 
-    companion object {
-        /** The companion under the name FunctionLauncher reads. */
-        @JvmField
-        val companion = this
-    }
+    companion object
 }

@@ -22,10 +22,6 @@ import com.meta.onekeyboost.function.clean.garbage.NoopGroupClickListener
 
 class StoWhatsAppDisplayFragment : BaseFragment(), WhatsAppCleanAdapter.CheckListener {
 
-    companion object {
-        const val initialIndex = 0
-    }
-
     val viewModel: StoWhatsAppCleanViewModel by activityViewModels()
     private var adapter: WhatsAppCleanAdapter? = null
 

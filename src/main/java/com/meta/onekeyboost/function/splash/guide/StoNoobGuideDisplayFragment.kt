@@ -43,7 +43,4 @@ class StoNoobGuideDisplayFragment : BaseFragment() {
         binding.tvSkip.setOnClickListener(AntiVirusClickListener(this, 11))
     }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -47,8 +47,6 @@ class StoRecallSettingAct : FunctionBaseActivity() {
     }
 
     companion object {
-        const val SETTING_ID = 0
-
         /**
          * The notification bar's switch was tapped: turning it on flips the stored flag; turning
          * it off asks first, and only the dialog's choice that changes the bar flips it.

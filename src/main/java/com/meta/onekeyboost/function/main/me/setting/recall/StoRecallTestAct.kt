@@ -38,7 +38,4 @@ class StoRecallTestAct : FunctionBaseActivity() {
         setContentView(ScrollView(this).apply { addView(list) })
     }
 
-    companion object {
-        const val TEST_ID = 0
-    }
 }

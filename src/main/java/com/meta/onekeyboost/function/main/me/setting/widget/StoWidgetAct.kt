@@ -125,7 +125,4 @@ class StoWidgetAct : FunctionBaseActivity() {
         binding.hintText.setOnClickListener(WidgetJunkClickListener(this, 1))
     }
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

@@ -81,31 +81,31 @@ public final class FunctionLauncher {
                 if (shouldStop) {
                     return;
                 }
-                Intent intent2;
+                Intent intent;
                 if (isFromRecall) {
                     // On recall, StoCommSimplifyFunAct is opened instead, carrying the real
                     // target's class name as an extra.
-                    intent2 = new Intent(ctx, StoCommSimplifyFunAct.class).putExtra("key_recall_target_activity", StoWhatsAppCleanAct.class.getName());
+                    intent = new Intent(ctx, StoCommSimplifyFunAct.class).putExtra("key_recall_target_activity", StoWhatsAppCleanAct.class.getName());
                 } else {
-                    intent2 = new Intent(ctx, StoWhatsAppCleanAct.class);
+                    intent = new Intent(ctx, StoWhatsAppCleanAct.class);
                     // setFlags replaces rather than adds, and only the direct path gets CLEAR_TOP.
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
                 // Both extras go on whichever intent was built, so the recall screen gets them
                 // too.
-                intent2.putExtra("key_is_from_recall", isFromRecall);
-                intent2.putExtra("key_is_from_recommend", isFromRecommend);
+                intent.putExtra("key_is_from_recall", isFromRecall);
+                intent.putExtra("key_is_from_recommend", isFromRecommend);
                 // No click event is logged for this function.
-                ctx.startActivity(intent2);
+                ctx.startActivity(intent);
                 return;
             }
             case DASHING_AND_DRAINING: {
-                Intent intent3 = new Intent(ctx, StoAshCleanAct.class);
-                intent3.putExtra("source", source);
+                Intent intent = new Intent(ctx, StoAshCleanAct.class);
+                intent.putExtra("source", source);
                 // The tab index is always 0 here, whatever the source.
-                intent3.putExtra("extra_tab_index", 0);
-                intent3.putExtra("key_is_from_recommend", isFromRecommend);
-                ctx.startActivity(intent3);
+                intent.putExtra("extra_tab_index", 0);
+                intent.putExtra("key_is_from_recommend", isFromRecommend);
+                ctx.startActivity(intent);
                 // The event is logged after startActivity, so an exception from starting skips it.
                 EventLogger.logEvent("event_speaker_cleaner_click", "location", source);
                 return;
@@ -116,17 +116,17 @@ public final class FunctionLauncher {
                 EventLogger.logEvent("event_ram_booster_click", "location", source);
                 return;
             case GARBAGE_CLEAN: {
-                Intent intent4;
+                Intent intent;
                 if (isFromRecall) {
                     // Unlike the other cases, key_is_from_recall is set only on the recall branch,
                     // and key_flag 16 only on the direct one.
-                    intent4 = new Intent(ctx, StoCommSimplifyFunAct.class).putExtra("key_recall_target_activity", StoGarbageCleanAct.class.getName()).putExtra("key_is_from_recall", isFromRecall);
+                    intent = new Intent(ctx, StoCommSimplifyFunAct.class).putExtra("key_recall_target_activity", StoGarbageCleanAct.class.getName()).putExtra("key_is_from_recall", isFromRecall);
                 } else {
-                    intent4 = new Intent(ctx, StoGarbageCleanAct.class);
-                    intent4.putExtra("key_flag", 16);
+                    intent = new Intent(ctx, StoGarbageCleanAct.class);
+                    intent.putExtra("key_flag", 16);
                 }
-                intent4.putExtra("key_is_from_recommend", isFromRecommend);
-                ctx.startActivity(intent4);
+                intent.putExtra("key_is_from_recommend", isFromRecommend);
+                ctx.startActivity(intent);
                 return;
             }
             case TIKTOK_CLEAN: {
@@ -138,7 +138,7 @@ public final class FunctionLauncher {
                     try {
                         pm2.getPackageInfo("com.ss.android.ugc.trill", 0);
                         installed2 = true;
-                    } catch (PackageManager.NameNotFoundException e2) {
+                    } catch (PackageManager.NameNotFoundException e) {
                         installed2 = false;
                     }
                 }
@@ -152,7 +152,7 @@ public final class FunctionLauncher {
                         try {
                             pm3.getPackageInfo("com.zhiliaoapp.musically", 0);
                             installed3 = true;
-                        } catch (PackageManager.NameNotFoundException e3) {
+                        } catch (PackageManager.NameNotFoundException e) {
                             installed3 = false;
                         }
                     }
@@ -161,29 +161,29 @@ public final class FunctionLauncher {
                         return;
                     }
                 }
-                Intent intent5;
+                Intent intent;
                 if (isFromRecall) {
-                    intent5 = new Intent(ctx, StoCommSimplifyFunAct.class).putExtra("key_recall_target_activity", StoTikTokCleanActivity.class.getName());
+                    intent = new Intent(ctx, StoCommSimplifyFunAct.class).putExtra("key_recall_target_activity", StoTikTokCleanActivity.class.getName());
                 } else {
-                    intent5 = new Intent(ctx, StoTikTokCleanActivity.class);
+                    intent = new Intent(ctx, StoTikTokCleanActivity.class);
                 }
-                intent5.putExtra("key_is_from_recall", isFromRecall);
-                intent5.putExtra("key_is_from_recommend", isFromRecommend);
-                ctx.startActivity(intent5);
+                intent.putExtra("key_is_from_recall", isFromRecall);
+                intent.putExtra("key_is_from_recommend", isFromRecommend);
+                ctx.startActivity(intent);
                 return;
             }
             case CPU_COOL: {
-                Intent intent6 = new Intent(ctx, StoCpuOptActivity.class);
-                intent6.putExtra("key_flag", 16);
-                intent6.putExtra("key_is_from_recommend", isFromRecommend);
-                ctx.startActivity(intent6);
+                Intent intent = new Intent(ctx, StoCpuOptActivity.class);
+                intent.putExtra("key_flag", 16);
+                intent.putExtra("key_is_from_recommend", isFromRecommend);
+                ctx.startActivity(intent);
                 EventLogger.logEvent("event_cpu_cooler_click", "location", source);
                 return;
             }
             case POWER_SAVING: {
-                Intent intent7 = new Intent(ctx, StoPowerSaverAct.class);
-                intent7.putExtra("key_is_from_recommend", isFromRecommend);
-                ctx.startActivity(intent7);
+                Intent intent = new Intent(ctx, StoPowerSaverAct.class);
+                intent.putExtra("key_is_from_recommend", isFromRecommend);
+                ctx.startActivity(intent);
                 EventLogger.logEvent("event_power_saver_click", "location", source);
                 return;
             }
@@ -199,14 +199,14 @@ public final class FunctionLauncher {
                 return;
             }
             case KILL_ANTIVIRUS: {
-                CoolDownTimeManager manger = CoolDownTimeManager.Companion.getInstance();
+                CoolDownTimeManager manager = CoolDownTimeManager.Companion.getInstance();
                 Function type = Function.KILL_ANTIVIRUS;
                 // Throws NullPointerException, before anything starts, if the cooldown manager
                 // instance is null.
-                Objects.requireNonNull(manger);
+                Objects.requireNonNull(manager);
                 Intrinsics.checkNotNullParameter(type, "type");
                 // A scan finished within the cool-down shows its result page instead of a new scan.
-                if (manger.isInCoolDown(type)) {
+                if (manager.isInCoolDown(type)) {
                     StoResultAct.Launcher.startResult(ctx, type, true, new ArrayList<>(), isFromRecall, "", new ArrayList<>(), isFromRecommend);
                     return;
                 }
